@@ -1,0 +1,148 @@
+package app.base;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.o_2;
+
+import billing2.MediaFilesKt;
+import billing2.PermissionManager;
+
+import u2.ViewBinding;
+
+import yc.Function0;
+
+import zc.Intrinsics;
+import zc.Lambda;
+
+/**
+ * Base fragment: E inflates the binding through inflateBinding, and N runs the four setup hooks in
+ * a fixed order.
+ */
+public abstract class BaseFragment<B extends ViewBinding> extends o_2 {
+    public static final int NO_FLAG;
+    public B binding;
+    public long lastClickTime;
+    /**
+     * Providers return a new MediaFilesKt or PermissionManager on every invoke; the provider
+     * singletons hold no state.
+     */
+    public final pc.g configViewModel;
+    public final pc.g remoteConfigManager;
+
+    public BaseFragment() {
+        ConfigViewModelProvider configViewModelProvider = ConfigViewModelProvider.INSTANCE;
+        this.configViewModel = new pc.g<>(configViewModelProvider);
+
+        RemoteConfigManagerProvider remoteConfigManagerProvider = RemoteConfigManagerProvider.INSTANCE;
+        this.remoteConfigManager = new pc.g<>(remoteConfigManagerProvider);
+    }
+
+    @Override
+    public final void D(Bundle savedInstanceState) {
+        super.D(savedInstanceState);
+    }
+
+    @Override
+    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // getBinding throws until this assignment has run.
+        this.binding = inflateBinding(inflater, container);
+        return getBinding().getRoot();
+    }
+
+    @Override
+    public void N(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // Order is views, observers, listeners, data, so observers are registered before setupData
+        // runs.
+        setupViews();
+        setupObservers();
+        setupListeners();
+        setupData();
+    }
+
+    public abstract B inflateBinding(LayoutInflater inflater, ViewGroup container);
+
+    public abstract void setupViews();
+
+    public abstract void setupListeners();
+
+    public abstract void setupObservers();
+
+    public abstract void setupData();
+
+    public final B getBinding() {
+        B binding = this.binding;
+        if (binding != null) {
+            return binding;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+
+    public final MediaFilesKt getConfigViewModel() {
+        return (MediaFilesKt) this.configViewModel.getValue();
+    }
+
+    /**
+     * Returns the PermissionManager held in remoteConfigManager.
+     */
+    public final PermissionManager getRemoteConfigManager() {
+        return (PermissionManager) this.remoteConfigManager.getValue();
+    }
+
+    /**
+     * Same 500 ms rule as BaseDialog, tracked per fragment instance.
+     */
+    public final boolean isFastClick() {
+        if (SystemClock.elapsedRealtime() - this.lastClickTime < 500) {
+            return true;
+        }
+        this.lastClickTime = SystemClock.elapsedRealtime();
+        return false;
+    }
+
+    public final void notifyActivity(String message) {
+        // Throws ClassCastException when the host is not a BaseActivity. When l() returns null,
+        // the toast is skipped.
+        BaseActivity<?> baseActivity = (BaseActivity<?>) l();
+        if (baseActivity != null) {
+            baseActivity.showToast(message);
+        }
+    }
+
+    public static final class ConfigViewModelProvider extends Lambda implements Function0<MediaFilesKt> {
+        public static final ConfigViewModelProvider INSTANCE = new ConfigViewModelProvider();
+
+        public ConfigViewModelProvider() {
+            super(0);
+        }
+
+        @Override
+        public MediaFilesKt invoke() {
+            return new MediaFilesKt();
+        }
+    }
+
+    public static final class RemoteConfigManagerProvider extends Lambda implements Function0<PermissionManager> {
+        public static final RemoteConfigManagerProvider INSTANCE = new RemoteConfigManagerProvider();
+
+        public RemoteConfigManagerProvider() {
+            super(0);
+        }
+
+        @Override
+        public PermissionManager invoke() {
+            return new PermissionManager();
+        }
+    }
+
+    static {
+        // NO_FLAG is always 0.
+        NO_FLAG = 0;
+    }
+}

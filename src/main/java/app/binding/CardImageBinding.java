@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+
+import viewbinding.BaseBinding;
+
+/**
+ * Holds the card root, an image and a separator. The separator is typed as plain View, so any view
+ * type fits.
+ */
+public final class CardImageBinding implements BaseBinding {
+  public final CardView rootView;
+
+  public final AppCompatImageView image;
+
+  public final View separator;
+
+  public CardImageBinding(CardView rootView,
+      AppCompatImageView image, AppCompatImageView imageView2,
+      View separator) {
+    this.rootView = rootView;
+    this.image = imageView2;
+    this.separator = separator;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+
+import viewbinding.BaseBinding;
+
+/**
+ * Binding without a root view.
+ */
+public final class PlaceholderBinding implements BaseBinding {
+  /**
+   * Callers that attach or measure the root must check for null first.
+   */
+  @Override
+  public View getRoot() {
+    return null;
+  }
+}

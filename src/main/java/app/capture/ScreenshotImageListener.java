@@ -1,0 +1,120 @@
+package app.capture;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.hardware.display.VirtualDisplay;
+import android.media.Image;
+import android.media.ImageReader;
+
+import com.obrinex.videorecorder.screenrecorder.lite.screen.screenshot.ScreenShotActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import bus.EventBus;
+
+import event.ScreenshotSavedEvent;
+
+import crash.CrashReporter;
+
+import billing2.MediaFilesKt;
+import billing2.StoragePaths;
+
+import internal.KotlinIntrinsics;
+
+/**
+ * Captures a single frame from the reader and saves it as a JPEG. It then closes the reader and
+ * virtual display and announces the saved file.
+ */
+public final class ScreenshotImageListener implements ImageReader.OnImageAvailableListener {
+    public final ScreenShotActivity activity;
+
+    public ScreenshotImageListener(ScreenShotActivity sSTransparentActivity) {
+        this.activity = sSTransparentActivity;
+    }
+
+    @Override
+    public final void onImageAvailable(ImageReader imageReader) {
+        int i = ScreenShotActivity.DEFAULT_FLAGS;
+        ScreenShotActivity this$0 = this.activity;
+        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(imageReader, "reader");
+        Image acquireLatestImage = imageReader.acquireLatestImage();
+        // With no frame available nothing happens, and the reader stays open for the next
+        // callback.
+        if (acquireLatestImage != null) {
+            Image.Plane[] planes = acquireLatestImage.getPlanes();
+            KotlinIntrinsics.checkNotNullExpressionValue(planes, "image.planes");
+            if (!(planes.length == 0)) {
+                Image.Plane plane = acquireLatestImage.getPlanes()[0];
+                int rowStride = plane.getRowStride();
+                int pixelStride = plane.getPixelStride();
+                // row padding expressed in pixels
+                int width = (rowStride - (acquireLatestImage.getWidth() * pixelStride)) / plane.getPixelStride();
+                // The bitmap is widened by the row padding so that copyPixelsFromBuffer reads
+                // whole rows. For example, rowStride 4352, width 1080 and pixelStride 4 give (4352
+                // - 4320) / 4 = 8 extra pixels.
+                Bitmap createBitmap = Bitmap.createBitmap(width + acquireLatestImage.getWidth(), acquireLatestImage.getHeight(),
+                        Bitmap.Config.ARGB_8888);
+                KotlinIntrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(bitmapWidth\u2026 Bitmap.Config.ARGB_8888)");
+                createBitmap.copyPixelsFromBuffer(plane.getBuffer());
+                Rect cropRect = acquireLatestImage.getCropRect();
+                // Cropping to the image's crop rect drops the padding columns again.
+                Bitmap createBitmap2 = Bitmap.createBitmap(createBitmap, cropRect.left, cropRect.top, cropRect.width(),
+                        cropRect.height());
+                KotlinIntrinsics.checkNotNullExpressionValue(createBitmap2, "createBitmap(\n          \u2026ct.height()\n            )");
+                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(createBitmap2, cropRect.width(),
+                        cropRect.height(), false);
+                KotlinIntrinsics.checkNotNullExpressionValue(createScaledBitmap, "createScaledBitmap(bitma\u2026cropRect.height(), false)");
+                new StoragePaths();
+                File file = new File(StoragePaths.getScreenshotFolderPath(this$0));
+                file.mkdirs();
+                File file2 = new File(file, this$0.screenshotName);
+                // A file with the same name is replaced.
+                if (file2.exists()) {
+                    file2.delete();
+                }
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    createScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    new MediaFilesKt();
+                    String absolutePath = file2.getAbsolutePath();
+                    KotlinIntrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+                    MediaFilesKt.scanFile(absolutePath, this$0, null);
+                } catch(Exception e) {
+                    CrashReporter.getInstance().recordException(e);
+                }
+                // The reader and display are released after this one frame, so each capture needs
+                // new ones.
+                acquireLatestImage.close();
+                ImageReader imageReader2 = this$0.imageReader;
+                KotlinIntrinsics.checkNotNull(imageReader2);
+                imageReader2.close();
+                VirtualDisplay virtualDisplay = this$0.virtualDisplay;
+                if (virtualDisplay != null) {
+                    virtualDisplay.release();
+                }
+                ((StoragePaths) this$0.storagePaths.getValue()).getClass();
+                String screenshotFolderPath = StoragePaths.getScreenshotFolderPath(this$0);
+                // The posted path is built from the same folder and name as the file written
+                // above.
+                EventBus.getDefault().post(new ScreenshotSavedEvent(screenshotFolderPath + "/" + this$0.screenshotName));
+                // fromBrush selects which broadcast action listeners receive.
+                if (!this$0.fromBrush) {
+                    Intent intent = new Intent();
+                    intent.putExtra("EXTRA_PREVIEW_NAME", this$0.screenshotName);
+                    intent.setAction("LISTENER_TAKE_SCREEN_SHOT");
+                    this$0.getBroadcastManager().sendBroadcast(intent);
+                    return;
+                }
+                Intent intent2 = new Intent();
+                intent2.putExtra("EXTRA_PREVIEW_NAME", this$0.screenshotName);
+                intent2.setAction("LISTENER_TAKE_SCREEN_SHOT_FROM_BRUSH");
+                this$0.getBroadcastManager().sendBroadcast(intent2);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.di;
+
+import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
+import app.service.overlay.ScreenRecordController;
+import parameters.ParametersHolder;
+import scopes.Scope;
+import runtime.Lambda;
+import runtime.Reflection;
+import functions.Function2;
+
+/**
+ * Builds the ScreenRecordController for the RecorderService scope. The parameters holder is
+ * ignored.
+ */
+public final class RecorderServiceDependencyFactory extends Lambda implements Function2 {
+
+    public static final RecorderServiceDependencyFactory INSTANCE = new RecorderServiceDependencyFactory();
+
+
+    public RecorderServiceDependencyFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        {
+            Scope recordSession = (Scope) obj;
+            ParametersHolder it = (ParametersHolder) obj2;
+            // The scope's RecorderService is passed straight into the controller constructor.
+            return new ScreenRecordController((RecorderService) recordSession.resolve(null, Reflection.getOrCreateKotlinClass(RecorderService.class), null));
+        }
+    }
+}

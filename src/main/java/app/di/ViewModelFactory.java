@@ -1,0 +1,29 @@
+package app.di;
+
+import app.video.loader.ScreenshotViewModel;
+import parameters.ParametersHolder;
+import scopes.Scope;
+import runtime.Lambda;
+import functions.Function2;
+
+/**
+ * Builds a ScreenshotViewModel with no arguments. Neither the scope nor the parameters is used.
+ */
+public final class ViewModelFactory extends Lambda implements Function2 {
+
+    public static final ViewModelFactory INSTANCE = new ViewModelFactory();
+
+
+    public ViewModelFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        {
+            Scope viewModel = (Scope) obj;
+            ParametersHolder it = (ParametersHolder) obj2;
+            return new ScreenshotViewModel();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.dialog;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.obrinex.videorecorder.screenrecorder.lite.R;
+
+import app.base.BaseDialog;
+import app.base.DialogTouchListener;
+import app.binding.PermissionRequestBinding;
+
+/**
+ * Explains a missing permission and links to settings. The icon and texts depend on
+ * permissionType.
+ */
+public final class PermissionRequestDialog extends BaseDialog {
+
+    public final pc.g binding$delegate;
+
+    public final String permissionType;
+    public yc.l_2<? super String, pc.j_2> onPermissionResult;
+
+    public PermissionRequestDialog(final Context context, int i2, String str) {
+        super(context, i2);
+        this.permissionType = str;
+        this.binding$delegate = new pc.g<>(new PermissionRequestBinder(context));
+    }
+
+    @Override // android.app.Dialog
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Unlike the delete and rename dialogs, this one can be dismissed with back or an outside
+        // tap.
+        setCancelable(true);
+        // 85% of the screen width, truncated; 1080 px gives 918 px.
+        int i2 = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.85d);
+        Window window = getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        Window window2 = getWindow();
+        if (window2 != null) {
+            window2.setLayout(i2, -2);
+        }
+        PermissionRequestBinding value = (PermissionRequestBinding) this.binding$delegate.getValue();
+        // A switch on a null String throws NullPointerException. Any value other than the three
+        // listed keeps the layout's default icon and texts.
+        switch (this.permissionType) {
+            case "CAMERA":
+                value.f.setImageResource(R.drawable.ic_camera_require_permission);
+                value.e.setText(getContext().getString(R.string.camera));
+                value.i.setText(getContext().getString(R.string.guide_camera));
+                value.j.setText(getContext().getString(R.string.allow_camera));
+                break;
+            case "AUDIO":
+                value.f.setImageResource(R.drawable.ic_audio_require_permission);
+                value.e.setText(getContext().getString(R.string.microphone));
+                value.i.setText(getContext().getString(R.string.guide_audio));
+                value.j.setText(getContext().getString(R.string.allow_audio));
+                break;
+            case "STORAGE":
+                value.f.setImageResource(R.drawable.ic_storage);
+                value.e.setText(getContext().getString(R.string.storage_file_amp_media));
+                value.i.setText(getContext().getString(R.string.guide_storage));
+                value.j.setText(getContext().getString(R.string.allow_storage));
+                break;
+        }
+        setContentView(((PermissionRequestBinding) this.binding$delegate.getValue()).d);
+        AppCompatTextView appCompatTextView = ((PermissionRequestBinding) this.binding$delegate.getValue()).k;
+        // k gets a touch listener, not a click listener; DialogTouchListener receives k and
+        // OpenSettingsAction as the action to run.
+        appCompatTextView.setOnTouchListener(new DialogTouchListener(this, appCompatTextView, new OpenSettingsAction(this)));
+    }
+}

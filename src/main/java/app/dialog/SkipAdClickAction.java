@@ -1,0 +1,29 @@
+package app.dialog;
+
+import android.os.Bundle;
+
+import analytics.event.AnalyticsEvent;
+import analytics.holder.AnalyticsLogger;
+
+public final class SkipAdClickAction extends zc.j_2 implements yc.a_2 {
+   public final CrossDialog dialog;
+
+   public SkipAdClickAction(CrossDialog dialog) {
+      super(0);
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final Object j() {
+      // Creates the shared logger on first use if none exists yet.
+      if(AnalyticsLogger.instance == null) {
+         AnalyticsLogger.instance = new AnalyticsLogger();
+      }
+
+      AnalyticsLogger logger = AnalyticsLogger.instance;
+      // The skip event is logged, with an empty Bundle, before the dialog is dismissed.
+      logger.logEvent(new AnalyticsEvent("CrossERecorderDlg_SkipAd_Clicked", new Bundle()));
+      this.dialog.dismiss();
+      return pc.j_2.a;
+   }
+}

@@ -1,0 +1,208 @@
+package app.guide;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.obrinex.videorecorder.screenrecorder.lite.R;
+
+import app.binding.BaseStorageSettingsBinding;
+
+import app.core.PreferenceUtils;
+
+import billing2.PermissionManager;
+import billing2.PrefsUtils;
+import billing2.TouchAnimator;
+
+import pc.j_2;
+
+import zc.i_2;
+
+/**
+ * Bottom sheet that lists the permissions still needed and hides the rows for ones already
+ * granted. The texts depend on the API level and on the permission state read in the view setup
+ * below.
+ */
+public final class GuideBottomSheetFragment extends com.google.android.material.bottomsheet.c_2 {
+    public BaseStorageSettingsBinding binding;
+    public yc.a_2<j_2> onAllowListener;
+    public yc.a_2<j_2> onDismissListener;
+    /**
+     * Once the allow action clears this, any later dismiss of the same instance stays silent
+     * unless the flag is reset.
+     */
+    public boolean dismissCallbackEnabled = true;
+    public Activity activity;
+
+    /**
+     * Leaves activity null. The view setup then skips every text change and attaches no action to
+     * txtAllow.
+     */
+    public GuideBottomSheetFragment() {}
+
+    public GuideBottomSheetFragment(Activity activity) {
+        super();
+        i_2.e(activity, "activity");
+        this.activity = activity;
+    }
+
+    @Override
+    public View E(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        i_2.e(inflater, "inflater");
+        ViewDataBinding inflated = androidx.databinding.b_2.a(inflater, R.layout.fragment_bottom_guilde_permiss, container);
+        i_2.d(inflated, "inflate(\n            inf…ontainer, false\n        )");
+        BaseStorageSettingsBinding baseStorageSettingsBinding = (BaseStorageSettingsBinding) inflated;
+        this.binding = baseStorageSettingsBinding;
+        View root = baseStorageSettingsBinding.h;
+        i_2.d(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void N(View view, Bundle bundle) {
+        i_2.e(view, "view");
+        int sdkInt = Build.VERSION.SDK_INT;
+        boolean z;
+        // API levels below 33 get the bellow_13 texts; 33 and above get the other set.
+        if (sdkInt < 33) {
+            z = true;
+        } else {
+            z = false;
+        }
+        Context context = this.activity;
+        BaseStorageSettingsBinding baseStorageSettingsBinding;
+        if (context != null) {
+            if (z) {
+                baseStorageSettingsBinding = this.binding;
+                if (baseStorageSettingsBinding == null) {
+                    i_2.h("binding");
+                    baseStorageSettingsBinding = null;
+                }
+                baseStorageSettingsBinding.txtPhotoVideos.setText(context.getString(R.string.photo_videos_bellow_13));
+                baseStorageSettingsBinding = this.binding;
+                if (baseStorageSettingsBinding == null) {
+                    i_2.h("binding");
+                    baseStorageSettingsBinding = null;
+                }
+                baseStorageSettingsBinding.txtAllowRecorder.setText(context.getString(R.string.allow_recorder_bellow_13));
+            } else {
+                baseStorageSettingsBinding = this.binding;
+                if (baseStorageSettingsBinding == null) {
+                    i_2.h("binding");
+                    baseStorageSettingsBinding = null;
+                }
+                baseStorageSettingsBinding.txtPhotoVideos.setText(context.getString(R.string.photo_videos_13));
+                baseStorageSettingsBinding = this.binding;
+                if (baseStorageSettingsBinding == null) {
+                    i_2.h("binding");
+                    baseStorageSettingsBinding = null;
+                }
+                baseStorageSettingsBinding.txtAllowRecorder.setText(context.getString(R.string.allow_recorder));
+            }
+            // txtAllowRecorder can be set up to three times, and the last applicable block wins.
+            // Audio granted overrides the storage text, which overrides the API-level text.
+            // Example: API 34 with audio granted hides both rows and ends on
+            // allow_recorder_to_access_3.
+            PermissionManager permissionManager = new PermissionManager();
+            // From API 34 up this block always runs: the photo row is hidden and PREFS_RECORDED is
+            // set whatever the storage permission state.
+            if (permissionManager.hasStoragePermissions(context) || sdkInt >= 34) {
+                baseStorageSettingsBinding = this.binding;
+                if (baseStorageSettingsBinding == null) {
+                    i_2.h("binding");
+                    baseStorageSettingsBinding = null;
+                }
+                View linearLayout = baseStorageSettingsBinding.llPhoto;
+                i_2.d(linearLayout, "binding.llPhoto");
+                // 8 is View.GONE, so the row also stops taking layout space.
+                linearLayout.setVisibility(8);
+                baseStorageSettingsBinding = this.binding;
+                if (baseStorageSettingsBinding == null) {
+                    i_2.h("binding");
+                    baseStorageSettingsBinding = null;
+                }
+                baseStorageSettingsBinding.txtAllowRecorder.setText(context.getString(R.string.allow_recorder_2));
+                PreferenceUtils.putBoolean(PrefsUtils.sharedPreferences, "sharedPreferences!!.edit()", "PREFS_RECORDED", true);
+            }
+            if (permissionManager.hasAudioPermission(context)) {
+                baseStorageSettingsBinding = this.binding;
+                if (baseStorageSettingsBinding == null) {
+                    i_2.h("binding");
+                    baseStorageSettingsBinding = null;
+                }
+                View linearLayout2 = baseStorageSettingsBinding.llMirco;
+                i_2.d(linearLayout2, "binding.llMirco");
+                linearLayout2.setVisibility(8);
+                if (z) {
+                    baseStorageSettingsBinding = this.binding;
+                    if (baseStorageSettingsBinding == null) {
+                        i_2.h("binding");
+                        baseStorageSettingsBinding = null;
+                    }
+                    baseStorageSettingsBinding.txtAllowRecorder.setText(context.getString(R.string.allow_recorder_to_access_bellow_13));
+                } else {
+                    baseStorageSettingsBinding = this.binding;
+                    if (baseStorageSettingsBinding == null) {
+                        i_2.h("binding");
+                        baseStorageSettingsBinding = null;
+                    }
+                    baseStorageSettingsBinding.txtAllowRecorder.setText(context.getString(R.string.allow_recorder_to_access_3));
+                }
+                // Writes the same true value again if the storage block already ran.
+                PreferenceUtils.putBoolean(PrefsUtils.sharedPreferences, "sharedPreferences!!.edit()", "PREFS_RECORDED", true);
+            }
+        }
+        // The allow action is only attached when an activity is present. It clears
+        // dismissCallbackEnabled before calling onAllowListener.
+        if (context != null) {
+            TouchAnimator touchAnimator = new TouchAnimator(context);
+            baseStorageSettingsBinding = this.binding;
+            if (baseStorageSettingsBinding == null) {
+                i_2.h("binding");
+                baseStorageSettingsBinding = null;
+            }
+            AppCompatTextView appCompatTextView = baseStorageSettingsBinding.txtAllow;
+            i_2.d(appCompatTextView, "binding.txtAllow");
+            touchAnimator.setTouchAnimation(appCompatTextView, new OnAllowClickAction(this));
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        i_2.e(dialogInterface, "dialog");
+        // The listener runs before the superclass handles the dismiss.
+        if (this.dismissCallbackEnabled) {
+            yc.a_2<j_2> function0 = this.onDismissListener;
+            if (function0 != null) {
+                function0.j();
+            }
+        }
+        super.onDismiss(dialogInterface);
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        // Cancelling notifies no listener; only onDismiss does.
+        i_2.e(dialogInterface, "dialog");
+    }
+
+    /**
+     * str is not used; the fixed string "Guide" is passed instead.
+     */
+    public final void show(androidx.fragment.app.c0_2 manager, String str) {
+        this.k0 = false;
+        this.l0 = true;
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        transaction.p = true;
+        transaction.f(0, this, "Guide", 1);
+        transaction.d(false);
+    }
+}

@@ -1,0 +1,21 @@
+package app.list;
+
+import billing2.MediaFilesKt;
+import functions.Function0;
+import intrinsics.Lambda;
+
+/**
+ * Zero-argument function; each call returns a new MediaFilesKt.
+ */
+public final class DefaultFactory extends Lambda implements Function0 {
+    public static final DefaultFactory INSTANCE = new DefaultFactory();
+
+    public DefaultFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new MediaFilesKt();
+    }
+}

@@ -1,0 +1,24 @@
+package app.main.util;
+
+import android.net.Uri;
+
+import functions.Function1;
+import internal.Lambda;
+import runtime.Unit;
+
+/**
+ * Scan completion callback that ignores the reported uri; one shared instance serves every call.
+ */
+public final class NoOpUriCallbackA extends Lambda implements Function1 {
+    public static final NoOpUriCallbackA instance = new NoOpUriCallbackA();
+
+    public NoOpUriCallbackA() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Uri uri = (Uri) o;
+        return Unit.INSTANCE;
+    }
+}

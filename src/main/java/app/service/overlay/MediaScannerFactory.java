@@ -1,0 +1,31 @@
+package app.service.overlay;
+
+import billing2.MediaFiles;
+
+import yc.a_2;
+
+import zc.j_2;
+
+/**
+ * Factory lambda that returns a new {@link MediaFiles} instance each time it is invoked.
+ */
+public final class MediaScannerFactory extends j_2 implements a_2 {
+    /** Shared instance of the lambda. */
+    public static final MediaScannerFactory INSTANCE = new MediaScannerFactory();
+
+    public MediaScannerFactory() {
+        super(0);
+    }
+
+    /**
+     * Creates a new instance of {@link MediaFiles}.
+     *
+     * @return a new {@link MediaFiles} instance
+     */
+    @Override
+    public final Object j() {
+        // Builds a new MediaFiles on every call; ScreenRecordController passes INSTANCE to its g
+        // field lazyScanner, and that field decides how often this runs.
+        return new MediaFiles();
+    }
+}

@@ -1,0 +1,36 @@
+package app.service.overlay;
+
+import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
+
+import app.binding.CardImageBinding;
+import app.binding.DateItemBinding;
+
+/**
+ * Captures the service and both bindings so the view removal can run later as a Runnable. The body
+ * is the same as ServiceBindTask.
+ */
+public final class ServiceRebindTask implements Runnable {
+    public final RecorderService service;
+    public final CardImageBinding binding;
+    public final DateItemBinding secondaryBinding;
+
+    // Constructor that stores references to the RecorderService and both binding objects.
+    public ServiceRebindTask(DateItemBinding dateItemBinding, CardImageBinding cardImageBinding, RecorderService recorderService) {
+        // The argument order differs from the field order: DateItemBinding first, service last.
+        this.service = recorderService;
+        this.binding = cardImageBinding;
+        this.secondaryBinding = dateItemBinding;
+    }
+
+    // The run() method defines the action performed when this Runnable is executed.
+    @Override
+    public final void run() {
+        int defaultCode = RecorderService.DEFAULT_CODE;
+        RecorderService recorderService = this.service;
+        CardImageBinding cardImageBinding = this.binding;
+        DateItemBinding dateItemBinding = this.secondaryBinding;
+
+        // Both bindings go to the service together.
+        recorderService.removeWindowViews(cardImageBinding, dateItemBinding);
+    }
+}

@@ -1,0 +1,198 @@
+package app.setting;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obrinex.videorecorder.screenrecorder.lite.R;
+import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import analytics.holder.AnalyticsLogger;
+import app.base.BaseActivity;
+import app.binding.SettingBinding;
+import app.setting.dialog.SettingViewHelper;
+import billing2.PrefsUtils;
+import billing2.ViewAnimUtils;
+import eventbus.EventDispatcher;
+import events.FloatingMenuToggleEvent;
+import resources.ResourceHelper;
+import runtime.KotlinIntrinsics;
+
+/**
+ * Handles the floating-menu switch. While isAppReady is true the change is refused. Otherwise the
+ * change needs overlay permission, and without it the permission prompt is shown.
+ */
+public final class FloatingSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    private final SettingActivity activity;
+
+    public FloatingSwitchListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        int i = SettingActivity.DEFAULT_INT;
+        SettingActivity this$0 = activity;
+        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        String str;
+        // While isAppReady is true, no tap changes the setting. The switch is set back and a
+        // not-changed toast appears.
+        if (this$0.isAppReady()) {
+            // If the menu should show and overlay is allowed, the switch is forced on whatever was
+            // tapped. Both the FloatingON and NotChange events are logged.
+            if (BaseActivity.shouldShowFloatingMenu() && this$0.getPermissionManager().canDrawOverlays(this$0)) {
+                if (AnalyticsLogger.instance == null) {
+                    AnalyticsLogger.instance = new AnalyticsLogger();
+                }
+                AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
+                KotlinIntrinsics.checkNotNull(analyticsLogger);
+                str = "SettingScr_FloatingON_Clicked";
+                KotlinIntrinsics.checkNotNullParameter(str, "name");
+                Bundle bundle = new Bundle();
+                FirebaseAnalytics firebaseAnalytics = analyticsLogger.analytics;
+                if (firebaseAnalytics != null) {
+                    firebaseAnalytics.a.zzy(str, bundle);
+                }
+                ((SettingBinding) this$0.getBinding()).switchFloating.setChecked(true);
+                if (AnalyticsLogger.instance == null) {
+                    AnalyticsLogger.instance = new AnalyticsLogger();
+                }
+                AnalyticsLogger analyticsLogger2 = AnalyticsLogger.instance;
+                KotlinIntrinsics.checkNotNull(analyticsLogger2);
+                str = "Setting_NotChange_Show";
+                KotlinIntrinsics.checkNotNullParameter(str, "name");
+                Bundle bundle2 = new Bundle();
+                FirebaseAnalytics firebaseAnalytics2 = analyticsLogger2.analytics;
+                if (firebaseAnalytics2 != null) {
+                    firebaseAnalytics2.a.zzy(str, bundle2);
+                }
+                this$0.showToast(this$0.getString(R.string.setting_not_change));
+            } else {
+                if (AnalyticsLogger.instance == null) {
+                    AnalyticsLogger.instance = new AnalyticsLogger();
+                }
+                AnalyticsLogger analyticsLogger3 = AnalyticsLogger.instance;
+                KotlinIntrinsics.checkNotNull(analyticsLogger3);
+                str = "Setting_NotChange_Show";
+                KotlinIntrinsics.checkNotNullParameter(str, "name");
+                Bundle bundle3 = new Bundle();
+                FirebaseAnalytics firebaseAnalytics3 = analyticsLogger3.analytics;
+                if (firebaseAnalytics3 != null) {
+                    firebaseAnalytics3.a.zzy(str, bundle3);
+                }
+                // Puts the switch back to its state before the tap.
+                this$0.showToast(this$0.getString(R.string.setting_not_change));
+                ((SettingBinding) this$0.getBinding()).switchFloating.setChecked(!isChecked);
+            }
+        } else if (this$0.getPermissionManager().canDrawOverlays(this$0)) {
+            if (!this$0.isAppReady()) {
+                SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
+                KotlinIntrinsics.checkNotNull(sharedPreferences);
+                SharedPreferences.Editor putBoolean = sharedPreferences.edit();
+                KotlinIntrinsics.checkNotNullExpressionValue(putBoolean, "sharedPreferences!!.edit()");
+                // The preference is written before the UI and the event. The icon turns orange
+                // when on and grey when off. The hide-floating switch is visible only while the
+                // menu is on.
+                putBoolean.putBoolean("PREFS_SHOW_SW_FLOATING_MNU", isChecked).apply();
+                if (isChecked) {
+                    SettingBinding binding = (SettingBinding) this$0.getBinding();
+                    Object lock = ResourceHelper.lock;
+                    int color = ResourceHelper.ColorResolver.getColor(this$0, R.color.color_FF4E00);
+                    binding.imgIcon.setColorFilter(color);
+                    ((SettingBinding) this$0.getBinding()).switchHideFloating.setVisibility(View.VISIBLE);
+                } else {
+                    SettingBinding binding = (SettingBinding) this$0.getBinding();
+                    Object lock = ResourceHelper.lock;
+                    int color = ResourceHelper.ColorResolver.getColor(this$0, R.color.grey);
+                    binding.imgIcon.setColorFilter(color);
+                    ((SettingBinding) this$0.getBinding()).switchHideFloating.setVisibility(View.GONE);
+                }
+                // Posted after saving, so a handler that reads PREFS_SHOW_SW_FLOATING_MNU sees the
+                // new value, because apply() updates memory at once.
+                EventDispatcher.getDefault().post(new FloatingMenuToggleEvent(isChecked));
+            } else {
+                SharedPreferences sharedPreferences2 = PrefsUtils.sharedPreferences;
+                KotlinIntrinsics.checkNotNull(sharedPreferences2);
+                if (sharedPreferences2.getBoolean("PREFS_SHOW_SW_FLOATING_MNU", false) && !this$0.floatingStateRestored
+                        && this$0.getPermissionManager().canDrawOverlays(this$0)) {
+                    ((SettingBinding) this$0.getBinding()).switchHideFloating.setChecked(true);
+                    this$0.floatingStateRestored = true;
+                    SettingViewHelper.highlightIcon(this$0);
+                } else {
+                    SettingViewHelper.showNotChangedMessage(this$0);
+                    ((SettingBinding) this$0.getBinding()).switchFloating.setChecked(!isChecked);
+                    if (!isChecked) {
+                        if (AnalyticsLogger.instance == null) {
+                            AnalyticsLogger.instance = new AnalyticsLogger();
+                        }
+                        AnalyticsLogger analyticsLogger5 = AnalyticsLogger.instance;
+                        KotlinIntrinsics.checkNotNull(analyticsLogger5);
+                        str = "SettingScr_FloatingON_Clicked";
+                        KotlinIntrinsics.checkNotNullParameter(str, "name");
+                        Bundle bundle5 = new Bundle();
+                        FirebaseAnalytics firebaseAnalytics5 = analyticsLogger5.analytics;
+                        if (firebaseAnalytics5 != null) {
+                            firebaseAnalytics5.a.zzy(str, bundle5);
+                        }
+                    } else {
+                        if (AnalyticsLogger.instance == null) {
+                            AnalyticsLogger.instance = new AnalyticsLogger();
+                        }
+                        AnalyticsLogger analyticsLogger6 = AnalyticsLogger.instance;
+                        KotlinIntrinsics.checkNotNull(analyticsLogger6);
+                        str = "SettingScr_FloatingOFF_Clicked";
+                        KotlinIntrinsics.checkNotNullParameter(str, "name");
+                        Bundle bundle6 = new Bundle();
+                        FirebaseAnalytics firebaseAnalytics6 = analyticsLogger6.analytics;
+                        if (firebaseAnalytics6 != null) {
+                            firebaseAnalytics6.a.zzy(str, bundle6);
+                        }
+                    }
+                    SharedPreferences sharedPreferences3 = PrefsUtils.sharedPreferences;
+                    KotlinIntrinsics.checkNotNull(sharedPreferences3);
+                    SharedPreferences.Editor putBoolean2 = sharedPreferences3.edit();
+                    KotlinIntrinsics.checkNotNullExpressionValue(putBoolean2, "sharedPreferences!!.edit()");
+                    putBoolean2.putBoolean("PREFS_SHOW_SW_FLOATING_MNU", !isChecked).apply();
+                    if (!isChecked) {
+                        SettingViewHelper.highlightIcon(this$0);
+                    } else {
+                        SettingViewHelper.resetIconColor(this$0);
+                    }
+                }
+            }
+        } else if (!this$0.floatingStateRestored) {
+            // Without overlay permission this path runs only while floatingStateRestored is false.
+            // Once that is true, a tap here leaves the switch as set and does nothing else.
+            if (AnalyticsLogger.instance == null) {
+                AnalyticsLogger.instance = new AnalyticsLogger();
+            }
+            AnalyticsLogger analyticsLogger8 = AnalyticsLogger.instance;
+            KotlinIntrinsics.checkNotNull(analyticsLogger8);
+            str = "PermissionScr_Show";
+            KotlinIntrinsics.checkNotNullParameter(str, "name");
+            Bundle bundle8 = new Bundle();
+            FirebaseAnalytics firebaseAnalytics8 = analyticsLogger8.analytics;
+            if (firebaseAnalytics8 != null) {
+                firebaseAnalytics8.a.zzy(str, bundle8);
+            }
+            ((SettingBinding) this$0.getBinding()).layoutRequestDraw.animationView.d();
+            // Starts the prompt animation, then reveals the overlay-permission layout inside root.
+            ViewAnimUtils viewAnimUtils = this$0.getViewAnimUtils();
+            LinearLayoutCompat layoutRequestDrawOverlay = ((SettingBinding) this$0.getBinding()).layoutRequestDraw.layoutRequestPermissionDraw;
+            KotlinIntrinsics.checkNotNullExpressionValue(layoutRequestDrawOverlay, "binding.layoutRequestDra…youtRequestPermissionDraw");
+            ConstraintLayout root = ((SettingBinding) this$0.getBinding()).root;
+            KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+            viewAnimUtils.getClass();
+            ViewAnimUtils.animateVisibility(true, layoutRequestDrawOverlay, root);
+            ((SettingBinding) this$0.getBinding()).switchFloating.setChecked(false);
+            // The switch is forced off and the icon reset, since the menu cannot show without the
+            // permission.
+            SettingViewHelper.resetIconColor(this$0);
+        }
+    }
+}

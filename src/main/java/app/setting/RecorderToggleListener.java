@@ -1,0 +1,26 @@
+package app.setting;
+
+import android.widget.CompoundButton;
+
+import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity;
+
+import app.setting.dialog.SettingViewHelper;
+import runtime.KotlinIntrinsics;
+
+public final class RecorderToggleListener implements CompoundButton.OnCheckedChangeListener {
+    private final SettingActivity activity;
+
+    public RecorderToggleListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        int i = SettingActivity.DEFAULT_INT;
+        SettingActivity this$0 = activity;
+        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        // Forwards every change, including changes set from code, to handleRecordAudioToggle with
+        // the new state.
+        SettingViewHelper.handleRecordAudioToggle(this$0, isChecked);
+    }
+}

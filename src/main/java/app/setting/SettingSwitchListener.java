@@ -1,0 +1,118 @@
+package app.setting;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.CompoundButton;
+
+import com.obrinex.videorecorder.screenrecorder.lite.screen.request_permission.RequestCameraActivity;
+import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import analytics.holder.AnalyticsLogger;
+import app.binding.SettingBinding;
+import app.setting.dialog.AppOpenDisableAction;
+import app.setting.dialog.UncheckSettingAction;
+import billing2.PermissionManager;
+import billing2.PrefsUtils;
+import eventbus.EventDispatcher;
+import events.FloatingEvent;
+import runtime.KotlinIntrinsics;
+
+/**
+ * caseIndex 0 stores the hide-window flag. Any other value drives the camera switch and its
+ * permission flow.
+ */
+public final class SettingSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    private final int caseIndex;
+    private final SettingActivity activity;
+
+    public SettingSwitchListener(SettingActivity activity, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        switch (caseIndex) {
+            case 0:
+                SettingActivity this$0 = activity;
+                int i = SettingActivity.DEFAULT_INT;
+                KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+                SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
+                KotlinIntrinsics.checkNotNull(sharedPreferences);
+                SharedPreferences.Editor putBoolean = sharedPreferences.edit();
+                KotlinIntrinsics.checkNotNullExpressionValue(putBoolean, "sharedPreferences!!.edit()");
+                // The flag is stored on every change, including changes made from code.
+                putBoolean.putBoolean("PREFS_SAVE_HIDE_WINDOW", isChecked).apply();
+                break;
+
+            default:
+                SettingActivity this$02 = activity;
+                int i2 = SettingActivity.DEFAULT_INT;
+                KotlinIntrinsics.checkNotNullParameter(this$02, "this$0");
+                String str;
+                // The ON or OFF event is logged before any permission check, so it records the tap
+                // even when the switch is reverted afterwards.
+                if (isChecked) {
+                    if (AnalyticsLogger.instance == null) {
+                        AnalyticsLogger.instance = new AnalyticsLogger();
+                    }
+                    AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
+                    KotlinIntrinsics.checkNotNull(analyticsLogger);
+                    str = "SettingScr_Camera_ON";
+                    KotlinIntrinsics.checkNotNullParameter(str, "name");
+                    Bundle bundle = new Bundle();
+                    FirebaseAnalytics firebaseAnalytics = analyticsLogger.analytics;
+                    if (firebaseAnalytics != null) {
+                        firebaseAnalytics.a.zzy(str, bundle);
+                    }
+                } else {
+                    if (AnalyticsLogger.instance == null) {
+                        AnalyticsLogger.instance = new AnalyticsLogger();
+                    }
+                    AnalyticsLogger analyticsLogger2 = AnalyticsLogger.instance;
+                    KotlinIntrinsics.checkNotNull(analyticsLogger2);
+                    str = "SettingScr_Camera_OFF";
+                    KotlinIntrinsics.checkNotNullParameter(str, "name");
+                    Bundle bundle2 = new Bundle();
+                    FirebaseAnalytics firebaseAnalytics2 = analyticsLogger2.analytics;
+                    if (firebaseAnalytics2 != null) {
+                        firebaseAnalytics2.a.zzy(str, bundle2);
+                    }
+                }
+                // The floating camera follows the switch only when both overlay and camera
+                // permission are granted. FloatingEvent carries the new state.
+                if (this$02.getPermissionManager().canDrawOverlays(this$02)) {
+                    this$02.getPermissionManager().getClass();
+                    if (PermissionManager.hasCameraPermission(this$02)) {
+                        if (isChecked) {
+                            EventDispatcher.getDefault().post(new FloatingEvent(true));
+                            ((SettingBinding) this$02.getBinding()).switchCamera.setChecked(true);
+                        } else {
+                            EventDispatcher.getDefault().post(new FloatingEvent(false));
+                            ((SettingBinding) this$02.getBinding()).switchCamera.setChecked(false);
+                        }
+                    } else if (isChecked) {
+                        // Without camera permission, turning the switch on resets it to off and
+                        // opens the camera permission screen. Turning it off does nothing more.
+                        Intent intent = new Intent(this$02, RequestCameraActivity.class);
+                        ((SettingBinding) this$02.getBinding()).switchCamera.setChecked(false);
+                        this$02.startActivity(intent);
+                    }
+                } else if (this$02.isActivityAlive()) {
+                    ((SettingBinding) this$02.getBinding()).switchCamera.setChecked(false);
+                    // Without overlay permission the switch is forced off. The showing check keeps
+                    // repeated taps from opening the dialog again while it is up, and both actions
+                    // are set just before it shows.
+                    if (!this$02.getPermissionDialog().showing) {
+                        this$02.getPermissionDialog().cancelAction = new UncheckSettingAction(this$02);
+                        this$02.getPermissionDialog().confirmAction = new AppOpenDisableAction(this$02);
+                        this$02.getPermissionDialog().show();
+                    }
+                }
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package billing2;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import yc.l_2;
+
+public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
+
+    public final l_2 callback;
+
+    public MediaScanListener(l_2 consumer2) {
+        this.callback = consumer2;
+    }
+
+    /**
+     * uri is forwarded as received, including null; without a callback the result is ignored.
+     */
+    @Override
+    public final void onScanCompleted(String str, Uri uri) {
+        l_2 consumer2 = this.callback;
+        if (consumer2 != null) {
+            consumer2.invoke(uri);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package billing2;
+
+import com.android.billingclient.api.Purchase;
+
+/**
+ * Forwards (matched, id, purchase) unchanged for checkInAppPurchases. The casts expect
+ * findPurchaseSkuFirst's argument order.
+ */
+public final class PurchaseCallbackAdapter extends runtime.Lambda implements functions.Function3 {
+    public final functions.Function3<Boolean, String, Purchase, stdlib.Unit> callback;
+
+    public PurchaseCallbackAdapter(functions.Function3<? super Boolean, ? super String, ? super Purchase, stdlib.Unit> callback) {
+        super(3);
+        this.callback = (functions.Function3<Boolean, String, Purchase, stdlib.Unit>) callback;
+    }
+
+    @Override
+    public final Object invoke(Object o1, Object o2, Object o3) {
+        boolean isSuccess = (Boolean) o1;
+        String str = (String) o2;
+        Purchase purchase = (Purchase) o3;
+        this.callback.invoke(isSuccess, str, purchase);
+        return stdlib.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,5 @@
+package camera.core;
+
+public interface Checkable {
+	abstract boolean isEnabled();
+}

@@ -1,0 +1,54 @@
+package com.obrinex.videorecorder.screenrecorder.lite.screen.main.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c1.n_2;
+
+import com.obrinex.videorecorder.screenrecorder.lite.R;
+
+import app.binding.LinearTextPairBinding;
+
+import yc.Function0;
+
+import zc.Lambda;
+
+/**
+ * Inflates the overlay dialog layout and binds its allow and cancel texts; a missing view throws
+ * instead of returning a partial binding.
+ */
+public final class ViewBindingInitializer extends Lambda implements Function0 {
+    public final Context component;
+
+    public ViewBindingInitializer(final Context context) {
+        super(0);
+        this.component = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        Context c = this.component;
+        LayoutInflater in = LayoutInflater.from(c);
+        View v = in.inflate(R.layout.dialog_config_appear_on_top, null, false);
+        // id holds the view being looked up, so the exception names the first missing one.
+        int id = R.id.txt_allow;
+        TextView textView = (TextView) n_2.n(R.id.txt_allow, v);
+        if (textView != null) {
+            id = R.id.txt_cancel;
+            TextView report = (TextView) n_2.n(R.id.txt_cancel, v);
+            if (report != null) {
+                // Root must be a LinearLayout; binding arguments are root, allow text, cancel
+                // text.
+                final LinearLayout linearLayout = (LinearLayout) v;
+                final LinearTextPairBinding pairing = new LinearTextPairBinding(linearLayout, textView, report);
+                return pairing;
+            }
+        }
+        String resourceName = v.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(resourceName));
+    }
+}

@@ -1,0 +1,228 @@
+package com.obrinex.videorecorder.screenrecorder.lite.screen.show_touch;
+
+import android.content.ComponentCallbacks;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.base.BaseActivity;
+import binding.ClientInfo;
+import dialog2.ActionClickCallback;
+import app.dialog2.ActionClickHandler;
+import listeners.ActionClickListener;
+
+import billing2.ImageLoader;
+
+import c1.n_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.obrinex.videorecorder.screenrecorder.lite.R;
+
+/**
+ * Screen built from activity_show_touch. It fills its texts from string resources, styles the
+ * status bar and wires three click targets.
+ */
+public final class ShowTouchActivity extends BaseActivity {
+    public final pc.c_2 injectedLazy = o8.a_2.q(1, new ShowTouchActivity.DependencyProvider(this));
+    public boolean isReady;
+    public boolean isAnimating;
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public final u2.a_2 createBinding() {
+        // Inflated without a parent, so no parent layout params apply. The root must be a
+        // ConstraintLayout, or the cast when building ClientInfo fails.
+        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_show_touch, null, false);
+        // viewId is reassigned before every lookup. When a lookup returns null, the nested ifs
+        // fall through with viewId naming that first missing view, and the exception below reports
+        // it.
+        int viewId = R.id.cl_step1;
+        ConstraintLayout clStep1 = (ConstraintLayout) n_2.n(R.id.cl_step1, rootView);
+        if (clStep1 != null) {
+            viewId = R.id.cl_step_2;
+            ConstraintLayout clStep2 = (ConstraintLayout) n_2.n(R.id.cl_step_2, rootView);
+            if (clStep2 != null) {
+                viewId = R.id.cl_toolbar;
+                // cl_toolbar, img_one, img_two, txt_setting_show_touch and txt_title are only
+                // checked for presence. They must exist in the layout but are not kept in the
+                // binding.
+                if ((ConstraintLayout) n_2.n(R.id.cl_toolbar, rootView) != null) {
+                    viewId = R.id.img_back;
+                    ImageView imgBack = (ImageView) n_2.n(R.id.img_back, rootView);
+                    if (imgBack != null) {
+                        viewId = R.id.img_one;
+                        if ((AppCompatImageView) n_2.n(R.id.img_one, rootView) != null) {
+                            viewId = R.id.img_open_close;
+                            AppCompatImageView imgOpenClose = (AppCompatImageView) n_2.n(R.id.img_open_close, rootView);
+                            if (imgOpenClose != null) {
+                                viewId = R.id.img_open_close_show_touch;
+                                AppCompatImageView imgOpenCloseShowTouch = (AppCompatImageView) n_2.n(R.id.img_open_close_show_touch, rootView);
+                                if (imgOpenCloseShowTouch != null) {
+                                    viewId = R.id.img_two;
+                                    if ((AppCompatImageView) n_2.n(R.id.img_two, rootView) != null) {
+                                        viewId = R.id.lav_show_touch;
+                                        LottieAnimationView lavShowTouch = (LottieAnimationView) n_2.n(R.id.lav_show_touch, rootView);
+                                        if (lavShowTouch != null) {
+                                            viewId = R.id.lav_step_1;
+                                            LottieAnimationView lavStep1 = (LottieAnimationView) n_2.n(R.id.lav_step_1, rootView);
+                                            if (lavStep1 != null) {
+                                                viewId = R.id.lav_step_2;
+                                                LottieAnimationView lavStep2 = (LottieAnimationView) n_2.n(R.id.lav_step_2, rootView);
+                                                if (lavStep2 != null) {
+                                                    viewId = R.id.ll_step_1;
+                                                    LinearLayout llStep1 = (LinearLayout) n_2.n(R.id.ll_step_1, rootView);
+                                                    if (llStep1 != null) {
+                                                        viewId = R.id.ll_step_2;
+                                                        LinearLayout llStep2 = (LinearLayout) n_2.n(R.id.ll_step_2, rootView);
+                                                        if (llStep2 != null) {
+                                                            viewId = R.id.txt_enable_show_touch;
+                                                            TextView txtEnableShowTouch = (TextView) n_2.n(R.id.txt_enable_show_touch, rootView);
+                                                            if (txtEnableShowTouch != null) {
+                                                                viewId = R.id.txt_notify;
+                                                                TextView txtNotify = (TextView) n_2.n(R.id.txt_notify, rootView);
+                                                                if (txtNotify != null) {
+                                                                    viewId = R.id.txt_open_dev;
+                                                                    TextView txtOpenDev = (TextView) n_2.n(R.id.txt_open_dev, rootView);
+                                                                    if (txtOpenDev != null) {
+                                                                        viewId = R.id.txt_open_show_touch;
+                                                                        TextView txtOpenShowTouch = (TextView) n_2.n(R.id.txt_open_show_touch, rootView);
+                                                                        if (txtOpenShowTouch != null) {
+                                                                            viewId = R.id.txt_path_detail;
+                                                                            TextView txtPathDetail = (TextView) n_2.n(R.id.txt_path_detail, rootView);
+                                                                            if (txtPathDetail != null) {
+                                                                                viewId = R.id.txt_setting_show_touch;
+                                                                                if ((TextView) n_2.n(R.id.txt_setting_show_touch, rootView) != null) {
+                                                                                    viewId = R.id.txt_title;
+                                                                                    if ((TextView) n_2.n(R.id.txt_title, rootView) != null) {
+                                                                                        viewId = R.id.txt_top;
+                                                                                        TextView txtTop = (TextView) n_2.n(R.id.txt_top, rootView);
+                                                                                        if (txtTop != null) {
+                                                                                            viewId = R.id.txt_tutorial_open_dev;
+                                                                                            TextView txtTutorialOpenDev = (TextView) n_2.n(R.id.txt_tutorial_open_dev, rootView);
+                                                                                            if (txtTutorialOpenDev != null) {
+                                                                                                // Argument order must match the ClientInfo
+                                                                                                // constructor. Many parameters share a type, so a
+                                                                                                // swapped pair still compiles but binds the wrong
+                                                                                                // view.
+                                                                                                return new ClientInfo((ConstraintLayout) rootView, clStep1, clStep2, imgBack, imgOpenClose, imgOpenCloseShowTouch, lavShowTouch, lavStep1, lavStep2, llStep1, llStep2, txtEnableShowTouch, txtNotify, txtOpenDev, txtOpenShowTouch, txtPathDetail, txtTop, txtTutorialOpenDev);
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null. For example, a layout without txt_notify
+        // fails with that view's resource name in the message.
+        String resourceName = rootView.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initBeforeCreate() {
+    }
+
+    @Override
+    public final void onNetworkChanged() {
+    }
+
+    /**
+     * Nothing to do here; texts and window styling are applied in observeData.
+     */
+    @Override
+    public final void setupUi() {
+    }
+
+    @Override
+    public final void bindEvents() {
+        ClientInfo binding = (ClientInfo) this.getBinding();
+        ActionClickListener listener = new ActionClickListener(this, 8);
+        binding.imgBack.setOnClickListener(listener);
+        ClientInfo stepBinding = (ClientInfo) this.getBinding();
+        ActionClickHandler listener1 = new ActionClickHandler(this, 6);
+        stepBinding.llStep1.setOnClickListener(listener1);
+        stepBinding = (ClientInfo) this.getBinding();
+        ActionClickCallback listener2 = new ActionClickCallback(this, 6);
+        stepBinding.llStep2.setOnClickListener(listener2);
+    }
+
+    @Override
+    public final void observeData() {
+        Window window = this.getWindow();
+        // Draw the system bar background and drop the translucent status bar
+        window.addFlags(Integer.MIN_VALUE);
+        window.clearFlags(67108864);
+        // 8192 is the light status bar flag, which gives dark status icons over the bg_fragment
+        // colour. This call sets the whole visibility value, replacing any other system UI flags
+        // on the decor view.
+        this.getWindow().getDecorView().setSystemUiVisibility(8192);
+        // This colour only takes effect because the draw-system-bar-backgrounds flag is added and
+        // the translucent-status flag is cleared above.
+        window.setStatusBarColor(this.getResources().getColor(R.color.bg_fragment));
+        ((ClientInfo) this.getBinding()).lavShowTouch.d();
+        ((ClientInfo) this.getBinding()).lavStep1.d();
+        ((ClientInfo) this.getBinding()).lavStep2.d();
+        ((ClientInfo) this.getBinding()).txtOpenDev.setText(R.string.open_dev);
+        ((ClientInfo) this.getBinding()).txtOpenShowTouch.setText(R.string.open_show_touch);
+        String contentShowTouch = this.getString(R.string.content_show_touch);
+        String notifyShowTouch = this.getString(R.string.notify_show_touch);
+        String tutorialOpenDev = this.getString(R.string.tutorial_open_dev);
+        String pathDetailShowTouch = this.getString(R.string.path_detail_show_touch);
+        String enableShowTouch = this.getString(R.string.enable_show_touch);
+        ClientInfo binding = (ClientInfo) this.getBinding();
+        // These strings may hold HTML markup. Mode 63 is the compact mode, which separates block
+        // elements with a single line break instead of a blank line.
+        Spanned content = Html.fromHtml(contentShowTouch, 63);
+        binding.txtTop.setText(content);
+        ((ClientInfo) this.getBinding()).txtNotify.setText(Html.fromHtml(notifyShowTouch, 63));
+        ((ClientInfo) this.getBinding()).txtTutorialOpenDev.setText(Html.fromHtml(tutorialOpenDev, 63));
+        ((ClientInfo) this.getBinding()).txtPathDetail.setText(Html.fromHtml(pathDetailShowTouch, 63));
+        ((ClientInfo) this.getBinding()).txtEnableShowTouch.setText(Html.fromHtml(enableShowTouch, 63));
+    }
+
+    @Override
+    public final void setupServices() {
+    }
+
+    // Resolves the ImageLoader from the component's dependency scope on first access
+    public static final class DependencyProvider extends zc.j_2 implements yc.a_2 {
+        public final ComponentCallbacks callbacks;
+
+        /**
+         * Holds the activity passed from the field initializer, so the activity stays reachable
+         * for as long as this provider does.
+         */
+        public DependencyProvider(ComponentCallbacks callbacks) {
+            super(0);
+            this.callbacks = callbacks;
+        }
+
+        @Override
+        public final Object j() {
+            return a4.k_2.D(this.callbacks).a(null, zc.r_2.a(ImageLoader.class), null);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.obrinex.videorecorder.screenrecorder.lite.service
+
+import android.content.ComponentCallbacks
+import com.obrinex.videorecorder.screenrecorder.lite.view.FloatingMnuView
+import kotlin.jvm.internal.Lambda
+import support.CrashReporter
+
+class FloatingMenuViewInjector(
+    val callbacks: ComponentCallbacks,
+    parameters: FloatingMenuViewParams
+) : Lambda<Any?>(0), Function0<Any?> {
+
+    /**
+     * Kept as a plain Function0, the form the lookup call accepts.
+     */
+    val parameters: Function0<Any?> = parameters
+
+    override fun invoke(): Any? {
+        // Arguments are not built here; they come only from invoking parameters.
+        return CrashReporter.scopeOf(callbacks).a(parameters, FloatingMnuView::class, null)
+    }
+}

@@ -1,0 +1,20 @@
+package com.obrinex.videorecorder.screenrecorder.lite.view;
+
+import android.view.View;
+
+import l3.DebouncingOnClickListener;
+
+/**
+ * Forwards to the camera view's onClick, which applies its own click-speed check.
+ */
+public final class CloseClickListener extends DebouncingOnClickListener {
+    public final FloatingCameraView target;
+    @Override
+    public final void doClick(View view) {
+        this.target.onClick(view);
+    }
+
+    public CloseClickListener(FloatingCameraView target) {
+        this.target = target;
+    }
+}
