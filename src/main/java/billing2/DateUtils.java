@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import zc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateUtils {
     /**
@@ -45,7 +45,7 @@ public final class DateUtils {
             // SimpleDateFormat uses the default locale, so month names follow it.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateTimeFormatString);
             String format = simpleDateFormat.format(new Date(smsTimeMilis));
-            i_2.d(format, "{\n            val simple\u2026(smsTimeMilis))\n        }");
+            Intrinsics.checkNotNullExpressionValue(format, "{\n            val simple\u2026(smsTimeMilis))\n        }");
             return format;
         }
     }
@@ -73,7 +73,7 @@ public final class DateUtils {
             }
             // Single-digit values take the "0"-prefixed branch; values of 10 and up print in full,
             // so 125 hours stay 125.
-            return (number / 10 == 0L) ? androidx.activity.e_2.i("0", number) : String.valueOf(number);
+            return (number / 10 == 0L) ? "0" + number : String.valueOf(number);
         }
     }
 }

@@ -7,7 +7,7 @@ import app.dialog2.LoadingDialog;
 
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
 
-import zc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogHelper {
 
@@ -17,7 +17,7 @@ public final class DialogHelper {
      * Show or dismiss the loading dialog.
      */
     public final void setLoading(MainActivity context, boolean isLoading) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Each true call creates a new dialog and replaces the field; false dismisses only the one
         // created last.

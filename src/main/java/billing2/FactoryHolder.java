@@ -1,13 +1,13 @@
 package billing2;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared instance; every j() call returns a new MediaFilesKt.
  */
-public final class FactoryHolder extends j_2 implements a_2 {
+public final class FactoryHolder extends Lambda implements Function0 {
 
     public static final FactoryHolder FACTORY = new FactoryHolder();
 
@@ -16,7 +16,7 @@ public final class FactoryHolder extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object j() {
+    public final Object invoke() {
         return new MediaFilesKt();
     }
 }

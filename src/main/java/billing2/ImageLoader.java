@@ -8,7 +8,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import zc.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All four loaders apply the same request options and are tied to activity.
@@ -17,16 +22,21 @@ public final class ImageLoader {
 
     public final DisplayMetrics metrics;
     public final Activity activity;
+    /**
+     * The same activity, for callers that load with Glide themselves.
+     */
+    public final Activity context;
 
     /**
      * metrics is filled once from the default display and not refreshed later.
      */
     public ImageLoader(Activity activity) {
-        i_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The lazy holder is created but not stored
-        new pc.g<>(FactoryHolder.FACTORY);
+        LazyKt.lazy(FactoryHolder.FACTORY);
         this.metrics = new DisplayMetrics();
         this.activity = activity;
+        this.context = activity;
 
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
     }
@@ -35,30 +45,30 @@ public final class ImageLoader {
      * imageView must be an ImageView, or the cast fails.
      */
     public final void loadImageIntoView(int resId, View imageView) {
-        com.bumptech.glide.b_2.e(activity).j(resId)
-                .s(new w4.g().d(h4.l_2.a).n())
-                .w((ImageView) imageView);
+        Glide.with(activity).load(resId)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into((ImageView) imageView);
     }
 
     public final void loadResIntoImage(ImageView imageView, int resId) {
-        com.bumptech.glide.b_2.e(activity)
-                .j(resId).s(new w4.g().d(h4.l_2.a).n())
-                .w(imageView);
+        Glide.with(activity)
+                .load(resId).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(imageView);
     }
 
     public final void loadUriIntoImage(ImageView imageView, String uri) {
-        i_2.e(uri, "uri");
-        com.bumptech.glide.o_2 glideRequests = com.bumptech.glide.b_2.e(activity);
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        com.bumptech.glide.RequestManager glideRequests = Glide.with(activity);
         // The request is built by hand for Drawable so that a String uri can be loaded.
-        new com.bumptech.glide.n_2<>(glideRequests.d, glideRequests, Drawable.class, glideRequests.e)
-                .y(uri)
-                .s(new w4.g().d(h4.l_2.a).n()).w(imageView);
+        glideRequests.asDrawable()
+                .load(uri)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
     }
 
     public final void loadResIntoAppImage(AppCompatImageView imageView, int resId) {
-        com.bumptech.glide.b_2.e(activity).j(resId)
-                .s(new w4.g().d(h4.l_2.a).n())
-                .w(imageView);
+        Glide.with(activity).load(resId)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(imageView);
     }
 
 }

@@ -25,13 +25,12 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import common.CrashReporter;
-import ktcore.UnitResult;
-import ktfunctions.Consumer2;
-import ktjvm.KotlinIntrinsics;
-import kttext.StringHelpers;
-import reporting.CrashlyticsReporter;
-import share.ShareIntentBuilder;
+import androidx.core.app.ShareCompat;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaFilesKt {
 
@@ -41,9 +40,9 @@ public final class MediaFilesKt {
      * answers. The gate exists because createDeleteRequest needs API 30. Every other failure
      * reports FALSE.
      */
-    public static void deleteVideo(Uri uri, AppCompatActivity activity, Consumer2 callback) throws IntentSender.SendIntentException {
-        KotlinIntrinsics.checkParameter(uri, "uri");
-        KotlinIntrinsics.checkParameter(activity, "activity");
+    public static void deleteVideo(Uri uri, AppCompatActivity activity, Function1 callback) throws IntentSender.SendIntentException {
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             if (activity.getContentResolver().delete(uri, null, null) != -1) {
                 callback.invoke(Boolean.TRUE);
@@ -76,7 +75,7 @@ public final class MediaFilesKt {
      */
     public static String formatSizeGb(double d) {
         String format = new DecimalFormat("##.#").format(d);
-        KotlinIntrinsics.checkExpression(format, "DecimalFormat(\"##.#\").format(sizeGb)");
+        Intrinsics.checkNotNullExpressionValue(format, "DecimalFormat(\"##.#\").format(sizeGb)");
         return format;
     }
 
@@ -87,7 +86,7 @@ public final class MediaFilesKt {
      */
     public static float availableSpaceGb() {
         float f;
-        if (KotlinIntrinsics.areEqual("mounted", Environment.getExternalStorageState())) {
+        if (Intrinsics.areEqual("mounted", Environment.getExternalStorageState())) {
             StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
             f = ((float) (statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong())) / 1.0737418E9f;
         } else {
@@ -102,8 +101,8 @@ public final class MediaFilesKt {
      * to CrashReporter and is swallowed.
      */
     public static void markVideoAsSaved(Context context, String filePath) {
-        KotlinIntrinsics.checkParameter(context, "context");
-        KotlinIntrinsics.checkParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         try {
             Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_display_name", "_id"}, "_data LIKE ?", new String[]{filePath},  null);
             if (cursor != null && cursor.getCount() > 0) {
@@ -111,16 +110,16 @@ public final class MediaFilesKt {
                     long videoId = cursor.getLong(cursor.getColumnIndex("_id"));
                     String key = "" + videoId;
                     SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
-                    KotlinIntrinsics.checkNotNull(sharedPreferences);
+                    Intrinsics.checkNotNull(sharedPreferences);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    KotlinIntrinsics.checkExpression(editor, "sharedPreferences!!.edit()");
+                    Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences!!.edit()");
                     editor.putBoolean(key, true).apply();
                 }
                 cursor.close();
             }
-            UnitResult unit = UnitResult.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable error) {
-            CrashReporter.createFailure(error);
+            ResultKt.createFailure(error);
         }
     }
 
@@ -129,8 +128,8 @@ public final class MediaFilesKt {
      * gives null or no rows.
      */
     public static String findVideoIdByPath(Context context, String filePath) {
-        KotlinIntrinsics.checkParameter(context, "context");
-        KotlinIntrinsics.checkParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_display_name", "_id"}, "_data LIKE ?", new String[]{filePath}, "date_modified DESC");
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToNext()) {
@@ -150,27 +149,27 @@ public final class MediaFilesKt {
     public static String fileNameWithoutExtension(String path) {
         String baseName;
         String fileName;
-        KotlinIntrinsics.checkParameter(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         try {
-            int slashIndex = StringHelpers.lastIndexOfString(path, "/", 6);
+            int slashIndex = path.lastIndexOf("/");
             if (slashIndex == -1) {
                 fileName = path;
             } else {
                 fileName = path.substring(slashIndex + 1);
-                KotlinIntrinsics.checkExpression(fileName, "this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(fileName, "this as java.lang.String).substring(startIndex)");
             }
-            int dotIndex = StringHelpers.lastIndexOfChar(fileName, '.');
+            int dotIndex = fileName.lastIndexOf('.');
             if (dotIndex == -1) {
                 baseName = fileName;
             } else {
                 baseName = fileName.substring(0, dotIndex);
-                KotlinIntrinsics.checkExpression(baseName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(baseName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
             return baseName;
         } catch (Exception e) {
-            CrashlyticsReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             String name = new File(path).getName();
-            KotlinIntrinsics.checkExpression(name, "{\n            FirebaseCr\u2026File(path).name\n        }");
+            Intrinsics.checkNotNullExpressionValue(name, "{\n            FirebaseCr\u2026File(path).name\n        }");
             return name;
         }
     }
@@ -181,7 +180,7 @@ public final class MediaFilesKt {
      */
     public static float totalSpaceGb() {
         float f;
-        if (KotlinIntrinsics.areEqual("mounted", Environment.getExternalStorageState())) {
+        if (Intrinsics.areEqual("mounted", Environment.getExternalStorageState())) {
             StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
             f = ((float) (statFs.getBlockCountLong() * statFs.getBlockSizeLong())) / 1.0737418E9f;
         } else {
@@ -195,8 +194,8 @@ public final class MediaFilesKt {
      * not in the set.
      */
     public static boolean hasSpecialChars(String videoPath) {
-        KotlinIntrinsics.checkParameter(videoPath, "videoPath");
-        return StringHelpers.containsText(videoPath, "!") || StringHelpers.containsText(videoPath, "@") || StringHelpers.containsText(videoPath, "#") || StringHelpers.containsText(videoPath, "$") || StringHelpers.containsText(videoPath, "%") || StringHelpers.containsText(videoPath, "^") || StringHelpers.containsText(videoPath, "&") || StringHelpers.containsText(videoPath, "*") || StringHelpers.containsText(videoPath, "(") || StringHelpers.containsText(videoPath, ")") || StringHelpers.containsText(videoPath, "|") || StringHelpers.containsText(videoPath, "<") || StringHelpers.containsText(videoPath, ">") || StringHelpers.containsText(videoPath, "?") || StringHelpers.containsText(videoPath, ";") || StringHelpers.containsText(videoPath, "[") || StringHelpers.containsText(videoPath, "]") || StringHelpers.containsText(videoPath, "{") || StringHelpers.containsText(videoPath, "}") || StringHelpers.containsText(videoPath, ",");
+        Intrinsics.checkNotNullParameter(videoPath, "videoPath");
+        return videoPath.contains("!") || videoPath.contains("@") || videoPath.contains("#") || videoPath.contains("$") || videoPath.contains("%") || videoPath.contains("^") || videoPath.contains("&") || videoPath.contains("*") || videoPath.contains("(") || videoPath.contains(")") || videoPath.contains("|") || videoPath.contains("<") || videoPath.contains(">") || videoPath.contains("?") || videoPath.contains(";") || videoPath.contains("[") || videoPath.contains("]") || videoPath.contains("{") || videoPath.contains("}") || videoPath.contains(",");
     }
 
     /**
@@ -205,8 +204,8 @@ public final class MediaFilesKt {
      */
     public static boolean hasLowStorage() {
         float f;
-        if (KotlinIntrinsics.areEqual("mounted", Environment.getExternalStorageState())) {
-            new StorageHelper();
+        if (Intrinsics.areEqual("mounted", Environment.getExternalStorageState())) {
+            new StoragePaths();
             StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
             f = ((float) (statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong())) / 1048576.0f;
         } else {
@@ -219,8 +218,8 @@ public final class MediaFilesKt {
      * Without a context, the callback gets a null Uri at once. When both the context and the
      * callback are null, nothing happens.
      */
-    public static void scanFile(String videoRenderPath, Context context, Consumer2 callback) {
-        KotlinIntrinsics.checkParameter(videoRenderPath, "videoRenderPath");
+    public static void scanFile(String videoRenderPath, Context context, Function1 callback) {
+        Intrinsics.checkNotNullParameter(videoRenderPath, "videoRenderPath");
         if (context != null) {
             MediaScannerConnection.scanFile(context, new String[]{videoRenderPath}, null, new MediaScanListener(callback));
         } else if (callback != null) {
@@ -233,12 +232,27 @@ public final class MediaFilesKt {
      * IllegalArgumentException.
      */
     public static void shareVideo(BaseActivity baseActivity, String path) {
-        KotlinIntrinsics.checkParameter(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         Uri uri = FileProvider.getUriForFile(baseActivity, "com.obrinex.videorecorder.screenrecorder.lite.provider", new File(path));
-        ShareIntentBuilder shareIntentBuilder = new ShareIntentBuilder(baseActivity);
+        ShareCompat.IntentBuilder shareIntentBuilder = new ShareCompat.IntentBuilder(baseActivity);
         shareIntentBuilder.addStream(uri);
-        shareIntentBuilder.intent.setType("video/*");
-        shareIntentBuilder.chooserTitle = baseActivity.getString(R.string.share_to);
+        shareIntentBuilder.setType("video/*");
+        shareIntentBuilder.setChooserTitle(baseActivity.getString(R.string.share_to));
         shareIntentBuilder.startChooser();
+    }
+
+    /**
+     * A path with any of hasSpecialChars' characters is copied into app storage before it is
+     * opened.
+     */
+    public static boolean needsLocalCopy(String videoPath) {
+        return hasSpecialChars(videoPath);
+    }
+
+    /**
+     * The key markVideoAsSaved stores for this video: its _id, as findVideoIdByPath gives it.
+     */
+    public static String getPreferenceKey(Context context, String filePath) {
+        return findVideoIdByPath(context, filePath);
     }
 }

@@ -3,13 +3,13 @@ package billing2;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public MediaScanListener(l_2 consumer2) {
+    public MediaScanListener(Function1 consumer2) {
         this.callback = consumer2;
     }
 
@@ -18,7 +18,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
      */
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        l_2 consumer2 = this.callback;
+        Function1 consumer2 = this.callback;
         if (consumer2 != null) {
             consumer2.invoke(uri);
         }

@@ -97,8 +97,8 @@ class PermissionManager {
             recorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT)
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT)
             recorder.setOutputFile(
-                storagePaths
-                    .value.getMicFilePath(context)
+                StoragePaths
+                    .getMicFilePath(context)
             )
             recorder.prepare()
             recorder.start()
@@ -149,17 +149,43 @@ class PermissionManager {
             READ_EXTERNAL_STORAGE
         )
 
+    @JvmField
     val audioPermissions: Array<String> =
         arrayOf(
             RECORD_AUDIO
         )
 
+    /**
+     * The permissions the lists need: the storage ones.
+     */
+    @JvmField
+    val permissions: Array<String> = storagePermissions
+
+    fun hasOverlayPermission(context: Context): Boolean = canDrawOverlays(context)
+
+    fun hasStoragePermission(context: Context): Boolean = hasStoragePermissions(context)
+
+    fun hasRequiredPermissions(context: Context): Boolean = hasStoragePermissions(context)
+
+    @JvmOverloads
+    fun hasPermissions(context: Context, permissions: Array<String> = this.permissions): Boolean =
+        hasAllPermissions(context, *permissions)
+
+    fun arePermissionsGranted(context: Context, vararg permissions: String): Boolean =
+        hasAllPermissions(context, *permissions)
+
+    fun isNetworkAvailable(context: Context): Boolean = isNetworkConnected(context)
+
+    fun requestOverlayPermission(activity: BaseActivity<*>) = openOverlaySettings(activity)
+
     companion object {
+        @JvmStatic
         fun hasCameraPermission(context: Context?): Boolean {
             return ContextCompat.checkSelfPermission(context!!, CAMERA) == PERMISSION_GRANTED
         }
 
         // Passing no permissions returns true. A null context or a null permission throws.
+        @JvmStatic
         fun hasAllPermissions(context: Context?, vararg permissions: String?): Boolean {
             for (permission in permissions) {
                 if (ContextCompat.checkSelfPermission(context!!, permission!!) != PackageManager.PERMISSION_GRANTED) {
@@ -170,6 +196,7 @@ class PermissionManager {
         }
 
 
+        @JvmStatic
         fun isNetworkConnected(context: Context): Boolean {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = cm.activeNetworkInfo
@@ -177,7 +204,8 @@ class PermissionManager {
             return activeNetwork != null && activeNetwork.isConnected
         }
 
-        fun finishOverlayPermissionStep(activity: BaseActivity?) {
+        @JvmStatic
+        fun finishOverlayPermissionStep(activity: BaseActivity<*>?) {
             if (Build.VERSION.SDK_INT >= 30) {
                 if (activity != null) {
                     // Handler() binds to the calling thread's Looper, so this must be called from
@@ -194,12 +222,14 @@ class PermissionManager {
             }
         }
 
-        fun requestAudioPermission(activity: BaseActivity) {
+        @JvmStatic
+        fun requestAudioPermission(activity: BaseActivity<*>) {
             // The result arrives in onRequestPermissionsResult with request code 998.
             ActivityCompat.requestPermissions(activity, arrayOf<String?>(RECORD_AUDIO), 998)
         }
 
-        fun openOverlaySettings(activity: BaseActivity) {
+        @JvmStatic
+        fun openOverlaySettings(activity: BaseActivity<*>) {
             // This is set before leaving for Settings.
             MainActivity.isPaused = true
             activity.startActivity(
@@ -209,7 +239,8 @@ class PermissionManager {
             finishOverlayPermissionStep(activity)
         }
 
-        fun openOverlaySettingsForResult(activity: BaseActivity) {
+        @JvmStatic
+        fun openOverlaySettingsForResult(activity: BaseActivity<*>) {
             // The result returns with request code 16.
             activity.startActivityForResult(
                 Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",

@@ -1,8 +1,9 @@
 package billing2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
-import zc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefsUtils {
 
@@ -11,11 +12,21 @@ public final class PrefsUtils {
      */
     public static android.content.SharedPreferences sharedPreferences = null;
 
+    /**
+     * The same preferences as sharedPreferences; init assigns both.
+     */
+    public static SharedPreferences preferences = null;
+
+    public static void init(Context context) {
+        sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        preferences = sharedPreferences;
+    }
+
     public static SharedPreferences.Editor getEditor() {
         SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
-        i_2.b(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        i_2.d(editor, "sharedPreferences!!.edit()");
+        Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences!!.edit()");
         return editor;
     }
 
@@ -24,7 +35,7 @@ public final class PrefsUtils {
      */
     public static boolean getBoolean(String key) {
         SharedPreferences prefs = sharedPreferences;
-        i_2.b(prefs);
+        Intrinsics.checkNotNull(prefs);
         return prefs.getBoolean(key, false);
     }
 
@@ -35,5 +46,29 @@ public final class PrefsUtils {
 
     public static void putInt2(int value, String key) {
         getEditor().putInt(key, value).apply();
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        SharedPreferences prefs = sharedPreferences;
+        Intrinsics.checkNotNull(prefs);
+        return prefs.getInt(key, defaultValue);
+    }
+
+    public static long getLong(String key, long defaultValue) {
+        SharedPreferences prefs = sharedPreferences;
+        Intrinsics.checkNotNull(prefs);
+        return prefs.getLong(key, defaultValue);
+    }
+
+    public static void putInt(String key, int value) {
+        putInt2(value, key);
+    }
+
+    public static void putLong(String key, long value) {
+        getEditor().putLong(key, value).apply();
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
     }
 }

@@ -17,7 +17,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 class RecorderConfig(val context: Context) {
 
-    class ScaledSize(val value: Int)
+    class ScaledSize(val value: Int) {
+        val resolution: Int get() = value
+    }
 
     private val recorders: MutableMap<String?, MediaRecorder?> = HashMap<String?, MediaRecorder?>()
     private val encoders: MutableMap<String?, MediaCodec?> = HashMap<String?, MediaCodec?>()
@@ -83,6 +85,11 @@ class RecorderConfig(val context: Context) {
             return ScaledSize(resultWidth)
         }
 
+    /**
+     * The largest size the screen records at: scaledVideoSize, read as its resolution.
+     */
+    fun getMaxQuality(): ScaledSize = scaledVideoSize
+
     companion object {
         /**
          * Picks the first encoder that advertises video/avc, matched case-insensitively. If none
@@ -104,7 +111,7 @@ class RecorderConfig(val context: Context) {
                 }
 
                 for (supportedType in mediaCodecInfo!!.getSupportedTypes()) {
-                    fd.j_2.A0(supportedType, "video")
+                    supportedType.contains("video")
                 }
             } catch (e: Exception) {
                 Log.e("TAG", "arrangeScreenshotList: " + Log.getStackTraceString(e))

@@ -10,18 +10,18 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
 
 import java.io.File;
 
-import ktcore.UnitResult;
-import ktfunctions.Consumer2;
-import ktjvm.ArityLambda;
-import ktjvm.KotlinIntrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ScanAfterSaveAction extends ArityLambda implements Consumer2 {
+public final class ScanAfterSaveAction extends Lambda implements Function1 {
 
     public final MediaFilesKt mediaFiles;
     public final File targetFile;
     public final BaseActivity<?> activity;
-    public final Consumer2<String, UnitResult> onPath;
-    public final Consumer2<String, UnitResult> onStatus;
+    public final Function1<String, Unit> onPath;
+    public final Function1<String, Unit> onStatus;
 
     public ScanAfterSaveAction(MediaFilesKt mediaFilesKt, File file, MainActivity mainActivity, RenamePathHandler pathHandler, RenameStatusHandler statusHandler) {
         super(1);
@@ -41,13 +41,13 @@ public final class ScanAfterSaveAction extends ArityLambda implements Consumer2 
         Uri uri = (Uri) obj;
         File file = this.targetFile;
         String videoRenderPath = file.getPath();
-        KotlinIntrinsics.checkExpression(videoRenderPath, "toFile.path");
+        Intrinsics.checkNotNullExpressionValue(videoRenderPath, "toFile.path");
         ScanResultCallback onResult = new ScanResultCallback(this.onPath, file, this.onStatus);
         MediaFilesKt mediaFilesKt = this.mediaFiles;
         // This only forces a null check on mediaFiles. scanFile is static and never uses the
         // instance.
         mediaFilesKt.getClass();
         MediaFilesKt.scanFile(videoRenderPath, this.activity, onResult);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package billing2;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import ktfunctions.NoArgFunction;
-import ktjvm.KotlinIntrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanCompleteListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    public final NoArgFunction onDone;
+    public final Function0 onDone;
 
-    public ScanCompleteListener(ScanDoneCallback callback) {
+    public ScanCompleteListener(Function0 callback) {
         this.onDone = callback;
     }
 
@@ -20,8 +20,8 @@ public final class ScanCompleteListener implements MediaScannerConnection.OnScan
      */
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        NoArgFunction function = this.onDone;
-        KotlinIntrinsics.checkParameter(function, "$function");
+        Function0 function = this.onDone;
+        Intrinsics.checkNotNullParameter(function, "$function");
         function.invoke();
     }
 }

@@ -4,26 +4,26 @@ import android.net.Uri;
 
 import java.io.File;
 
-import ktcore.UnitResult;
-import ktfunctions.Consumer2;
-import ktjvm.ArityLambda;
-import ktjvm.KotlinIntrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ScanResultCallback extends ArityLambda implements Consumer2 {
+public final class ScanResultCallback extends Lambda implements Function1 {
 
-    public final Consumer2<String, UnitResult> onPath;
+    public final Function1<String, Unit> onPath;
     public final File targetFile;
-    public final Consumer2<String, UnitResult> onStatus;
+    public final Function1<String, Unit> onStatus;
 
     /**
      * The casts narrow the wildcard consumer types to the field types. Behaviour matches
      * ScanResultNotifier.
      */
-    public ScanResultCallback(Consumer2<? super String, UnitResult> pathCallback, File file, Consumer2<? super String, UnitResult> statusCallback) {
+    public ScanResultCallback(Function1<? super String, Unit> pathCallback, File file, Function1<? super String, Unit> statusCallback) {
         super(1);
-        this.onPath = (Consumer2<String, UnitResult>) pathCallback;
+        this.onPath = (Function1<String, Unit>) pathCallback;
         this.targetFile = file;
-        this.onStatus = (Consumer2<String, UnitResult>) statusCallback;
+        this.onStatus = (Function1<String, Unit>) statusCallback;
     }
 
     /**
@@ -33,9 +33,9 @@ public final class ScanResultCallback extends ArityLambda implements Consumer2 {
     public final Object invoke(Object obj) {
         Uri uri = (Uri) obj;
         String path = this.targetFile.getPath();
-        KotlinIntrinsics.checkExpression(path, "toFile.path");
+        Intrinsics.checkNotNullExpressionValue(path, "toFile.path");
         this.onPath.invoke(path);
         this.onStatus.invoke("STATUS_SUCCESS");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,16 +6,16 @@ import java.io.File;
 
 import app.main.util.RenamePathHandler;
 import app.main.util.RenameStatusHandler;
-import ktcore.UnitResult;
-import ktfunctions.Consumer2;
-import ktjvm.ArityLambda;
-import ktjvm.KotlinIntrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ScanResultNotifier extends ArityLambda implements Consumer2 {
+public final class ScanResultNotifier extends Lambda implements Function1 {
 
-    public final Consumer2<String, UnitResult> onPath;
+    public final Function1<String, Unit> onPath;
     public final File targetFile;
-    public final Consumer2<String, UnitResult> onStatus;
+    public final Function1<String, Unit> onStatus;
 
     public ScanResultNotifier(RenamePathHandler pathHandler, File file, RenameStatusHandler statusHandler) {
         super(1);
@@ -32,9 +32,9 @@ public final class ScanResultNotifier extends ArityLambda implements Consumer2 {
     public final Object invoke(Object obj) {
         Uri uri = (Uri) obj;
         String path = this.targetFile.getPath();
-        KotlinIntrinsics.checkExpression(path, "toFile.path");
+        Intrinsics.checkNotNullExpressionValue(path, "toFile.path");
         this.onPath.invoke(path);
         this.onStatus.invoke("STATUS_SUCCESS");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

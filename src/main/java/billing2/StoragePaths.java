@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import zc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoragePaths {
 
@@ -13,7 +13,7 @@ public final class StoragePaths {
      * Builds DCIM/<app_name_create>/<video_folder_new>; the folders are not created here.
      */
     public static String getVideoFolderPath(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
         String freeName = context.getResources().getString(R.string.app_name_create);
         path = path + '/' + freeName;
@@ -25,7 +25,7 @@ public final class StoragePaths {
      * Same as the video path but with the screenshot folder name.
      */
     public static String getScreenshotFolderPath(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
         String freeName = context.getResources().getString(R.string.app_name_create);
         path = path + '/' + freeName;
@@ -37,7 +37,14 @@ public final class StoragePaths {
      * Fixed name in app-private storage, so every call returns the same file.
      */
     public static String getMicFilePath(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context.getFilesDir().toString() + "/mic.mp4";
+    }
+
+    /**
+     * Instance form of getScreenshotFolderPath, for callers that hold a StoragePaths.
+     */
+    public String getScreenShotFolderPath(Context context) {
+        return getScreenshotFolderPath(context);
     }
 }

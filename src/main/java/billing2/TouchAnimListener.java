@@ -9,17 +9,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TouchAnimListener implements View.OnTouchListener {
 
     public final TouchAnimator owner;
-    public final a_2 endAction;
+    public final Function0 endAction;
     public final View view;
 
-    public TouchAnimListener(TouchAnimator touchAnimator, AppCompatTextView view, a_2 function1) {
+    public TouchAnimListener(TouchAnimator touchAnimator, AppCompatTextView view, Function0 function1) {
         this.owner = touchAnimator;
         this.view = view;
         this.endAction = function1;
@@ -28,11 +28,11 @@ public final class TouchAnimListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         TouchAnimator this$0 = this.owner;
-        i_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view2 = this.view;
-        i_2.e(view2, "$view");
-        a_2 endAction = this.endAction;
-        i_2.e(endAction, "$endAmin");
+        Intrinsics.checkNotNullParameter(view2, "$view");
+        Function0 endAction = this.endAction;
+        Intrinsics.checkNotNullParameter(endAction, "$endAmin");
         int action = motionEvent.getAction();
         Context context = this$0.context;
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP; down plays the press animation, up plays the
@@ -40,7 +40,7 @@ public final class TouchAnimListener implements View.OnTouchListener {
         if (action != 0) {
             if (action == 1) {
                 view2.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_distouch_view_click));
-                endAction.j();
+                endAction.invoke();
             }
         } else {
             view2.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_touch_view_click));

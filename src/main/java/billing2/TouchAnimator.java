@@ -5,15 +5,15 @@ import android.content.Context;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TouchAnimator {
     public final Context context;
 
     public TouchAnimator(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -21,7 +21,7 @@ public final class TouchAnimator {
      * Replaces any touch listener already set on view; endAmin runs when the finger lifts.
      */
     @SuppressLint({"ClickableViewAccessibility"})
-    public final void setTouchAnimation(AppCompatTextView view, a_2 endAmin) {
+    public final void setTouchAnimation(AppCompatTextView view, Function0 endAmin) {
         view.setOnTouchListener(new TouchAnimListener(this, view, endAmin));
     }
 }

@@ -1,47 +1,46 @@
 package billing2;
 
-import pc.j_2;
+import androidx.transition.Transition;
 
-import r2.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import yc.a_2;
-
-import zc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only e() runs the callback; the other four methods do nothing else with the transition.
+ * Only onTransitionEnd runs the callback; the other four methods do nothing else with the transition.
  */
-public final class TransitionEndListener implements m_2.d_2 {
+public final class TransitionEndListener implements Transition.TransitionListener {
 
-    public final a_2<j_2> callback;
+    public final Function0<Unit> callback;
 
-    public TransitionEndListener(a_2<j_2> function1) {
+    public TransitionEndListener(Function0<Unit> function1) {
         this.callback = function1;
     }
 
     @Override
-    public final void a(m_2 transition) {
-        i_2.e(transition, "transition");
+    public final void onTransitionStart(Transition transition) {
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 
     @Override
-    public final void b(m_2 transition) {
-        i_2.e(transition, "transition");
+    public final void onTransitionCancel(Transition transition) {
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 
     @Override
-    public final void c(m_2 transition) {
-        i_2.e(transition, "transition");
+    public final void onTransitionPause(Transition transition) {
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 
     @Override
-    public final void d(m_2 transition) {
-        i_2.e(transition, "transition");
+    public final void onTransitionResume(Transition transition) {
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 
     @Override
-    public final void e(m_2 transition) {
-        i_2.e(transition, "transition");
-        callback.j();
+    public final void onTransitionEnd(Transition transition) {
+        Intrinsics.checkNotNullParameter(transition, "transition");
+        callback.invoke();
     }
 }

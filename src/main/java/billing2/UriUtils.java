@@ -5,19 +5,19 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import zc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UriUtils {
     /**
      * Returns the "_data" value of the first row, or null when there is no cursor, no row, or any
      * exception; the cursor is closed in every case.
      */
-    public static String queryDataColumn(Context context, Uri uri,
+    public static String getDataColumn(Context context, Uri uri,
                                          String selection, String[] selectionArgs) {
         String[] projection = {"_data"};
         Cursor cursor = null;
         try {
-            i_2.b(uri);
+            Intrinsics.checkNotNull(uri);
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
 
             if (cursor != null && cursor.moveToFirst()) {
@@ -40,11 +40,11 @@ public final class UriUtils {
      */
     @SuppressLint({"Range"})
     public static String getFileName(Context context, Uri uri) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String str = "";
         try {
             String result = null;
-            if (i_2.a(uri.getScheme(), "content")) {
+            if (Intrinsics.areEqual(uri.getScheme(), "content")) {
                 Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null) {
                     try {
@@ -56,19 +56,19 @@ public final class UriUtils {
                         throw th;
                     }
                 }
-                i_2.b(cursor);
+                Intrinsics.checkNotNull(cursor);
                 cursor.close();
             }
             if (result == null) {
                 result = uri.getPath();
-                i_2.b(result);
-                int cut = fd.j_2.F0(result, '/');
+                Intrinsics.checkNotNull(result);
+                int cut = result.lastIndexOf('/');
                 // Only the text after position cut is kept; when cut is -1 the whole path is
                 // returned.
                 if (cut != -1) {
                     int length = cut + 1;
                     String substring = result.substring(length);
-                    i_2.d(substring, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                     return substring;
                 }
             }

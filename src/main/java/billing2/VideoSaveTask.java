@@ -2,11 +2,11 @@ package billing2;
 
 import app.main.util.OpenVideoAction;
 
-import pc.j_2;
+import kotlin.Unit;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the file helper, the video path and the onSaved callback; no work happens in this class.
@@ -14,12 +14,12 @@ import zc.i_2;
 public final class VideoSaveTask {
 
     public final MediaFilesKt fileUtils;
-    public final l_2<? super String, j_2> onSaved;
+    public final Function1<? super String, Unit> onSaved;
     public final String videoPath;
 
     public VideoSaveTask(MediaFilesKt fileUtils, String videoPath, OpenVideoAction function) {
-        i_2.e(fileUtils, "fileUtils");
-        i_2.e(videoPath, "videoPath");
+        Intrinsics.checkNotNullParameter(fileUtils, "fileUtils");
+        Intrinsics.checkNotNullParameter(videoPath, "videoPath");
         this.fileUtils = fileUtils;
         this.videoPath = videoPath;
         this.onSaved = function;

@@ -1,5 +1,7 @@
 package billing2;
 
+import android.media.MediaMetadataRetriever;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -11,11 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.dialog2.OpenAppDialog;
 
-import r2.l_2;
-import r2.m_2;
-import r2.q_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import yc.a_2;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+
+import kotlin.jvm.functions.Function0;
 
 public final class ViewAnimUtils {
     public OpenAppDialog host;
@@ -23,7 +30,7 @@ public final class ViewAnimUtils {
     /**
      * 400 ms decelerating fade from transparent to opaque; function1 runs once the animation ends.
      */
-    public static void fadeInView(View view, a_2 function1) {
+    public static void fadeInView(View view, Function0 function1) {
         Animation animation = new AlphaAnimation(0.0F, 1.0F);
         animation.setInterpolator(new DecelerateInterpolator());
         animation.setDuration(400L);
@@ -32,7 +39,7 @@ public final class ViewAnimUtils {
         animationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public final void onAnimationEnd(Animation animation) {
-                function1.j();
+                function1.invoke();
             }
 
             @Override
@@ -52,10 +59,10 @@ public final class ViewAnimUtils {
      */
     public static void animateVisibility(boolean isDownloadLayout,
                                          LinearLayoutCompat downloadLayout, ConstraintLayout constraintLayout) {
-        m_2 transition = new l_2(5);
-        transition.f = 200L;
-        transition.b(downloadLayout);
-        q_2.a(constraintLayout, transition);
+        Transition transition = new Slide(5);
+        transition.setDuration(200L);
+        transition.addTarget(downloadLayout);
+        TransitionManager.beginDelayedTransition(constraintLayout, transition);
         // 0 is View.VISIBLE and 8 is View.GONE.
         int visibility = isDownloadLayout ? 0 : 8;
         downloadLayout.setVisibility(visibility);
@@ -66,12 +73,56 @@ public final class ViewAnimUtils {
      * here.
      */
     public static void animateHideThenAction(LinearLayoutCompat downloadLayout,
-                                             ConstraintLayout constraintLayout, a_2 function1) {
-        m_2 transition = new l_2(80);
-        transition.f = 250L;
-        transition.b(downloadLayout);
-        transition.a(new TransitionEndListener(function1));
-        q_2.a(constraintLayout, transition);
+                                             ConstraintLayout constraintLayout, Function0 function1) {
+        Transition transition = new Slide(80);
+        transition.setDuration(250L);
+        transition.addTarget(downloadLayout);
+        transition.addListener(new TransitionEndListener(function1));
+        TransitionManager.beginDelayedTransition(constraintLayout, transition);
         downloadLayout.setVisibility(8);
+    }
+
+    /**
+     * The same fade-in as fadeInView.
+     */
+    public static void animateIn(View view, Function0 function1) {
+        fadeInView(view, function1);
+    }
+
+    /**
+     * True when the video is at least as tall as it is wide. A width or height that cannot be
+     * read stays -1, so an unreadable file counts as portrait.
+     */
+    public final boolean isPortraitVideo(String videoPath) {
+        FileInputStream fileInputStream = null;
+        MediaMetadataRetriever mediaMetadataRetriever = null;
+        int videoHeight = -1;
+        int videoWidth = -1;
+        try {
+            fileInputStream = new FileInputStream(videoPath);
+            mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever.setDataSource(fileInputStream.getFD());
+            String heightText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            String widthText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            videoHeight = heightText != null ? Integer.parseInt(heightText) : -1;
+            videoWidth = widthText != null ? Integer.parseInt(widthText) : -1;
+        } catch (Exception e) {
+            Log.e("TAG", "isPortraitVideo: " + Log.getStackTraceString(e));
+            FirebaseCrashlytics.getInstance().recordException(e);
+        } finally {
+            if (mediaMetadataRetriever != null) {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception ignored) {
+                }
+            }
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+        return videoHeight >= videoWidth;
     }
 }
