@@ -28,15 +28,15 @@ public final class CrossDialog extends BaseDialog {
       DEFAULT_FLAG = 0;
    }
 
-   public final pc.g binding;
+   public final kotlin.Lazy binding;
    public final ViewAnimUtils actionViewUtils;
-   public yc.a_2<pc.j_2> onInstallClick;
+   public kotlin.jvm.functions.Function0<kotlin.Unit> onInstallClick;
 
    public CrossDialog(MainActivity activity, ViewAnimUtils actionViewUtils) {
       super(activity, R.style.StyleDialog);
       this.actionViewUtils = actionViewUtils;
       CrossDialogBinder binder = new CrossDialogBinder(activity);
-      this.binding = new pc.g<>(binder);
+      this.binding = kotlin.LazyKt.lazy(binder);
    }
 
    public final CrossDialogBinding getBinding() {

@@ -15,13 +15,13 @@ import app.binding.CrossDialogBinding;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
 
-import util.binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Inflates dialog_ads_recorder and builds its CrossDialogBinding. Every listed view is required,
  * and the first one missing raises an exception.
  */
-public final class CrossDialogBinder extends zc.j_2 implements yc.a_2 {
+public final class CrossDialogBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Context context;
 
     public CrossDialogBinder(MainActivity activity) {
@@ -33,7 +33,7 @@ public final class CrossDialogBinder extends zc.j_2 implements yc.a_2 {
      * Each call inflates a fresh view tree.
      */
     @Override
-    public final Object j() {
+    public final Object invoke() {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         // Inflated with no parent so the root can be passed to setContentView as is. Layout params
         // from the root element are therefore not applied here.
@@ -44,58 +44,58 @@ public final class CrossDialogBinder extends zc.j_2 implements yc.a_2 {
         // Views such as bg_compress, bg_edit, car_img_bg and the icons are checked but not stored.
         // Removing one of them from the layout still fails the whole bind. Each cast throws
         // ClassCastException if the view exists with another type.
-        if ((AppCompatImageView) ViewBindings.findChildViewById(R.id.bg_compress, view) != null) {
+        if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.bg_compress) != null) {
 
             missingId = R.id.bg_edit;
-            if ((AppCompatImageView) ViewBindings.findChildViewById(R.id.bg_edit, view) != null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.bg_edit) != null) {
 
                 missingId = R.id.btn_install;
                 // btnInstall is kept because the dialog attaches its install touch handling to it.
-                LinearLayout btnInstall = (LinearLayout) ViewBindings.findChildViewById(R.id.btn_install, view);
+                LinearLayout btnInstall = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_install);
                 if (btnInstall != null) {
 
                     missingId = R.id.car_img_bg;
-                    if ((CardView) ViewBindings.findChildViewById(R.id.car_img_bg, view) != null) {
+                    if ((CardView) ViewBindings.findChildViewById(view, R.id.car_img_bg) != null) {
 
                         missingId = R.id.dot_1;
-                        View dot1 = ViewBindings.findChildViewById(R.id.dot_1, view);
+                        View dot1 = ViewBindings.findChildViewById(view, R.id.dot_1);
                         if (dot1 != null) {
 
                             missingId = R.id.dot_2;
-                            View dot2 = ViewBindings.findChildViewById(R.id.dot_2, view);
+                            View dot2 = ViewBindings.findChildViewById(view, R.id.dot_2);
                             if (dot2 != null) {
 
                                 missingId = R.id.ic_ad;
-                                if ((AppCompatImageView) ViewBindings.findChildViewById(R.id.ic_ad, view) != null) {
+                                if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ic_ad) != null) {
 
                                     missingId = R.id.ic_compress;
-                                    if ((AppCompatImageView) ViewBindings.findChildViewById(R.id.ic_compress, view) != null) {
+                                    if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ic_compress) != null) {
 
                                         missingId = R.id.ic_edit;
-                                        if ((AppCompatImageView) ViewBindings.findChildViewById(R.id.ic_edit, view) != null) {
+                                        if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ic_edit) != null) {
 
                                             missingId = R.id.ic_recorder;
-                                            if ((AppCompatImageView) ViewBindings.findChildViewById(R.id.ic_recorder, view) != null) {
+                                            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ic_recorder) != null) {
 
                                                 missingId = R.id.ic_skip;
-                                                if ((AppCompatImageView) ViewBindings.findChildViewById(R.id.ic_skip, view) != null) {
+                                                if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ic_skip) != null) {
 
                                                     missingId = R.id.img_bg;
-                                                    AppCompatImageView imgBg = (AppCompatImageView) ViewBindings.findChildViewById(R.id.img_bg, view);
+                                                    AppCompatImageView imgBg = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.img_bg);
                                                     if (imgBg != null) {
 
                                                         missingId = R.id.img_dt;
-                                                        if ((AppCompatImageView) ViewBindings.findChildViewById(R.id.img_dt, view) != null) {
+                                                        if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.img_dt) != null) {
 
                                                             missingId = R.id.img_erecorder;
-                                                            if ((AppCompatImageView) ViewBindings.findChildViewById(R.id.img_erecorder, view) != null) {
+                                                            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.img_erecorder) != null) {
 
                                                                 // This id comes from the exoplayer2 R class rather
                                                                 // than the app's own R. The info view in the layout
                                                                 // must resolve to that same id, or the bind fails
                                                                 // here.
                                                                 missingId = com.google.android.exoplayer2.R.id.info;
-                                                                AppCompatImageView info = (AppCompatImageView) ViewBindings.findChildViewById(com.google.android.exoplayer2.R.id.info, view);
+                                                                AppCompatImageView info = (AppCompatImageView) ViewBindings.findChildViewById(view, com.google.android.exoplayer2.R.id.info);
                                                                 if (info != null) {
                                                                     // The root is cast only after info is found. The
                                                                     // layout's top element must be a ConstraintLayout,
@@ -104,40 +104,40 @@ public final class CrossDialogBinder extends zc.j_2 implements yc.a_2 {
                                                                     ConstraintLayout root = (ConstraintLayout) view;
 
                                                                     missingId = R.id.layout_content_1;
-                                                                    if ((LinearLayout) ViewBindings.findChildViewById(R.id.layout_content_1, view) != null) {
+                                                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_content_1) != null) {
 
                                                                         missingId = R.id.layout_dt;
-                                                                        if ((ConstraintLayout) ViewBindings.findChildViewById(R.id.layout_dt, view) != null) {
+                                                                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_dt) != null) {
 
                                                                             missingId = R.id.layout_txt;
-                                                                            if ((ConstraintLayout) ViewBindings.findChildViewById(R.id.layout_txt, view) != null) {
+                                                                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_txt) != null) {
 
                                                                                 missingId = R.id.skip;
                                                                                 // skip and txtBtn are kept because the dialog sets
                                                                                 // the skip touch handling and the Open or Install
                                                                                 // label on them.
-                                                                                LinearLayout skip = (LinearLayout) ViewBindings.findChildViewById(R.id.skip, view);
+                                                                                LinearLayout skip = (LinearLayout) ViewBindings.findChildViewById(view, R.id.skip);
                                                                                 if (skip != null) {
 
                                                                                     missingId = R.id.txt_btn;
-                                                                                    AppCompatTextView txtBtn = (AppCompatTextView) ViewBindings.findChildViewById(R.id.txt_btn, view);
+                                                                                    AppCompatTextView txtBtn = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txt_btn);
                                                                                     if (txtBtn != null) {
 
                                                                                         missingId = R.id.txt_content_1;
-                                                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(R.id.txt_content_1, view) != null) {
+                                                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txt_content_1) != null) {
 
                                                                                             missingId = R.id.txt_content_2;
-                                                                                            if ((AppCompatTextView) ViewBindings.findChildViewById(R.id.txt_content_2, view) != null) {
+                                                                                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txt_content_2) != null) {
 
                                                                                                 missingId = R.id.txt_ecomobile;
-                                                                                                AppCompatTextView txtEcomobile = (AppCompatTextView) ViewBindings.findChildViewById(R.id.txt_ecomobile, view);
+                                                                                                AppCompatTextView txtEcomobile = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txt_ecomobile);
                                                                                                 if (txtEcomobile != null) {
 
                                                                                                     missingId = R.id.txt_title;
-                                                                                                    if ((AppCompatTextView) ViewBindings.findChildViewById(R.id.txt_title, view) != null) {
+                                                                                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txt_title) != null) {
 
                                                                                                         missingId = R.id.v;
-                                                                                                        View v = ViewBindings.findChildViewById(R.id.v, view);
+                                                                                                        View v = ViewBindings.findChildViewById(view, R.id.v);
                                                                                                         if (v != null) {
                                                                                                             // Only ten views are kept. The argument order must
                                                                                                             // match CrossDialogBinding's constructor, since

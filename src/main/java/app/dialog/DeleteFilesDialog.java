@@ -19,13 +19,13 @@ public final class DeleteFilesDialog extends AlertDialog {
       DEFAULT_FLAG = 0;
    }
 
-   public final pc.g binding;
-   public yc.a_2<pc.j_2> onConfirmAction;
+   public final kotlin.Lazy binding;
+   public kotlin.jvm.functions.Function0<kotlin.Unit> onConfirmAction;
 
    public DeleteFilesDialog(Context context) {
       super(context, R.style.StyleDialog);
       DeleteFilesDialogBinder binder = new DeleteFilesDialogBinder(context);
-      this.binding = new pc.g<>(binder);
+      this.binding = kotlin.LazyKt.lazy(binder);
    }
 
    @Override
@@ -46,7 +46,7 @@ public final class DeleteFilesDialog extends AlertDialog {
          layoutWindow.setLayout(width, -2);
       }
 
-      pc.g binding = this.binding;
+      kotlin.Lazy binding = this.binding;
       // The root becomes the content view before listeners are attached. textFirst gets
       // ActionClickHandler with 1, and textSecond gets ActionClickListener with 3.
       this.setContentView(((LinearTwoTextBinding)binding.getValue()).root);

@@ -10,12 +10,12 @@ import app.binding.LinearTwoTextBinding;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import util.binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Inflates dialog_delete_files and binds its two text views. A missing view throws.
  */
-public final class DeleteFilesDialogBinder extends zc.j_2 implements yc.a_2 {
+public final class DeleteFilesDialogBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final Context context;
 
    public DeleteFilesDialogBinder(Context context) {
@@ -24,7 +24,7 @@ public final class DeleteFilesDialogBinder extends zc.j_2 implements yc.a_2 {
    }
 
    @Override
-   public final Object j() {
+   public final Object invoke() {
       LayoutInflater inflater = LayoutInflater.from(this.context);
       // Inflated with no parent. The layout's root must be a LinearLayout for the cast below to
       // succeed.
@@ -32,10 +32,10 @@ public final class DeleteFilesDialogBinder extends zc.j_2 implements yc.a_2 {
       // missingId is updated before each lookup, so the error names the first absent view:
       // txt_cancel is checked before txt_ok.
       int missingId = R.id.txt_cancel;
-      TextView txtCancel = (TextView)ViewBindings.findChildViewById(R.id.txt_cancel, view);
+      TextView txtCancel = (TextView)ViewBindings.findChildViewById(view, R.id.txt_cancel);
       if(txtCancel != null) {
          missingId = R.id.txt_ok;
-         TextView txtOk = (TextView)ViewBindings.findChildViewById(R.id.txt_ok, view);
+         TextView txtOk = (TextView)ViewBindings.findChildViewById(view, R.id.txt_ok);
          if(txtOk != null) {
             // The argument order must match LinearTwoTextBinding's constructor, since both texts
             // are TextViews and a swap would still compile.

@@ -13,13 +13,13 @@ import app.binding.DeleteLibBinding;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
 
-import util.binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Inflates dialog_delete_lib and binds it. Every listed view is required, and the first one absent
  * raises an exception.
  */
-public final class DeleteLibDialogBinder extends zc.j_2 implements yc.a_2 {
+public final class DeleteLibDialogBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final Context context;
 
    public DeleteLibDialogBinder(MainActivity activity) {
@@ -28,26 +28,26 @@ public final class DeleteLibDialogBinder extends zc.j_2 implements yc.a_2 {
    }
 
    @Override
-   public final Object j() {
+   public final Object invoke() {
       LayoutInflater inflater = LayoutInflater.from(this.context);
       View view = inflater.inflate(R.layout.dialog_delete_lib, null, false);
       // missingId is set before each lookup, so the error names the first absent view. ic_restore,
       // txt_content and txt_yes must exist but are not kept in the binding.
       int missingId = R.id.btn_no;
-      ConstraintLayout btnNo = (ConstraintLayout)ViewBindings.findChildViewById(R.id.btn_no, view);
+      ConstraintLayout btnNo = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.btn_no);
       if(btnNo != null) {
          missingId = R.id.btn_yes;
-         ConstraintLayout btnYes = (ConstraintLayout)ViewBindings.findChildViewById(R.id.btn_yes, view);
+         ConstraintLayout btnYes = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.btn_yes);
          if(btnYes != null) {
             missingId = R.id.ic_restore;
-            if((AppCompatImageView)ViewBindings.findChildViewById(R.id.ic_restore, view) != null) {
+            if((AppCompatImageView)ViewBindings.findChildViewById(view, R.id.ic_restore) != null) {
                missingId = R.id.txt_content;
-               if((AppCompatTextView)ViewBindings.findChildViewById(R.id.txt_content, view) != null) {
+               if((AppCompatTextView)ViewBindings.findChildViewById(view, R.id.txt_content) != null) {
                   missingId = R.id.txt_title;
-                  AppCompatTextView txtTitle = (AppCompatTextView)ViewBindings.findChildViewById(R.id.txt_title, view);
+                  AppCompatTextView txtTitle = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.txt_title);
                   if(txtTitle != null) {
                      missingId = R.id.txt_yes;
-                     if((AppCompatTextView)ViewBindings.findChildViewById(R.id.txt_yes, view) != null) {
+                     if((AppCompatTextView)ViewBindings.findChildViewById(view, R.id.txt_yes) != null) {
                         // The root must be a ConstraintLayout. btnNo and btnYes share a type, so
                         // their argument order must match DeleteLibBinding's constructor.
                         return new DeleteLibBinding((ConstraintLayout)view, btnNo, btnYes, txtTitle);

@@ -19,12 +19,12 @@ import app.listeners.ScreenClickListener;
 public final class DeleteVideoDialog extends AlertDialog {
     public static final int DEFAULT_INDEX = 0;
 
-    public final pc.g binding$delegate;
-    public yc.a_2<pc.j_2> onConfirm;
+    public final kotlin.Lazy binding$delegate;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm;
 
     public DeleteVideoDialog(MainActivity mainActivity) {
         super(mainActivity, R.style.StyleDialog);
-        this.binding$delegate = new pc.g<>(new DeleteLibDialogBinder(mainActivity));
+        this.binding$delegate = kotlin.LazyKt.lazy(new DeleteLibDialogBinder(mainActivity));
     }
 
     @Override // android.app.Dialog

@@ -1,6 +1,6 @@
 package app.dialog;
 
-public final class InstallClickAction extends zc.j_2 implements yc.a_2 {
+public final class InstallClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final CrossDialog dialog;
 
    public InstallClickAction(CrossDialog dialog) {
@@ -9,16 +9,16 @@ public final class InstallClickAction extends zc.j_2 implements yc.a_2 {
    }
 
    @Override
-   public final Object j() {
+   public final Object invoke() {
       CrossDialog dialog = this.dialog;
       // Dismisses first, then runs onInstallClick if one was set. With none set, the click only
       // closes the dialog.
       dialog.dismiss();
-      yc.a_2<pc.j_2> action = dialog.onInstallClick;
+      kotlin.jvm.functions.Function0<kotlin.Unit> action = dialog.onInstallClick;
       if(action != null) {
-         action.j();
+         action.invoke();
       }
 
-      return pc.j_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
  * Action for the settings link. It dismisses the dialog, reports permissionType, then opens this
  * app's details page in system settings.
  */
-public final class OpenSettingsAction extends zc.j_2 implements yc.a_2 {
+public final class OpenSettingsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final PermissionRequestDialog this$0;
 
     public OpenSettingsAction(PermissionRequestDialog permissionRequestDialog) {
@@ -16,13 +16,13 @@ public final class OpenSettingsAction extends zc.j_2 implements yc.a_2 {
     }
 
     @Override
-    public final Object j() {
+    public final Object invoke() {
         PermissionRequestDialog permissionRequestDialog = this.this$0;
         // Dismissed before the try, so the dialog closes even if the callback or the launch
         // throws.
         permissionRequestDialog.dismiss();
         try {
-            yc.l_2<? super String, pc.j_2> callback = permissionRequestDialog.onPermissionResult;
+            kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback = permissionRequestDialog.onPermissionResult;
             if (callback != null) {
                 // The callback runs before the settings launch. If it throws, the details page is
                 // skipped and the general settings screen opens instead.
@@ -35,8 +35,8 @@ public final class OpenSettingsAction extends zc.j_2 implements yc.a_2 {
         } catch (Exception e2) {
             // Fall back to the general settings screen and report the failure.
             permissionRequestDialog.getContext().startActivity(new Intent("android.settings.SETTINGS"));
-            wa.e_2.a().b(e2);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e2);
         }
-        return pc.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

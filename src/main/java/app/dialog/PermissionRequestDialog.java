@@ -19,15 +19,15 @@ import app.binding.PermissionRequestBinding;
  */
 public final class PermissionRequestDialog extends BaseDialog {
 
-    public final pc.g binding$delegate;
+    public final kotlin.Lazy binding$delegate;
 
     public final String permissionType;
-    public yc.l_2<? super String, pc.j_2> onPermissionResult;
+    public kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onPermissionResult;
 
     public PermissionRequestDialog(final Context context, int i2, String str) {
         super(context, i2);
         this.permissionType = str;
-        this.binding$delegate = new pc.g<>(new PermissionRequestBinder(context));
+        this.binding$delegate = kotlin.LazyKt.lazy(new PermissionRequestBinder(context));
     }
 
     @Override // android.app.Dialog

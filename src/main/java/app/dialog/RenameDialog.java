@@ -24,10 +24,10 @@ public final class RenameDialog extends Dialog {
 
     public final String initialText;
 
-    public final pc.g binding$delegate;
-    public yc.l_2<? super String, pc.j_2> onSubmit;
+    public final kotlin.Lazy binding$delegate;
+    public kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onSubmit;
 
-    public final pc.g formatter$delegate;
+    public final kotlin.Lazy formatter$delegate;
 
     /**
      * str may be null; onCreate then shows an empty field.
@@ -35,8 +35,8 @@ public final class RenameDialog extends Dialog {
     public RenameDialog(MainActivity mainActivity, String str) {
         super(mainActivity, R.style.StyleDialog);
         this.initialText = str;
-        this.binding$delegate = new pc.g<>(new RenameDialogBinder(mainActivity));
-        this.formatter$delegate = new pc.g<>(RenameDialogModelFactory.INSTANCE);
+        this.binding$delegate = kotlin.LazyKt.lazy(new RenameDialogBinder(mainActivity));
+        this.formatter$delegate = kotlin.LazyKt.lazy(RenameDialogModelFactory.INSTANCE);
     }
 
     public final RenameDialogBinding getBinding() {

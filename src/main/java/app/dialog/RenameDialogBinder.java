@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
@@ -19,7 +19,7 @@ import app.binding.RenameDialogBinding;
  * Builds a RenameDialogBinding by inflating dialog_rename and checking that each required child
  * view exists.
  */
-public final class RenameDialogBinder extends zc.j_2 implements yc.a_2 {
+public final class RenameDialogBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Context $context;
 
     public RenameDialogBinder(MainActivity mainActivity) {
@@ -28,26 +28,26 @@ public final class RenameDialogBinder extends zc.j_2 implements yc.a_2 {
     }
 
     @Override
-    public final Object j() {
+    public final Object invoke() {
         // Inflated with no parent and not attached, so the root comes back detached and can be
         // used as a content view.
         View view = LayoutInflater.from(this.$context).inflate(R.layout.dialog_rename, null, false);
         // Every required child view must exist; the id of the first missing one is reported.
         int missingId = R.id.btn_cancel;
-        ConstraintLayout btnCancel = (ConstraintLayout) n_2.n(R.id.btn_cancel, view);
+        ConstraintLayout btnCancel = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.btn_cancel);
         if (btnCancel != null) {
             missingId = R.id.btn_ok;
-            ConstraintLayout btnOk = (ConstraintLayout) n_2.n(R.id.btn_ok, view);
+            ConstraintLayout btnOk = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.btn_ok);
             if (btnOk != null) {
                 missingId = R.id.edt_input;
-                AppCompatEditText edtInput = (AppCompatEditText) n_2.n(R.id.edt_input, view);
+                AppCompatEditText edtInput = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.edt_input);
                 if (edtInput != null) {
                     missingId = R.id.txt_ok;
-                    AppCompatTextView txtOk = (AppCompatTextView) n_2.n(R.id.txt_ok, view);
+                    AppCompatTextView txtOk = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txt_ok);
                     if (txtOk != null) {
                         missingId = R.id.txt_title;
                         // txt_title must exist but is not passed into the binding.
-                        if ((AppCompatTextView) n_2.n(R.id.txt_title, view) != null) {
+                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txt_title) != null) {
                             // The root cast assumes the layout's top-level element is a
                             // ConstraintLayout; any other root type throws ClassCastException.
                             return new RenameDialogBinding((ConstraintLayout) view, btnCancel, btnOk, edtInput, txtOk);

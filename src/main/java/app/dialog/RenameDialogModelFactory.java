@@ -5,7 +5,7 @@ import billing2.MediaFilesKt;
 /**
  * A shared stateless supplier; each j() call returns a new MediaFilesKt.
  */
-public final class RenameDialogModelFactory extends zc.j_2 implements yc.a_2 {
+public final class RenameDialogModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final RenameDialogModelFactory INSTANCE = new RenameDialogModelFactory();
 
     public RenameDialogModelFactory() {
@@ -13,7 +13,7 @@ public final class RenameDialogModelFactory extends zc.j_2 implements yc.a_2 {
     }
 
     @Override
-    public final Object j() {
+    public final Object invoke() {
         return new MediaFilesKt();
     }
 }

@@ -19,7 +19,7 @@ public final class RenameTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // A null Editable becomes the string "null" and counts as non-empty. Empty text disables
         // f, clears its background and dims h.
-        if (fd.j_2.N0(String.valueOf(editable)).toString().length() == 0) {
+        if (kotlin.text.StringsKt.trim((CharSequence) String.valueOf(editable)).toString().length() == 0) {
             this.this$0.getBinding().f.setClickable(false);
             this.this$0.getBinding().h.setTextColor(this.this$0.getContext().getResources().getColor(R.color.color_33FFFFFF));
             this.this$0.getBinding().f.setBackground(null);

@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.os.Bundle;
 
-import analytics.event.AnalyticsEvent;
+import events.AnalyticsEvent;
 import analytics.holder.AnalyticsLogger;
 
-public final class SkipAdClickAction extends zc.j_2 implements yc.a_2 {
+public final class SkipAdClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final CrossDialog dialog;
 
    public SkipAdClickAction(CrossDialog dialog) {
@@ -14,7 +14,7 @@ public final class SkipAdClickAction extends zc.j_2 implements yc.a_2 {
    }
 
    @Override
-   public final Object j() {
+   public final Object invoke() {
       // Creates the shared logger on first use if none exists yet.
       if(AnalyticsLogger.instance == null) {
          AnalyticsLogger.instance = new AnalyticsLogger();
@@ -24,6 +24,6 @@ public final class SkipAdClickAction extends zc.j_2 implements yc.a_2 {
       // The skip event is logged, with an empty Bundle, before the dialog is dismissed.
       logger.logEvent(new AnalyticsEvent("CrossERecorderDlg_SkipAd_Clicked", new Bundle()));
       this.dialog.dismiss();
-      return pc.j_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -11,7 +11,7 @@ import analytics.holder.AnalyticsLogger;
 import billing2.ImageLoader;
 import app.binding.LandscapePreviewBinding;
 import app.binding.PreviewControlsBinding;
-import binding.ShowTouchBinding;
+import binding.ClientInfo;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.preview.PreviewActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.preview_screenshot.PreviewScreenshotActivity;
@@ -23,8 +23,8 @@ import app.dialog.DeleteFilesDialog;
 import app.dialog.RenameDialog;
 import app.media.models.VideoModel;
 
-import pc.Lazy;
-import yc.Function1;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One click listener shared by several screens. The action code picks the branch, and target must
@@ -57,7 +57,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     stillDenyDialog.dismiss();
                     stillDenyDialog.listener.onDeny();
                     Intent intent = new Intent("LISTENER_ENABLE_FLOATING_MAIN");
-                    ((x1.a_2) stillDenyDialog.serviceLazy.getValue()).c(intent);
+                    ((androidx.localbroadcastmanager.content.LocalBroadcastManager) stillDenyDialog.serviceLazy.getValue()).sendBroadcast(intent);
                 }
                 return;
             case (1):
@@ -70,7 +70,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 renameDialog.dismiss();
                 final Function1<? super String, ?> onSubmit = renameDialog.onSubmit;
                 if (onSubmit != null) {
-                    onSubmit.invoke(String.valueOf(renameDialog.getBinding().input.getText()));
+                    onSubmit.invoke(String.valueOf(renameDialog.getBinding().g.getText()));
                 }
                 return ;
             case(3):
@@ -81,7 +81,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 final AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                final Bundle param = androidx.activity.e_2.h(analyticsLogger);
+                final Bundle param = new Bundle();
                 FirebaseAnalytics f = analyticsLogger.analytics;
                 if (f != null) {
                     f.logEvent("PreviewVideoScr_X_Clicked", param);
@@ -89,7 +89,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 // The VideoModel is built from null and zero arguments and passed on before the
                 // activity finishes.
                 final VideoModel video = new VideoModel(null, null, 0, 0L, null, null, 0, 0, 0L, false, 2047);
-                pd.b_2.b().h(video);
+                org.greenrobot.eventbus.EventBus.getDefault().post(video);
                 previewActivity.finish();
                 return ;
             case(4):
@@ -98,7 +98,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 final AnalyticsLogger analyticsLogger2 = AnalyticsLogger.instance;
-                final Bundle param2 = androidx.activity.e_2.h(analyticsLogger2);
+                final Bundle param2 = new Bundle();
                 FirebaseAnalytics f2 = analyticsLogger2.analytics;
                 if (f2 != null) {
                     f2.logEvent("ViewScreenShoot_BackButton_Clicked", param2);
@@ -121,16 +121,16 @@ public final class ActionClickHandler implements View.OnClickListener {
                 boolean animating = showTouchActivity.tutorialOpen;
                 Lazy<ImageLoader> imageLoaderlazy = showTouchActivity.injectedLazy;
                 if (!animating) {
-                    ((ShowTouchBinding) showTouchActivity.getBinding()).tutorialPanel.setVisibility(View.VISIBLE);
+                    ((ClientInfo) showTouchActivity.getBinding()).clStep1.setVisibility(View.VISIBLE);
                     ImageLoader imageloader = (ImageLoader) imageLoaderlazy.getValue();
-                    AppCompatImageView image = ((ShowTouchBinding) showTouchActivity.getBinding()).imgOpenClose;
+                    AppCompatImageView image = ((ClientInfo) showTouchActivity.getBinding()).imgOpenClose;
                     imageloader.loadResIntoAppImage(image, R.drawable.img_close_tutorial_open_dev);
                     showTouchActivity.tutorialOpen = true;
                 } else {
-                    ((ShowTouchBinding) showTouchActivity.getBinding()).tutorialPanel.setVisibility(View.GONE);
+                    ((ClientInfo) showTouchActivity.getBinding()).clStep1.setVisibility(View.GONE);
                     showTouchActivity.tutorialOpen = false;
                     ImageLoader imageloader = (ImageLoader) imageLoaderlazy.getValue();
-                    AppCompatImageView image = ((ShowTouchBinding) showTouchActivity.getBinding()).imgOpenClose;
+                    AppCompatImageView image = ((ClientInfo) showTouchActivity.getBinding()).imgOpenClose;
                     imageloader.loadResIntoAppImage(image, R.drawable.img_open_tutorial_dev);
                 }
                 return;
@@ -141,7 +141,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 final AnalyticsLogger analyticsLogger3 = AnalyticsLogger.instance;
-                final Bundle param3 = androidx.activity.e_2.h(analyticsLogger3);
+                final Bundle param3 = new Bundle();
                 FirebaseAnalytics f3 = analyticsLogger3.analytics;
                 if (f3 != null) {
                     f3.logEvent("PlayVideoMainScr_BackButton_Clicked", param3);

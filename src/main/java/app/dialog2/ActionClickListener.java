@@ -11,7 +11,7 @@ import analytics.holder.AnalyticsLogger;
 import billing2.ImageLoader;
 import app.binding.ActivityMainBinding;
 import app.binding.LandscapePreviewBinding;
-import binding.ShowTouchBinding;
+import binding.ClientInfo;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.audio_setting.AudioSourceSelectActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
@@ -26,9 +26,9 @@ import app.list.MediaAdapter;
 import app.list.VideoAdapter;
 import app.main.util.MainActivityKt;
 
-import pc.Lazy;
-import pc.Unit;
-import yc.Function0;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Same dispatch scheme as ActionClickHandler, but with its own action table. The target must match
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 final AnalyticsLogger analyticsLogger0 = AnalyticsLogger.instance;
-                final Bundle param0 = androidx.activity.e_2.h(analyticsLogger0);
+                final Bundle param0 = new Bundle();
                 FirebaseAnalytics f0 = analyticsLogger0.analytics;
                 if (f0 != null) {
                     f0.logEvent("AudioScr_BackButton_Clicked", param0);
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 final AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                final Bundle param = androidx.activity.e_2.h(analyticsLogger);
+                final Bundle param = new Bundle();
                 FirebaseAnalytics f = analyticsLogger.analytics;
                 if (f != null) {
                     f.logEvent("MainScr_SelectButton_Clicked", param);
@@ -143,7 +143,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 final AnalyticsLogger analyticsLogger2 = AnalyticsLogger.instance;
-                final Bundle param2 = androidx.activity.e_2.h(analyticsLogger2);
+                final Bundle param2 = new Bundle();
                 FirebaseAnalytics f2 = analyticsLogger2.analytics;
                 if (f2 != null) {
                     f2.logEvent("ViewScreenShoot_ShareButton_Clicked", param2);
@@ -152,7 +152,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // share.
                 final String imagePath = screenshotActivity.imagePath;
                 if (imagePath != null) {
-                    screenshotActivity.getMediaFiles().shareVideo(screenshotActivity, imagePath);
+                    screenshotActivity.getAdManager().shareVideo(screenshotActivity, imagePath);
                 } else {
                     screenshotActivity.showToast(screenshotActivity.getString(R.string.error));
                 }
@@ -164,16 +164,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 boolean anim = showTouchActivity.isAnimating;
                 Lazy<ImageLoader> imageLoaderlazy = showTouchActivity.injectedLazy;
                 if (!anim) {
-                    ((ShowTouchBinding) showTouchActivity.getBinding()).showTouchPanel.setVisibility(View.VISIBLE);
+                    ((ClientInfo) showTouchActivity.getBinding()).clStep2.setVisibility(View.VISIBLE);
                     ImageLoader imageloader = (ImageLoader) imageLoaderlazy.getValue();
-                    AppCompatImageView image = ((ShowTouchBinding) showTouchActivity.getBinding()).imgOpenCloseShowTouch;
+                    AppCompatImageView image = ((ClientInfo) showTouchActivity.getBinding()).imgOpenCloseShowTouch;
                     imageloader.loadResIntoAppImage(image, R.drawable.img_close_tutorial_open_dev);
                     showTouchActivity.isAnimating = true;
                 } else {
-                    ((ShowTouchBinding) showTouchActivity.getBinding()).showTouchPanel.setVisibility(View.GONE);
+                    ((ClientInfo) showTouchActivity.getBinding()).clStep2.setVisibility(View.GONE);
                     showTouchActivity.isAnimating = false;
                     ImageLoader imageloader = (ImageLoader) imageLoaderlazy.getValue();
-                    AppCompatImageView image = ((ShowTouchBinding) showTouchActivity.getBinding()).imgOpenCloseShowTouch;
+                    AppCompatImageView image = ((ClientInfo) showTouchActivity.getBinding()).imgOpenCloseShowTouch;
                     imageloader.loadResIntoAppImage(image, R.drawable.img_open_tutorial_dev);
                 }
                 return ;
@@ -186,7 +186,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         AnalyticsLogger.instance = new AnalyticsLogger();
                     }
                     final AnalyticsLogger analyticsLogger3 = AnalyticsLogger.instance;
-                    final Bundle param3 = androidx.activity.e_2.h(analyticsLogger3);
+                    final Bundle param3 = new Bundle();
                     FirebaseAnalytics f3 = analyticsLogger3.analytics;
                     if (f3 != null) {
                         f3.logEvent("PlayVideoPreviewScr_BackButton_Clicked", param3);
@@ -196,7 +196,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         AnalyticsLogger.instance = new AnalyticsLogger();
                     }
                     final AnalyticsLogger analyticsLogger4 = AnalyticsLogger.instance;
-                    final Bundle param4 = androidx.activity.e_2.h(analyticsLogger4);
+                    final Bundle param4 = new Bundle();
                     final FirebaseAnalytics f4 = analyticsLogger4.analytics;
                     if (f4 != null) {
                         f4.logEvent("PlayVideoMainScr_BackButton_Clicked", param4);
@@ -216,13 +216,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 final AnalyticsLogger analyticsLogger5 = AnalyticsLogger.instance;
-                final Bundle param5 = androidx.activity.e_2.h(analyticsLogger5);
+                final Bundle param5 = new Bundle();
                 FirebaseAnalytics f5 = analyticsLogger5.analytics;
                 if (f5 != null) {
                     f5.logEvent("PlayVideoMainScr_ShareButton_Clicked", param5);
                 }
                 if (portraitActivity.videoUrl != null) {
-                    portraitActivity.getMediaFiles().shareVideo(portraitActivity, portraitActivity.videoUrl);
+                    portraitActivity.getAdManager().shareVideo(portraitActivity, portraitActivity.videoUrl);
                 } else {
                     portraitActivity.showToast(portraitActivity.getString(R.string.error));
                 }

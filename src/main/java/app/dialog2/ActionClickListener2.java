@@ -20,7 +20,7 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.view_video.ViewVideo
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.holder.AnalyticsLogger;
-import app.binding.ActivityAudioSourceBinding;
+import app.binding.AudioSourceSelectBinding;
 import app.binding.ActivityMainBinding;
 import app.dialog.DeleteFilesDialog;
 import app.dialog.DeleteVideoDialog;
@@ -28,14 +28,13 @@ import app.main.util.ImageListKt;
 import app.main.util.MainActivityKt;
 import app.main.util.VideoListKt;
 import billing2.MediaFilesKt;
-import billing2.PreviewHelper;
+import billing2.ViewAnimUtils;
 import common.PositiveButtonListener;
-import core.Lazy;
-import core.LazyValue;
-import core.Unit;
-import functions.Function0;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import screenshot.DeleteScreenshotAction;
-import video.DeleteVideoAction;
+import app.video.delete.DeleteVideoAction;
 
 /**
  * One click listener shared by several screens. actionId selects the branch, and target must be
@@ -72,7 +71,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AudioSourceSelectActivity activity = (AudioSourceSelectActivity) target;
                 int i = AudioSourceSelectActivity.INITIAL_FLAG;
 
-                if (activity.getPermissionHelper().isAudioPermissionGranted(activity)) {
+                if (activity.getPermissionManager().hasAudioPermission(activity)) {
                     // The logger is created on first use. Events are skipped while its
                     // firebaseAnalytics is null.
                     if (AnalyticsLogger.instance == null) {
@@ -80,7 +79,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     AnalyticsLogger logger = AnalyticsLogger.instance;
                     Bundle bundle = new Bundle();
-                    FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = logger.analytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent("AudioScr_InternalAudio_Clicked", bundle);
                     }
@@ -97,8 +96,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         builder.setMessage(string);
 
                         builder.setPositiveButton(android.R.string.yes, new PositiveButtonListener()).create().show();
-                        ((ActivityAudioSourceBinding) activity.getBinding()).internalAudioButton.setChecked(false);
-                        ((ActivityAudioSourceBinding) activity.getBinding()).microphoneButton.setChecked(true);
+                        ((AudioSourceSelectBinding) activity.getBinding()).rdbInternal.setChecked(false);
+                        ((AudioSourceSelectBinding) activity.getBinding()).rdbMicro.setChecked(true);
                     }
                 } else {
                     if (AnalyticsLogger.instance == null) {
@@ -106,7 +105,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     AnalyticsLogger logger = AnalyticsLogger.instance;
                     Bundle bundle = new Bundle();
-                    FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = logger.analytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent("AudioPermission_NotAllowToast__Show", bundle);
                     }
@@ -127,7 +126,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 AnalyticsLogger logger = AnalyticsLogger.instance;
                 Bundle bundle = new Bundle();
-                FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = logger.analytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent("MainScrSelect_ShareButton_Clicked", bundle);
                 }
@@ -177,7 +176,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 4:{
                 DialogRequiredOverlay dialogRequiredOverlay = (DialogRequiredOverlay) target;
-                int integer2 = DialogRequiredOverlay.DEFAULT_VALUE;
+                int integer2 = DialogRequiredOverlay.$stable;
                 // The flag is set before the dismiss. The optional cancel callback runs after the
                 // dialog is closed.
                 dialogRequiredOverlay.pendingResume = true;
@@ -192,7 +191,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 5:{
 
                 PreviewActivity previewActivity = (PreviewActivity) target;
-                int integer3 = PreviewActivity.DEFAULT_FLAG;
+                int integer3 = PreviewActivity.DEFAULT_VALUE;
 
                 // An empty path shows a long toast (1 is Toast.LENGTH_LONG).
                 if ("".equals(previewActivity.filePath)) {
@@ -203,7 +202,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             1
                     ).show();
                 } else {
-                    ((PreviewHelper) previewActivity.configHolder.getValue()).getClass();
+                    ((ViewAnimUtils) previewActivity.configHolder$delegate.getValue()).getClass();
                 }
                 // The activity finishes whether or not the path was empty.
                 previewActivity.finish();
@@ -221,14 +220,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 AnalyticsLogger logger = AnalyticsLogger.instance;
                 Bundle bundle = new Bundle();
-                FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = logger.analytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent("ViewScreenShoot_DeleteButton_Clicked", bundle);
                 }
 
                 // The same lazily created dialog is reused. Its confirm action is replaced on
                 // every click before show().
-                LazyValue deleteDialogLazy = previewScreenshotActivity.deleteDialogLazy;
+                Lazy deleteDialogLazy = previewScreenshotActivity.deleteFilesDialog$delegate;
                 ((DeleteFilesDialog) deleteDialogLazy.getValue()).onConfirmAction = new DeleteScreenshotAction(previewScreenshotActivity);
 
                 ((DeleteFilesDialog) deleteDialogLazy.getValue()).show();
@@ -246,7 +245,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     AnalyticsLogger logger = AnalyticsLogger.instance;
                     Bundle bundle = new Bundle();
-                    FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = logger.analytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent("PlayVideoPreviewScr_ShareButton_Clicked", bundle);
                     }
@@ -256,7 +255,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     AnalyticsLogger logger = AnalyticsLogger.instance;
                     Bundle bundle = new Bundle();
-                    FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = logger.analytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent("PlayVideoMainScr_ShareButton_Clicked", bundle);
                     }
@@ -283,7 +282,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 AnalyticsLogger logger = AnalyticsLogger.instance;
                 Bundle bundle = new Bundle();
-                FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = logger.analytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent("PlayVideoMainScr_DeleteButton_Clicked", bundle);
                 }

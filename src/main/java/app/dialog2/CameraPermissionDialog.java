@@ -12,10 +12,10 @@ import com.obrinex.videorecorder.screenrecorder.lite.R;
 import app.base.BindingDialog;
 import app.binding.BasePanelBinding;
 import billing2.TouchAnimator;
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Camera permission prompt. onResult gets true when Allow is tapped and false when the dialog is
@@ -55,14 +55,14 @@ public final class CameraPermissionDialog extends BindingDialog {
     @Override
     public final void setupViews() {
         TouchAnimator var3 = (TouchAnimator) helper.getValue();
-        AppCompatTextView var4 = ((BasePanelBinding) this.getBinding()).txtAllow;
+        AppCompatTextView var4 = ((BasePanelBinding) this.getBinding()).title;
 
         // The Allow button gets a touch animation that runs AllowAction.
         var3.setTouchAnimation(var4, new AllowAction());
     }
 
     @Override
-    public final void bindBinding(ViewDataBinding viewDataBinding) {
+    public final void bindViews(ViewDataBinding viewDataBinding) {
         // Nothing is bound here. The binding is only cast.
         BasePanelBinding binding = (BasePanelBinding) viewDataBinding;
     }

@@ -2,9 +2,9 @@ package app.dialog2;
 
 import android.content.Context;
 
-import broadcast.BroadcastSender;
-import functions.Function0;
-import runtime.Lambda;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer. It calls BroadcastSender.getInstance only on the first getValue().
@@ -20,6 +20,6 @@ public final class LazyServiceProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return BroadcastSender.getInstance(context);
+        return LocalBroadcastManager.getInstance(context);
     }
 }

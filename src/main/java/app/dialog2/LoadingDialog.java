@@ -15,7 +15,7 @@ import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
 
 import app.binding.ConstraintRootBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Loading indicator that the user cannot cancel. The code that shows it must dismiss it.
@@ -37,10 +37,10 @@ public final class LoadingDialog extends AlertDialog {
         // The progress bar and txt_content are required even though the binding keeps only the
         // root. If either is absent, a NullPointerException names it.
         int resourceId = R.id.progressbar;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(resourceId, logBar);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(logBar, resourceId);
         if (progressBar != null) {
             resourceId = R.id.txt_content;
-            AppCompatTextView txtContent = (AppCompatTextView) ViewBindings.findChildViewById(resourceId, logBar);
+            AppCompatTextView txtContent = (AppCompatTextView) ViewBindings.findChildViewById(logBar, resourceId);
             if (txtContent != null) {
                 this.binding = new ConstraintRootBinding((ConstraintLayout) logBar);
                 Window window = getWindow();
@@ -50,7 +50,7 @@ public final class LoadingDialog extends AlertDialog {
                 }
 
                 ConstraintRootBinding binding = this.binding;
-                setContentView(binding.rootView);
+                setContentView(binding.root);
                 return;
             }
         }

@@ -14,13 +14,13 @@ import com.obrinex.videorecorder.screenrecorder.lite.R;
 
 import billing2.TouchAnimator;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Consumer2;
-import functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-import internal.KotlinIntrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog asking the user to allow microphone use. It reports true through resultCallback when
@@ -28,12 +28,12 @@ import internal.Lambda;
  */
 public final class MicPermissionDialog extends BindingDialog {
     public boolean allowed;
-    public final Consumer2<Boolean, Unit> resultCallback;
+    public final Function1<Boolean, Unit> resultCallback;
 
-    public MicPermissionDialog(Context context, Consumer2<? super Boolean, Unit> consumer2) {
+    public MicPermissionDialog(Context context, Function1<? super Boolean, Unit> consumer2) {
         super(context);
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        this.resultCallback = (Consumer2<Boolean, Unit>) consumer2;
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.resultCallback = (Function1<Boolean, Unit>) consumer2;
         // The dialog is 92% of the screen width, truncated to whole pixels. For example, 1080 px
         // gives 993. The -2 height is wrap-content.
         final int i = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.92d);
@@ -56,8 +56,8 @@ public final class MicPermissionDialog extends BindingDialog {
     @Override
     public final void setupViews() {
         TouchAnimator touchAnimator = (TouchAnimator) this.helper.getValue();
-        AppCompatTextView appCompatTextView = ((BaseDialogPanelBinding) getBinding()).txtAllow;
-        KotlinIntrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.txtAllow");
+        AppCompatTextView appCompatTextView = ((BaseDialogPanelBinding) getBinding()).title;
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.txtAllow");
         touchAnimator.setTouchAnimation(appCompatTextView, new AllowAction());
     }
 

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
 import app.binding.OpenAppCrossBinding;
-import functions.Function0;
-import runtime.Lambda;
-import viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lazy initializer for the open-app binding. Four text views are looked up in order, and the first
@@ -37,16 +37,16 @@ public final class OpenAppCrossInflater extends Lambda implements Function0 {
         // message ends with txt_title's resource name rather than an earlier ID.
         int resourceId = R.id.txt_content;
 
-        AppCompatTextView txtContent = (AppCompatTextView) ViewBindings.findChildViewById(resourceId, view);
+        AppCompatTextView txtContent = (AppCompatTextView) ViewBindings.findChildViewById(view, resourceId);
         if (txtContent != null) {
             resourceId = R.id.txt_no;
-            AppCompatTextView txtNo = (AppCompatTextView) ViewBindings.findChildViewById(resourceId, view);
+            AppCompatTextView txtNo = (AppCompatTextView) ViewBindings.findChildViewById(view, resourceId);
             if (txtNo != null) {
                 resourceId = R.id.txt_title;
-                AppCompatTextView txtTitle = (AppCompatTextView) ViewBindings.findChildViewById(resourceId, view);
+                AppCompatTextView txtTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, resourceId);
                 if (txtTitle != null) {
                     resourceId = R.id.txt_yes;
-                    AppCompatTextView txtYes = (AppCompatTextView) ViewBindings.findChildViewById(resourceId, view);
+                    AppCompatTextView txtYes = (AppCompatTextView) ViewBindings.findChildViewById(view, resourceId);
                     if (txtYes != null) {
                         return new OpenAppCrossBinding(
                                 (ConstraintLayout) view,

@@ -10,9 +10,9 @@ import com.obrinex.videorecorder.screenrecorder.lite.R;
 
 import app.binding.OpenAppCrossBinding;
 import app.listeners.ScreenClickListener;
-import core.Lazy;
-import core.Unit;
-import functions.Function0;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Confirmation dialog. "No" closes it, and "Yes" goes to ScreenClickListener with id 1.
@@ -23,12 +23,12 @@ public final class OpenAppDialog extends AlertDialog {
 
     public final Lazy binding;
 
-    public Function0<Unit> onCancelClick;
+    public Function0<Unit> onConfirm;
 
     public OpenAppDialog(Context context) {
         super(context, R.style.StyleDialog);
 
-        this.binding = new Lazy<>(
+        this.binding = kotlin.LazyKt.lazy(
                 new OpenAppCrossInflater(context)
         );
     }
@@ -60,7 +60,7 @@ public final class OpenAppDialog extends AlertDialog {
 
         setContentView(getBinding().rootView);
 
-        // Id 0 in ActionClickListener2 only dismisses this dialog. onCancelClick is not called
+        // Id 0 in ActionClickListener2 only dismisses this dialog. onConfirm is not called
         // there.
         getBinding().txtNo.setOnClickListener(new ActionClickListener2(this, 0));
 

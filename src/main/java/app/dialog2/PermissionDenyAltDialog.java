@@ -12,7 +12,7 @@ import app.base.BaseDialog;
 import app.binding.DialogGuidePermissionCameraBinding;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import pc.Unit;
+import kotlin.Unit;
 
 /**
  * Same flow as PermissionDenyDialog, but with the camera-guide layout binding.

@@ -14,8 +14,7 @@ import app.base.BaseDialog;
 import app.binding.GuideDialogBinding;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import pc.Unit;
-import app.main.util.MainActivityKt;
+import kotlin.Unit;
 
 /**
  * Two-button dialog shown after a permission is refused. Either button dismisses the dialog first
@@ -40,7 +39,7 @@ public final class PermissionDenyDialog extends BaseDialog {
         // This overrides the cancelable setting from the constructor. Once the dialog is visible,
         // back presses and outside taps do not close it, so it ends only through its two buttons.
         setCancelable(false);
-        setAnimatedTouchListener(binding.txtDeny, () -> {
+        setAnimatedTouchListener(binding.denyText, () -> {
             if (!isFastClick()) {
                 dismiss();
                 listener.onDeny();
@@ -49,7 +48,7 @@ public final class PermissionDenyDialog extends BaseDialog {
             }
             return Unit.INSTANCE;
         });
-        setAnimatedTouchListener(binding.txtAllow, () -> {
+        setAnimatedTouchListener(binding.allowView, () -> {
             if (!isFastClick()) {
                 dismiss();
                 listener.onAllow();
@@ -58,12 +57,12 @@ public final class PermissionDenyDialog extends BaseDialog {
         });
     }
 
-    public PermissionDenyDialog(Context context, MainActivityKt.PermissionDenyListener listener) {
+    public PermissionDenyDialog(Context context, Listener listener) {
         super(context, R.style.StyleDialog);
         binding = GuideDialogBinding.inflate(LayoutInflater.from(context));
         this.listener = listener;
         String html = "<p><u>" + getContext().getString(R.string.still_deny) + "</u></p>";
-        ((AppCompatTextView) binding.txtDeny).setText(Html.fromHtml(html, 63));
+        ((AppCompatTextView) binding.denyText).setText(Html.fromHtml(html, 63));
         setCancelable(true);
     }
 

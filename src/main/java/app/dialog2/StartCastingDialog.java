@@ -13,13 +13,12 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
-import com.obrinex.videorecorder.screenrecorder.lite.screen.request_permission.RequestPermissionActivity;
 
 import app.base.BaseDialog;
 import app.base.DialogTouchListener;
 import app.binding.StartCastingBinding;
-import text.StringHelper;
-import viewbinding.ViewBindings;
+import kotlin.text.StringsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Full-screen casting prompt. The view is inflated and checked in the constructor, so the binding
@@ -37,7 +36,7 @@ public final class StartCastingDialog extends BaseDialog {
         void onStartNow();
     }
 
-    public StartCastingDialog(Context context, RequestPermissionActivity.StartCastingCallback startCastingListener) {
+    public StartCastingDialog(Context context, StartCastingListener startCastingListener) {
         super(context, R.style.StyleDialog);
 
         this.listener = startCastingListener;
@@ -49,33 +48,33 @@ public final class StartCastingDialog extends BaseDialog {
         // Every child is checked in this order, and resourceId names the one being checked for the
         // exception. Several of these views are only required to exist and are not kept in the
         // binding.
-        if (ViewBindings.findChildViewById(com.google.android.exoplayer2.R.id.bottom, view) != null) {
+        if (ViewBindings.findChildViewById(view, com.google.android.exoplayer2.R.id.bottom) != null) {
             resourceId = R.id.btn_got_it;
-            AppCompatTextView btnGotIt = (AppCompatTextView) ViewBindings.findChildViewById(R.id.btn_got_it, view);
+            AppCompatTextView btnGotIt = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.btn_got_it);
             if (btnGotIt != null) {
                 resourceId = R.id.content;
-                if (ViewBindings.findChildViewById(R.id.content, view) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.content) != null) {
                     resourceId = R.id.ic_casting;
-                    if (ViewBindings.findChildViewById(R.id.ic_casting, view) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.ic_casting) != null) {
                         // The root must be a LinearLayout. The root is cast here, before the
                         // remaining views are checked.
                         LinearLayout layout = (LinearLayout) view;
                         resourceId = R.id.layout_cast;
-                        if (ViewBindings.findChildViewById(R.id.layout_cast, view) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.layout_cast) != null) {
                             resourceId = R.id.line;
-                            View line = ViewBindings.findChildViewById(R.id.line, view);
+                            View line = ViewBindings.findChildViewById(view, R.id.line);
                             if (line != null) {
                                 resourceId = com.google.ads.mediation.facebook.R.id.top;
-                                if (ViewBindings.findChildViewById(com.google.ads.mediation.facebook.R.id.top, view)
+                                if (ViewBindings.findChildViewById(view, com.google.ads.mediation.facebook.R.id.top)
                                         != null) {
                                     resourceId = R.id.txt_cancel;
-                                    if (ViewBindings.findChildViewById(R.id.txt_cancel, view) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.txt_cancel) != null) {
                                         resourceId = R.id.txt_content_start_now;
                                         AppCompatTextView txtContentStartNow =
-                                                (AppCompatTextView) ViewBindings.findChildViewById(R.id.txt_content_start_now, view);
+                                                (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txt_content_start_now);
                                         if (txtContentStartNow != null) {
                                             resourceId = R.id.txt_start_now;
-                                            if (ViewBindings.findChildViewById(R.id.txt_start_now, view) != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.txt_start_now) != null) {
                                                 // The root is passed twice, once as rootView and
                                                 // once as layoutContainer.
                                                 this.binding = new StartCastingBinding(layout, btnGotIt, layout, line, txtContentStartNow);
@@ -115,7 +114,7 @@ public final class StartCastingDialog extends BaseDialog {
         AppCompatTextView txtStartNow = this.binding.txtContentStartNow;
         // If the text contains "START NOW", the whole text is replaced with a fixed English
         // sentence that shows that phrase in bold.
-        if (StringHelper.contains(txtStartNow.getText().toString(), "START NOW")) {
+        if (StringsKt.contains(txtStartNow.getText().toString(), "START NOW", false)) {
             txtStartNow.setText(
                     Html.fromHtml("You haven’t started recording yet. Please tap \"<b>START NOW</b>\" to start recording")
             );

@@ -1,8 +1,8 @@
 package app.dialog2;
 
-import core.Unit;
-import functions.Function0;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs for Got it on the casting dialog. The listener is called first, then the dialog is

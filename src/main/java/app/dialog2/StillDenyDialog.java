@@ -10,8 +10,7 @@ import android.view.Window;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
 import app.binding.DialogGuidePermissionBinding;
-import core.Lazy;
-import permission.StillDenyCallback;
+import kotlin.Lazy;
 
 /**
  * Permission guide dialog. The two text views on the inflated layout get a deny click handler and
@@ -32,11 +31,11 @@ public final class StillDenyDialog extends Dialog {
         void onDeny();
     }
 
-    public StillDenyDialog(Context context, StillDenyCallback listener) {
+    public StillDenyDialog(Context context, StillDenyListener listener) {
         super(context, R.style.StyleDialog);
         this.listener = listener;
-        this.serviceLazy = new Lazy<>(new LazyServiceProvider(context));
-        this.bindingLazy = new Lazy<>(new StoragePermissionGuideInflater(context));
+        this.serviceLazy = kotlin.LazyKt.lazy(new LazyServiceProvider(context));
+        this.bindingLazy = kotlin.LazyKt.lazy(new StoragePermissionGuideInflater(context));
         // This only covers construction time, because onCreate calls setCancelable(true).
         setCancelable(false);
     }
@@ -66,7 +65,7 @@ public final class StillDenyDialog extends Dialog {
         // The deny label is wrapped in an underline. 63 is Html.FROM_HTML_MODE_COMPACT.
         String string = "<p><u>" + getContext().getString(R.string.still_deny) + "</u></p>";
         ((DialogGuidePermissionBinding) lazy.getValue()).txtDeny.setText(Html.fromHtml(string, 63));
-        ((DialogGuidePermissionBinding) lazy.getValue()).txtDeny.setOnClickListener(new DenyClickListener(this, 0));
-        ((DialogGuidePermissionBinding) lazy.getValue()).txtAllow.setOnClickListener(new AllowClickListener(this, 0));
+        ((DialogGuidePermissionBinding) lazy.getValue()).txtDeny.setOnClickListener(new ActionClickHandler(this, 0));
+        ((DialogGuidePermissionBinding) lazy.getValue()).txtAllow.setOnClickListener(new ActionClickListener(this, 0));
     }
 }

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
 import app.binding.DialogGuidePermissionBinding;
-import functions.Function0;
-import runtime.Lambda;
-import viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lazy initializer for the storage permission guide binding. It throws if either button view is
@@ -36,10 +36,10 @@ public final class StoragePermissionGuideInflater extends Lambda implements Func
         // resourceId always holds the ID being checked, so the exception names the first view that
         // was not found.
         int resourceId = R.id.txt_allow;
-        AppCompatTextView txtAllow = (AppCompatTextView) ViewBindings.findChildViewById(resourceId, logBar);
+        AppCompatTextView txtAllow = (AppCompatTextView) ViewBindings.findChildViewById(logBar, resourceId);
         if (txtAllow != null) {
             resourceId = R.id.txt_deny;
-            AppCompatTextView txtDeny = (AppCompatTextView) ViewBindings.findChildViewById(resourceId, logBar);
+            AppCompatTextView txtDeny = (AppCompatTextView) ViewBindings.findChildViewById(logBar, resourceId);
             if (txtDeny != null) {
                 return new DialogGuidePermissionBinding((ConstraintLayout) logBar, txtAllow, txtDeny);
             }

@@ -22,19 +22,19 @@ import billing2.PermissionManager;
 import billing2.PrefsUtils;
 import billing2.TouchAnimator;
 
-import pc.j_2;
+import kotlin.Unit;
 
-import zc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that lists the permissions still needed and hides the rows for ones already
  * granted. The texts depend on the API level and on the permission state read in the view setup
  * below.
  */
-public final class GuideBottomSheetFragment extends com.google.android.material.bottomsheet.c_2 {
+public final class GuideBottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public BaseStorageSettingsBinding binding;
-    public yc.a_2<j_2> onAllowListener;
-    public yc.a_2<j_2> onDismissListener;
+    public kotlin.jvm.functions.Function0<Unit> onAllowListener;
+    public kotlin.jvm.functions.Function0<Unit> onDismissListener;
     /**
      * Once the allow action clears this, any later dismiss of the same instance stays silent
      * unless the flag is reset.
@@ -50,25 +50,25 @@ public final class GuideBottomSheetFragment extends com.google.android.material.
 
     public GuideBottomSheetFragment(Activity activity) {
         super();
-        i_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        i_2.e(inflater, "inflater");
-        ViewDataBinding inflated = androidx.databinding.b_2.a(inflater, R.layout.fragment_bottom_guilde_permiss, container);
-        i_2.d(inflated, "inflate(\n            inf…ontainer, false\n        )");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ViewDataBinding inflated = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_guilde_permiss, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n            inf…ontainer, false\n        )");
         BaseStorageSettingsBinding baseStorageSettingsBinding = (BaseStorageSettingsBinding) inflated;
         this.binding = baseStorageSettingsBinding;
-        View root = baseStorageSettingsBinding.h;
-        i_2.d(root, "binding.root");
+        View root = baseStorageSettingsBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void N(View view, Bundle bundle) {
-        i_2.e(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         int sdkInt = Build.VERSION.SDK_INT;
         boolean z;
         // API levels below 33 get the bellow_13 texts; 33 and above get the other set.
@@ -83,26 +83,26 @@ public final class GuideBottomSheetFragment extends com.google.android.material.
             if (z) {
                 baseStorageSettingsBinding = this.binding;
                 if (baseStorageSettingsBinding == null) {
-                    i_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     baseStorageSettingsBinding = null;
                 }
                 baseStorageSettingsBinding.txtPhotoVideos.setText(context.getString(R.string.photo_videos_bellow_13));
                 baseStorageSettingsBinding = this.binding;
                 if (baseStorageSettingsBinding == null) {
-                    i_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     baseStorageSettingsBinding = null;
                 }
                 baseStorageSettingsBinding.txtAllowRecorder.setText(context.getString(R.string.allow_recorder_bellow_13));
             } else {
                 baseStorageSettingsBinding = this.binding;
                 if (baseStorageSettingsBinding == null) {
-                    i_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     baseStorageSettingsBinding = null;
                 }
                 baseStorageSettingsBinding.txtPhotoVideos.setText(context.getString(R.string.photo_videos_13));
                 baseStorageSettingsBinding = this.binding;
                 if (baseStorageSettingsBinding == null) {
-                    i_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     baseStorageSettingsBinding = null;
                 }
                 baseStorageSettingsBinding.txtAllowRecorder.setText(context.getString(R.string.allow_recorder));
@@ -117,16 +117,16 @@ public final class GuideBottomSheetFragment extends com.google.android.material.
             if (permissionManager.hasStoragePermissions(context) || sdkInt >= 34) {
                 baseStorageSettingsBinding = this.binding;
                 if (baseStorageSettingsBinding == null) {
-                    i_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     baseStorageSettingsBinding = null;
                 }
                 View linearLayout = baseStorageSettingsBinding.llPhoto;
-                i_2.d(linearLayout, "binding.llPhoto");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llPhoto");
                 // 8 is View.GONE, so the row also stops taking layout space.
                 linearLayout.setVisibility(8);
                 baseStorageSettingsBinding = this.binding;
                 if (baseStorageSettingsBinding == null) {
-                    i_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     baseStorageSettingsBinding = null;
                 }
                 baseStorageSettingsBinding.txtAllowRecorder.setText(context.getString(R.string.allow_recorder_2));
@@ -135,23 +135,23 @@ public final class GuideBottomSheetFragment extends com.google.android.material.
             if (permissionManager.hasAudioPermission(context)) {
                 baseStorageSettingsBinding = this.binding;
                 if (baseStorageSettingsBinding == null) {
-                    i_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     baseStorageSettingsBinding = null;
                 }
                 View linearLayout2 = baseStorageSettingsBinding.llMirco;
-                i_2.d(linearLayout2, "binding.llMirco");
+                Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.llMirco");
                 linearLayout2.setVisibility(8);
                 if (z) {
                     baseStorageSettingsBinding = this.binding;
                     if (baseStorageSettingsBinding == null) {
-                        i_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         baseStorageSettingsBinding = null;
                     }
                     baseStorageSettingsBinding.txtAllowRecorder.setText(context.getString(R.string.allow_recorder_to_access_bellow_13));
                 } else {
                     baseStorageSettingsBinding = this.binding;
                     if (baseStorageSettingsBinding == null) {
-                        i_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         baseStorageSettingsBinding = null;
                     }
                     baseStorageSettingsBinding.txtAllowRecorder.setText(context.getString(R.string.allow_recorder_to_access_3));
@@ -166,23 +166,23 @@ public final class GuideBottomSheetFragment extends com.google.android.material.
             TouchAnimator touchAnimator = new TouchAnimator(context);
             baseStorageSettingsBinding = this.binding;
             if (baseStorageSettingsBinding == null) {
-                i_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 baseStorageSettingsBinding = null;
             }
             AppCompatTextView appCompatTextView = baseStorageSettingsBinding.txtAllow;
-            i_2.d(appCompatTextView, "binding.txtAllow");
+            Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.txtAllow");
             touchAnimator.setTouchAnimation(appCompatTextView, new OnAllowClickAction(this));
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        i_2.e(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // The listener runs before the superclass handles the dismiss.
         if (this.dismissCallbackEnabled) {
-            yc.a_2<j_2> function0 = this.onDismissListener;
+            kotlin.jvm.functions.Function0<Unit> function0 = this.onDismissListener;
             if (function0 != null) {
-                function0.j();
+                function0.invoke();
             }
         }
         super.onDismiss(dialogInterface);
@@ -191,18 +191,21 @@ public final class GuideBottomSheetFragment extends com.google.android.material.
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         // Cancelling notifies no listener; only onDismiss does.
-        i_2.e(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
     }
 
     /**
      * str is not used; the fixed string "Guide" is passed instead.
      */
-    public final void show(androidx.fragment.app.c0_2 manager, String str) {
-        this.k0 = false;
-        this.l0 = true;
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-        transaction.p = true;
-        transaction.f(0, this, "Guide", 1);
-        transaction.d(false);
+    public final void show(androidx.fragment.app.FragmentManager manager, String str) {
+        super.show(manager, "Guide");
+    }
+
+    public final void setAllowListener(kotlin.jvm.functions.Function0<Unit> listener) {
+        this.onAllowListener = listener;
+    }
+
+    public final void setDismissListener(kotlin.jvm.functions.Function0<Unit> listener) {
+        this.onDismissListener = listener;
     }
 }

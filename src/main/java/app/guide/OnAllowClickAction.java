@@ -1,6 +1,6 @@
 package app.guide;
 
-public final class OnAllowClickAction extends zc.j_2 implements yc.a_2<Object> {
+public final class OnAllowClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Object> {
     public final GuideBottomSheetFragment fragment;
 
     public OnAllowClickAction(GuideBottomSheetFragment guideBottomSheetFragment) {
@@ -9,14 +9,14 @@ public final class OnAllowClickAction extends zc.j_2 implements yc.a_2<Object> {
     }
 
     @Override
-    public final Object j() {
+    public final Object invoke() {
         // Cleared before the listener runs, so a later dismiss does not also call
         // onDismissListener.
         this.fragment.dismissCallbackEnabled = false;
-        yc.a_2<pc.j_2> onAllowListener = this.fragment.onAllowListener;
+        kotlin.jvm.functions.Function0<kotlin.Unit> onAllowListener = this.fragment.onAllowListener;
         if (onAllowListener != null) {
-            onAllowListener.j();
+            onAllowListener.invoke();
         }
-        return pc.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets activity.bitrate from the chosen button. The value is held on the activity only, and
@@ -22,7 +22,7 @@ public final class BitrateListener implements RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         int defaultInt = SettingActivity.DEFAULT_INT;
         SettingActivity this$activity = this.activity;
-        KotlinIntrinsics.checkNotNullParameter(this$activity, "this$0");
+        Intrinsics.checkNotNullParameter(this$activity, "this$0");
         switch (checkedId) {
             // Auto assigns the fixed value 11.2. By value alone it cannot be told apart from a
             // manual 11.2.

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets activity.delay to 0, 3, 5 or 10 for the off, three, five and ten buttons. Nothing is saved
@@ -22,19 +22,19 @@ public final class DelayListener implements RadioGroup.OnCheckedChangeListener {
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         int defaultInt = SettingActivity.DEFAULT_INT;
         SettingActivity this$activity = this.activity;
-        KotlinIntrinsics.checkNotNullParameter(this$activity, "this$0");
+        Intrinsics.checkNotNullParameter(this$activity, "this$0");
         switch (checkedId) {
             case R.id.rdb_off:
-                this$activity.delay = 0;
+                this$activity.countDownTime = 0;
                 break;
             case R.id.rdb_three_s:
-                this$activity.delay = 3;
+                this$activity.countDownTime = 3;
                 break;
             case R.id.rdb_five_s:
-                this$activity.delay = 5;
+                this$activity.countDownTime = 5;
                 break;
             case R.id.rdb_ten_s:
-                this$activity.delay = 10;
+                this$activity.countDownTime = 10;
                 break;
         }
     }

@@ -18,10 +18,10 @@ import app.binding.SettingBinding;
 import app.setting.dialog.SettingViewHelper;
 import billing2.PrefsUtils;
 import billing2.ViewAnimUtils;
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import events.FloatingMenuToggleEvent;
-import resources.ResourceHelper;
-import runtime.KotlinIntrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the floating-menu switch. While isAppReady is true the change is refused. Otherwise the
@@ -38,7 +38,7 @@ public final class FloatingSwitchListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         int i = SettingActivity.DEFAULT_INT;
         SettingActivity this$0 = activity;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String str;
         // While isAppReady is true, no tap changes the setting. The switch is set back and a
         // not-changed toast appears.
@@ -50,26 +50,26 @@ public final class FloatingSwitchListener implements CompoundButton.OnCheckedCha
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                KotlinIntrinsics.checkNotNull(analyticsLogger);
+                Intrinsics.checkNotNull(analyticsLogger);
                 str = "SettingScr_FloatingON_Clicked";
-                KotlinIntrinsics.checkNotNullParameter(str, "name");
+                Intrinsics.checkNotNullParameter(str, "name");
                 Bundle bundle = new Bundle();
                 FirebaseAnalytics firebaseAnalytics = analyticsLogger.analytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a.zzy(str, bundle);
+                    firebaseAnalytics.logEvent(str, bundle);
                 }
                 ((SettingBinding) this$0.getBinding()).switchFloating.setChecked(true);
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger2 = AnalyticsLogger.instance;
-                KotlinIntrinsics.checkNotNull(analyticsLogger2);
+                Intrinsics.checkNotNull(analyticsLogger2);
                 str = "Setting_NotChange_Show";
-                KotlinIntrinsics.checkNotNullParameter(str, "name");
+                Intrinsics.checkNotNullParameter(str, "name");
                 Bundle bundle2 = new Bundle();
                 FirebaseAnalytics firebaseAnalytics2 = analyticsLogger2.analytics;
                 if (firebaseAnalytics2 != null) {
-                    firebaseAnalytics2.a.zzy(str, bundle2);
+                    firebaseAnalytics2.logEvent(str, bundle2);
                 }
                 this$0.showToast(this$0.getString(R.string.setting_not_change));
             } else {
@@ -77,13 +77,13 @@ public final class FloatingSwitchListener implements CompoundButton.OnCheckedCha
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger3 = AnalyticsLogger.instance;
-                KotlinIntrinsics.checkNotNull(analyticsLogger3);
+                Intrinsics.checkNotNull(analyticsLogger3);
                 str = "Setting_NotChange_Show";
-                KotlinIntrinsics.checkNotNullParameter(str, "name");
+                Intrinsics.checkNotNullParameter(str, "name");
                 Bundle bundle3 = new Bundle();
                 FirebaseAnalytics firebaseAnalytics3 = analyticsLogger3.analytics;
                 if (firebaseAnalytics3 != null) {
-                    firebaseAnalytics3.a.zzy(str, bundle3);
+                    firebaseAnalytics3.logEvent(str, bundle3);
                 }
                 // Puts the switch back to its state before the tap.
                 this$0.showToast(this$0.getString(R.string.setting_not_change));
@@ -92,32 +92,30 @@ public final class FloatingSwitchListener implements CompoundButton.OnCheckedCha
         } else if (this$0.getPermissionManager().canDrawOverlays(this$0)) {
             if (!this$0.isAppReady()) {
                 SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences);
+                Intrinsics.checkNotNull(sharedPreferences);
                 SharedPreferences.Editor putBoolean = sharedPreferences.edit();
-                KotlinIntrinsics.checkNotNullExpressionValue(putBoolean, "sharedPreferences!!.edit()");
+                Intrinsics.checkNotNullExpressionValue(putBoolean, "sharedPreferences!!.edit()");
                 // The preference is written before the UI and the event. The icon turns orange
                 // when on and grey when off. The hide-floating switch is visible only while the
                 // menu is on.
                 putBoolean.putBoolean("PREFS_SHOW_SW_FLOATING_MNU", isChecked).apply();
                 if (isChecked) {
                     SettingBinding binding = (SettingBinding) this$0.getBinding();
-                    Object lock = ResourceHelper.lock;
-                    int color = ResourceHelper.ColorResolver.getColor(this$0, R.color.color_FF4E00);
+                    int color = ContextCompat.getColor(this$0, R.color.color_FF4E00);
                     binding.imgIcon.setColorFilter(color);
                     ((SettingBinding) this$0.getBinding()).switchHideFloating.setVisibility(View.VISIBLE);
                 } else {
                     SettingBinding binding = (SettingBinding) this$0.getBinding();
-                    Object lock = ResourceHelper.lock;
-                    int color = ResourceHelper.ColorResolver.getColor(this$0, R.color.grey);
+                    int color = ContextCompat.getColor(this$0, R.color.grey);
                     binding.imgIcon.setColorFilter(color);
                     ((SettingBinding) this$0.getBinding()).switchHideFloating.setVisibility(View.GONE);
                 }
                 // Posted after saving, so a handler that reads PREFS_SHOW_SW_FLOATING_MNU sees the
                 // new value, because apply() updates memory at once.
-                EventDispatcher.getDefault().post(new FloatingMenuToggleEvent(isChecked));
+                EventBus.getDefault().post(new FloatingMenuToggleEvent(isChecked));
             } else {
                 SharedPreferences sharedPreferences2 = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences2);
+                Intrinsics.checkNotNull(sharedPreferences2);
                 if (sharedPreferences2.getBoolean("PREFS_SHOW_SW_FLOATING_MNU", false) && !this$0.floatingStateRestored
                         && this$0.getPermissionManager().canDrawOverlays(this$0)) {
                     ((SettingBinding) this$0.getBinding()).switchHideFloating.setChecked(true);
@@ -131,32 +129,32 @@ public final class FloatingSwitchListener implements CompoundButton.OnCheckedCha
                             AnalyticsLogger.instance = new AnalyticsLogger();
                         }
                         AnalyticsLogger analyticsLogger5 = AnalyticsLogger.instance;
-                        KotlinIntrinsics.checkNotNull(analyticsLogger5);
+                        Intrinsics.checkNotNull(analyticsLogger5);
                         str = "SettingScr_FloatingON_Clicked";
-                        KotlinIntrinsics.checkNotNullParameter(str, "name");
+                        Intrinsics.checkNotNullParameter(str, "name");
                         Bundle bundle5 = new Bundle();
                         FirebaseAnalytics firebaseAnalytics5 = analyticsLogger5.analytics;
                         if (firebaseAnalytics5 != null) {
-                            firebaseAnalytics5.a.zzy(str, bundle5);
+                            firebaseAnalytics5.logEvent(str, bundle5);
                         }
                     } else {
                         if (AnalyticsLogger.instance == null) {
                             AnalyticsLogger.instance = new AnalyticsLogger();
                         }
                         AnalyticsLogger analyticsLogger6 = AnalyticsLogger.instance;
-                        KotlinIntrinsics.checkNotNull(analyticsLogger6);
+                        Intrinsics.checkNotNull(analyticsLogger6);
                         str = "SettingScr_FloatingOFF_Clicked";
-                        KotlinIntrinsics.checkNotNullParameter(str, "name");
+                        Intrinsics.checkNotNullParameter(str, "name");
                         Bundle bundle6 = new Bundle();
                         FirebaseAnalytics firebaseAnalytics6 = analyticsLogger6.analytics;
                         if (firebaseAnalytics6 != null) {
-                            firebaseAnalytics6.a.zzy(str, bundle6);
+                            firebaseAnalytics6.logEvent(str, bundle6);
                         }
                     }
                     SharedPreferences sharedPreferences3 = PrefsUtils.sharedPreferences;
-                    KotlinIntrinsics.checkNotNull(sharedPreferences3);
+                    Intrinsics.checkNotNull(sharedPreferences3);
                     SharedPreferences.Editor putBoolean2 = sharedPreferences3.edit();
-                    KotlinIntrinsics.checkNotNullExpressionValue(putBoolean2, "sharedPreferences!!.edit()");
+                    Intrinsics.checkNotNullExpressionValue(putBoolean2, "sharedPreferences!!.edit()");
                     putBoolean2.putBoolean("PREFS_SHOW_SW_FLOATING_MNU", !isChecked).apply();
                     if (!isChecked) {
                         SettingViewHelper.highlightIcon(this$0);
@@ -172,21 +170,21 @@ public final class FloatingSwitchListener implements CompoundButton.OnCheckedCha
                 AnalyticsLogger.instance = new AnalyticsLogger();
             }
             AnalyticsLogger analyticsLogger8 = AnalyticsLogger.instance;
-            KotlinIntrinsics.checkNotNull(analyticsLogger8);
+            Intrinsics.checkNotNull(analyticsLogger8);
             str = "PermissionScr_Show";
-            KotlinIntrinsics.checkNotNullParameter(str, "name");
+            Intrinsics.checkNotNullParameter(str, "name");
             Bundle bundle8 = new Bundle();
             FirebaseAnalytics firebaseAnalytics8 = analyticsLogger8.analytics;
             if (firebaseAnalytics8 != null) {
-                firebaseAnalytics8.a.zzy(str, bundle8);
+                firebaseAnalytics8.logEvent(str, bundle8);
             }
-            ((SettingBinding) this$0.getBinding()).layoutRequestDraw.animationView.d();
+            ((SettingBinding) this$0.getBinding()).layoutRequestDraw.animationView.playAnimation();
             // Starts the prompt animation, then reveals the overlay-permission layout inside root.
             ViewAnimUtils viewAnimUtils = this$0.getViewAnimUtils();
             LinearLayoutCompat layoutRequestDrawOverlay = ((SettingBinding) this$0.getBinding()).layoutRequestDraw.layoutRequestPermissionDraw;
-            KotlinIntrinsics.checkNotNullExpressionValue(layoutRequestDrawOverlay, "binding.layoutRequestDra…youtRequestPermissionDraw");
+            Intrinsics.checkNotNullExpressionValue(layoutRequestDrawOverlay, "binding.layoutRequestDra…youtRequestPermissionDraw");
             ConstraintLayout root = ((SettingBinding) this$0.getBinding()).root;
-            KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             viewAnimUtils.getClass();
             ViewAnimUtils.animateVisibility(true, layoutRequestDrawOverlay, root);
             ((SettingBinding) this$0.getBinding()).switchFloating.setChecked(false);

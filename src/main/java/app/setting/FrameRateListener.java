@@ -9,7 +9,7 @@ import app.core.PreferenceUtils;
 
 import billing2.PrefsUtils;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps frame-rate buttons to activity.frameRate and stores whether the auto option was chosen.
@@ -25,7 +25,7 @@ public final class FrameRateListener implements RadioGroup.OnCheckedChangeListen
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         int defaultInt = SettingActivity.DEFAULT_INT;
         SettingActivity this$activity = this.activity;
-        KotlinIntrinsics.checkNotNullParameter(this$activity, "this$0");
+        Intrinsics.checkNotNullParameter(this$activity, "this$0");
         // An id not listed leaves both frameRate and the auto flag unchanged.
         switch (checkedId) {
             // Auto sets the same 30 as rdb_30. Only the PREFS_AUTO_FRAME_RATE flag tells the two

@@ -10,8 +10,8 @@ import analytics.holder.AnalyticsLogger;
 import app.binding.SettingBinding;
 import app.setting.dialog.SettingViewHelper;
 import billing2.PrefsUtils;
-import runtime.KotlinIntrinsics;
-import tracking.AnalyticsEvent;
+import kotlin.jvm.internal.Intrinsics;
+import events.AnalyticsEvent;
 
 /**
  * Saves the hide-floating choice only while isAppReady is false. Otherwise the switch is set back,
@@ -28,14 +28,14 @@ public final class HideFloatingListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         SettingActivity this$0 = activity;
         int i = SettingActivity.DEFAULT_INT;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (!this$0.isAppReady()) {
             if (isChecked) {
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                KotlinIntrinsics.checkNotNull(analyticsLogger);
+                Intrinsics.checkNotNull(analyticsLogger);
                 // These events go through logEvent instead of the direct analytics call used in
                 // the other listeners.
                 analyticsLogger.logEvent(new AnalyticsEvent("SettingScr_HideFloatingOn_Clicked", new Bundle()));
@@ -44,38 +44,38 @@ public final class HideFloatingListener implements CompoundButton.OnCheckedChang
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger2 = AnalyticsLogger.instance;
-                KotlinIntrinsics.checkNotNull(analyticsLogger2);
+                Intrinsics.checkNotNull(analyticsLogger2);
                 analyticsLogger2.logEvent(new AnalyticsEvent("SettingScr_HideFloatingOff_Clicked", new Bundle()));
             }
             // The stored PREFS_HIDE_FLOATING value always equals isChecked.
             if (isChecked) {
                 SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences);
+                Intrinsics.checkNotNull(sharedPreferences);
                 SharedPreferences.Editor putBoolean = sharedPreferences.edit();
-                KotlinIntrinsics.checkNotNullExpressionValue(putBoolean, "sharedPreferences!!.edit()");
+                Intrinsics.checkNotNullExpressionValue(putBoolean, "sharedPreferences!!.edit()");
                 putBoolean.putBoolean("PREFS_HIDE_FLOATING", true).apply();
             } else {
                 SharedPreferences sharedPreferences2 = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences2);
+                Intrinsics.checkNotNull(sharedPreferences2);
                 SharedPreferences.Editor putBoolean2 = sharedPreferences2.edit();
-                KotlinIntrinsics.checkNotNullExpressionValue(putBoolean2, "sharedPreferences!!.edit()");
+                Intrinsics.checkNotNullExpressionValue(putBoolean2, "sharedPreferences!!.edit()");
                 putBoolean2.putBoolean("PREFS_HIDE_FLOATING", false).apply();
             }
         } else {
             SharedPreferences sharedPreferences3 = PrefsUtils.sharedPreferences;
-            KotlinIntrinsics.checkNotNull(sharedPreferences3);
+            Intrinsics.checkNotNull(sharedPreferences3);
             // PREFS_SAVE_SWITCH_SETTING allows a single sync. The switch takes the stored
             // PREFS_HIDE_FLOATING value (default false), then the flag is cleared, so the next
             // change is refused.
             if (sharedPreferences3.getBoolean("PREFS_SAVE_SWITCH_SETTING", false)) {
                 SettingBinding binding = (SettingBinding) this$0.getBinding();
                 SharedPreferences sharedPreferences4 = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences4);
+                Intrinsics.checkNotNull(sharedPreferences4);
                 binding.switchHideFloating.setChecked(sharedPreferences4.getBoolean("PREFS_HIDE_FLOATING", false));
                 SharedPreferences sharedPreferences5 = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences5);
+                Intrinsics.checkNotNull(sharedPreferences5);
                 SharedPreferences.Editor putBoolean3 = sharedPreferences5.edit();
-                KotlinIntrinsics.checkNotNullExpressionValue(putBoolean3, "sharedPreferences!!.edit()");
+                Intrinsics.checkNotNullExpressionValue(putBoolean3, "sharedPreferences!!.edit()");
                 putBoolean3.putBoolean("PREFS_SAVE_SWITCH_SETTING", false).apply();
             } else {
                 // Any other change is undone and a not-changed message is shown.

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records orientation as "PORTRAIT", "LAND_SCAPE" or "Auto". Only the first two are matched when
@@ -22,7 +22,7 @@ public final class OrientationListener implements RadioGroup.OnCheckedChangeList
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         int defaultInt = SettingActivity.DEFAULT_INT;
         SettingActivity instance = this.activity;
-        KotlinIntrinsics.checkNotNullParameter(instance, "this$0");
+        Intrinsics.checkNotNullParameter(instance, "this$0");
         // An id not listed leaves orientation unchanged.
         if (checkedId != R.id.rdb_auto) {
             if (checkedId != R.id.rdb_landscape) {

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity;
 
 import app.setting.dialog.SettingViewHelper;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OverlayToggleListener implements CompoundButton.OnCheckedChangeListener {
     private final SettingActivity activity;
@@ -18,7 +18,7 @@ public final class OverlayToggleListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         int i = SettingActivity.DEFAULT_INT;
         SettingActivity this$0 = activity;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Forwards every change, including changes set from code, to handleRecordAudioToggle with
         // the new state.
         SettingViewHelper.handleRecordAudioToggle(this$0, isChecked);

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets activity.resolution from the chosen button, e.g. rdb_1280_720 gives 720 and rdb_2k gives
@@ -22,7 +22,7 @@ public final class ResolutionListener implements RadioGroup.OnCheckedChangeListe
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         int defaultInt = SettingActivity.DEFAULT_INT;
         SettingActivity this$activity = this.activity;
-        KotlinIntrinsics.checkNotNullParameter(this$activity, "this$0");
+        Intrinsics.checkNotNullParameter(this$activity, "this$0");
         // Both branches call updateResolution(), so it runs on every change and before the new
         // value is assigned below.
         if (checkedId != R.id.rdb_1920_1080 && checkedId != R.id.rdb_2k) {

@@ -1,6 +1,5 @@
 package app.setting;
 
-import camera.core.NameBuilder;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,8 +20,8 @@ import analytics.holder.AnalyticsLogger;
 import app.binding.SettingBinding;
 import app.setting.dialog.SettingViewHelper;
 import billing2.PrefsUtils;
-import crash.CrashReporter;
-import runtime.KotlinIntrinsics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks for several setting views, with action choosing the behaviour: 0 opens the
@@ -46,21 +45,21 @@ public final class SettingActionClickListener implements View.OnClickListener {
             case 0:
                 // Open the privacy policy in a browser
                 int defaultInt = SettingActivity.DEFAULT_INT;
-                KotlinIntrinsics.checkNotNullParameter(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // The shared logger is created on first use, so this click can log even when no
                 // instance exists yet.
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                Bundle eventBundle = androidx.activity.e_2.h(analyticsLogger);
+                Bundle eventBundle = new Bundle();
                 FirebaseAnalytics firebaseAnalytics = analyticsLogger.analytics;
                 // With no analytics instance the event is dropped silently and the click still
                 // goes ahead.
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a.zzy("SettingScr_Policy_Clicked", eventBundle);
+                    firebaseAnalytics.logEvent("SettingScr_Policy_Clicked", eventBundle);
                 }
-                settingActivity.getSettingHelper().getClass();
+                settingActivity.getViewAnimUtils().getClass();
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("https://policy.example/privacy-policy/screen-recorder-lite"));
@@ -74,22 +73,22 @@ public final class SettingActionClickListener implements View.OnClickListener {
                         return;
                     }
                 } catch (Exception e) {
-                    CrashReporter.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     Toast.makeText(settingActivity, R.string.not_browser, 1).show();
                     return;
                 }
             case 1:
                 // Show the bitrate selection dialog
                 int defaultInt2 = SettingActivity.DEFAULT_INT;
-                KotlinIntrinsics.checkNotNullParameter(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger2 = AnalyticsLogger.instance;
-                Bundle eventBundle2 = androidx.activity.e_2.h(analyticsLogger2);
+                Bundle eventBundle2 = new Bundle();
                 FirebaseAnalytics firebaseAnalytics2 = analyticsLogger2.analytics;
                 if (firebaseAnalytics2 != null) {
-                    firebaseAnalytics2.a.zzy("SettingScr_Bitrate_Clicked", eventBundle2);
+                    firebaseAnalytics2.logEvent("SettingScr_Bitrate_Clicked", eventBundle2);
                 }
                 // When isAppReady returns true the dialog is not built at all; only the message is
                 // shown.
@@ -112,41 +111,41 @@ public final class SettingActionClickListener implements View.OnClickListener {
                     }
                 }
                 Dialog dialog3 = settingActivity.bitrateDialog;
-                KotlinIntrinsics.checkNotNull(dialog3);
+                Intrinsics.checkNotNull(dialog3);
                 RadioGroup radioGroup = (RadioGroup) dialog3.findViewById(R.id.rdg_bit_rate);
                 Dialog dialog4 = settingActivity.bitrateDialog;
-                KotlinIntrinsics.checkNotNull(dialog4);
+                Intrinsics.checkNotNull(dialog4);
                 RadioButton radioButton = (RadioButton) dialog4.findViewById(R.id.rdb_auto);
                 Dialog dialog5 = settingActivity.bitrateDialog;
-                KotlinIntrinsics.checkNotNull(dialog5);
+                Intrinsics.checkNotNull(dialog5);
                 RadioButton radioButton2 = (RadioButton) dialog5.findViewById(R.id.rdb_12);
                 Dialog dialog6 = settingActivity.bitrateDialog;
-                KotlinIntrinsics.checkNotNull(dialog6);
+                Intrinsics.checkNotNull(dialog6);
                 RadioButton radioButton3 = (RadioButton) dialog6.findViewById(R.id.rdb_8);
                 Dialog dialog7 = settingActivity.bitrateDialog;
-                KotlinIntrinsics.checkNotNull(dialog7);
+                Intrinsics.checkNotNull(dialog7);
                 RadioButton radioButton4 = (RadioButton) dialog7.findViewById(R.id.rdb_7_5);
                 Dialog dialog8 = settingActivity.bitrateDialog;
-                KotlinIntrinsics.checkNotNull(dialog8);
+                Intrinsics.checkNotNull(dialog8);
                 RadioButton radioButton5 = (RadioButton) dialog8.findViewById(R.id.rdb_5);
                 Dialog dialog9 = settingActivity.bitrateDialog;
-                KotlinIntrinsics.checkNotNull(dialog9);
+                Intrinsics.checkNotNull(dialog9);
                 RadioButton radioButton6 = (RadioButton) dialog9.findViewById(R.id.rdb_4);
                 Dialog dialog10 = settingActivity.bitrateDialog;
-                KotlinIntrinsics.checkNotNull(dialog10);
+                Intrinsics.checkNotNull(dialog10);
                 RadioButton radioButton7 = (RadioButton) dialog10.findViewById(R.id.rdb_2_5);
                 Dialog dialog11 = settingActivity.bitrateDialog;
-                KotlinIntrinsics.checkNotNull(dialog11);
+                Intrinsics.checkNotNull(dialog11);
                 RadioButton radioButton8 = (RadioButton) dialog11.findViewById(R.id.rdb_1_5);
                 Dialog dialog12 = settingActivity.bitrateDialog;
-                KotlinIntrinsics.checkNotNull(dialog12);
+                Intrinsics.checkNotNull(dialog12);
                 RadioButton radioButton9 = (RadioButton) dialog12.findViewById(R.id.rdb_1);
                 // An unset preference reads as 0.0f, which matches no listed rate and so ends up
                 // checking Auto.
                 SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences);
-                settingActivity.videoBitrate = sharedPreferences.getFloat("PREFS_VIDEO_BITRATE", 0.0f);
-                float f = settingActivity.videoBitrate;
+                Intrinsics.checkNotNull(sharedPreferences);
+                settingActivity.bitrate = sharedPreferences.getFloat("PREFS_VIDEO_BITRATE", 0.0f);
+                float f = settingActivity.bitrate;
                 // Exact equality works here because every listed rate, including 7.5, 2.5 and 1.5,
                 // is exactly representable as a float, so widening keeps 7.5f equal to 7.5d.
                 int isTwelveMbps = f == 12.0f ? 1 : 0;
@@ -200,37 +199,37 @@ public final class SettingActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // Confirm the selected frame rate
-                KotlinIntrinsics.checkNotNullParameter(settingActivity, "$this_showDialogSelectFrameRate");
+                Intrinsics.checkNotNullParameter(settingActivity, "$this_showDialogSelectFrameRate");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger3 = AnalyticsLogger.instance;
-                KotlinIntrinsics.checkNotNull(analyticsLogger3);
+                Intrinsics.checkNotNull(analyticsLogger3);
                 // The rate is logged as decimal text, so 30 becomes "30".
                 String frameRateName = String.valueOf(settingActivity.frameRate);
-                KotlinIntrinsics.checkNotNullParameter(frameRateName, "name");
+                Intrinsics.checkNotNullParameter(frameRateName, "name");
                 Bundle bundle = new Bundle();
                 bundle.putString("FrameRate_Type", frameRateName);
                 FirebaseAnalytics firebaseAnalytics3 = analyticsLogger3.analytics;
                 if (firebaseAnalytics3 != null) {
-                    firebaseAnalytics3.a.zzy("Congrats_FrameRate_Type", bundle);
+                    firebaseAnalytics3.logEvent("Congrats_FrameRate_Type", bundle);
                 }
                 int frameRate = settingActivity.frameRate;
                 SharedPreferences sharedPreferences2 = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences2);
+                Intrinsics.checkNotNull(sharedPreferences2);
                 SharedPreferences.Editor editor = sharedPreferences2.edit();
-                KotlinIntrinsics.checkNotNullExpressionValue(editor, "sharedPreferences!!.edit()");
+                Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences!!.edit()");
                 // apply() makes the value visible to later reads at once while the disk write
                 // happens in the background.
                 editor.putInt("PREFS_VIDEO_FRAME_RATE", frameRate).apply();
                 SharedPreferences sharedPreferences3 = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences3);
+                Intrinsics.checkNotNull(sharedPreferences3);
                 // The number is saved even when the auto flag is on; the label then shows Auto,
                 // otherwise text such as "30 FPS".
                 if (sharedPreferences3.getBoolean("PREFS_AUTO_FRAME_RATE", false)) {
                     ((SettingBinding) settingActivity.getBinding()).txtFrameRate.setText(settingActivity.getString(R.string.auto));
                 } else {
-                    ((SettingBinding) settingActivity.getBinding()).txtFrameRate.setText(NameBuilder.concat(new StringBuilder(), settingActivity.frameRate, " FPS"));
+                    ((SettingBinding) settingActivity.getBinding()).txtFrameRate.setText(settingActivity.frameRate + " FPS");
                 }
                 // Saving and the label update happen before dismissal, so they still take effect
                 // when no dialog is held.
@@ -242,9 +241,9 @@ public final class SettingActionClickListener implements View.OnClickListener {
                 return;
             default:
                 // Cancel the orientation dialog, restoring the saved orientation
-                KotlinIntrinsics.checkNotNullParameter(settingActivity, "$this_showOrientationDialog");
+                Intrinsics.checkNotNullParameter(settingActivity, "$this_showOrientationDialog");
                 SharedPreferences sharedPreferences4 = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences4);
+                Intrinsics.checkNotNull(sharedPreferences4);
                 // Reloading the saved orientation throws away a choice made in the dialog but
                 // never confirmed.
                 settingActivity.orientation = sharedPreferences4.getString("PREFS_ORIENTATION", "");

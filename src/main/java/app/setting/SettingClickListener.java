@@ -17,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import analytics.holder.AnalyticsLogger;
 import app.setting.dialog.SettingViewHelper;
 import billing2.PrefsUtils;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several settings controls, and caseIndex picks the action. 0 opens the
@@ -40,22 +40,22 @@ public final class SettingClickListener implements View.OnClickListener {
             case 0:
                 SettingActivity this$0 = activity;
                 int i = SettingActivity.DEFAULT_INT;
-                KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Each branch creates the shared logger on first use, so logging works even when
                 // nothing created it earlier.
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                KotlinIntrinsics.checkNotNull(analyticsLogger);
+                Intrinsics.checkNotNull(analyticsLogger);
                 String name = "SettingScr_ShowTouch_Clicked";
-                KotlinIntrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(name, "name");
                 Bundle bundle = new Bundle();
                 FirebaseAnalytics firebaseAnalytics = analyticsLogger.analytics;
                 // With no analytics instance the event is dropped silently, but the rest of the
                 // action still runs.
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a.zzy(name, bundle);
+                    firebaseAnalytics.logEvent(name, bundle);
                 }
                 SettingActivity settingActivity = this$0;
                 settingActivity.startActivity(new Intent(settingActivity, (Class<?>) ShowTouchActivity.class));
@@ -64,21 +64,21 @@ public final class SettingClickListener implements View.OnClickListener {
             case 1:
                 SettingActivity this$02 = activity;
                 int i1 = SettingActivity.DEFAULT_INT;
-                KotlinIntrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger2 = AnalyticsLogger.instance;
-                KotlinIntrinsics.checkNotNull(analyticsLogger2);
+                Intrinsics.checkNotNull(analyticsLogger2);
                 String name2 = "SettingScr_CountDown_Clicked";
-                KotlinIntrinsics.checkNotNullParameter(name2, "name");
+                Intrinsics.checkNotNullParameter(name2, "name");
                 Bundle bundle2 = new Bundle();
                 FirebaseAnalytics firebaseAnalytics2 = analyticsLogger2.analytics;
                 if (firebaseAnalytics2 != null) {
-                    firebaseAnalytics2.a.zzy(name2, bundle2);
+                    firebaseAnalytics2.logEvent(name2, bundle2);
                 }
                 SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences);
+                Intrinsics.checkNotNull(sharedPreferences);
                 // While PREFS_COUNT_TIMING is true the picker is never opened, and the click is
                 // only logged.
                 if (sharedPreferences.getBoolean("PREFS_COUNT_TIMING", false)) {
@@ -112,7 +112,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 Dialog dialog7 = settingActivity2.countDownDialog;
                 RadioButton tenS = dialog7 != null ? (RadioButton) dialog7.findViewById(R.id.rdb_ten_s) : null;
                 SharedPreferences sharedPreferences2 = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences2);
+                Intrinsics.checkNotNull(sharedPreferences2);
                 // The saved time decides the checked button. 0 checks Off, and 3 and 5 check their
                 // own buttons. Any other stored value checks the ten-second button, not only 10.
                 settingActivity2.countDownTime = sharedPreferences2.getInt("PREFS_COUNT_DOWN_TIME_RECORD", 0);
@@ -135,7 +135,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 // The group listener is attached only after the saved choice is checked, so
                 // restoring it does not report a change.
                 if (rdb != null) {
-                    rdb.setOnCheckedChangeListener(new RadioGroupListener(settingActivity2));
+                    rdb.setOnCheckedChangeListener(new DelayListener(settingActivity2));
                 }
                 Dialog dialog8 = settingActivity2.countDownDialog;
                 if (dialog8 != null) {
@@ -150,7 +150,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 if (dialog9 != null) {
                     View findViewById2 = dialog9.findViewById(R.id.txt_ok);
                     if (findViewById2 != null) {
-                        findViewById2.setOnClickListener(new TextOkListener(settingActivity2, 2));
+                        findViewById2.setOnClickListener(new SettingDialogClickListener(settingActivity2, 2));
                     }
                 }
                 Dialog dialog10 = settingActivity2.countDownDialog;
@@ -161,50 +161,50 @@ public final class SettingClickListener implements View.OnClickListener {
             case 2:
                 SettingActivity this$03 = activity;
                 int i3 = SettingActivity.DEFAULT_INT;
-                KotlinIntrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger3 = AnalyticsLogger.instance;
-                KotlinIntrinsics.checkNotNull(analyticsLogger3);
+                Intrinsics.checkNotNull(analyticsLogger3);
                 String name3 = "SettingScr_Audio_Clicked";
-                KotlinIntrinsics.checkNotNullParameter(name3, "name");
+                Intrinsics.checkNotNullParameter(name3, "name");
                 Bundle bundle3 = new Bundle();
                 FirebaseAnalytics firebaseAnalytics3 = analyticsLogger3.analytics;
                 if (firebaseAnalytics3 != null) {
-                    firebaseAnalytics3.a.zzy(name3, bundle3);
+                    firebaseAnalytics3.logEvent(name3, bundle3);
                 }
                 this$03.showAudioDialog();
                 break;
             case 3:
                 SettingActivity this$04 = activity;
                 // Logs the current bitRate as text under BitRate_Type before it is saved.
-                KotlinIntrinsics.checkNotNullParameter(this$04, "$this_showBitRateDialog");
+                Intrinsics.checkNotNullParameter(this$04, "$this_showBitRateDialog");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger4 = AnalyticsLogger.instance;
-                KotlinIntrinsics.checkNotNull(analyticsLogger4);
-                String str = String.valueOf(this$04.bitRate);
-                KotlinIntrinsics.checkNotNullParameter(str, "name");
+                Intrinsics.checkNotNull(analyticsLogger4);
+                String str = String.valueOf(this$04.bitrate);
+                Intrinsics.checkNotNullParameter(str, "name");
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("BitRate_Type", str);
                 FirebaseAnalytics firebaseAnalytics4 = analyticsLogger4.analytics;
                 if (firebaseAnalytics4 != null) {
-                    firebaseAnalytics4.a.zzy("Congrats_BitRate_Type", bundle4);
+                    firebaseAnalytics4.logEvent("Congrats_BitRate_Type", bundle4);
                 }
                 SettingActivity settingActivity3 = this$04;
                 // apply() updates the in-memory preferences at once and writes to disk later. Code
                 // that reads PREFS_VIDEO_BITRATE straight after already sees the new value.
-                float f =  settingActivity3.bitRate;
+                float f =  settingActivity3.bitrate;
                 SharedPreferences sharedPreferences3 = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences3);
+                Intrinsics.checkNotNull(sharedPreferences3);
                 SharedPreferences.Editor putFloat = sharedPreferences3.edit();
-                KotlinIntrinsics.checkNotNullExpressionValue(putFloat, "sharedPreferences!!.edit()");
+                Intrinsics.checkNotNullExpressionValue(putFloat, "sharedPreferences!!.edit()");
                 putFloat.putFloat("PREFS_VIDEO_BITRATE", f).apply();
                 SettingViewHelper.updateBitrateLabel(settingActivity3);
                 // The dialog is closed only after the value is stored and the label refreshed.
-                Dialog dialog11 = settingActivity3.bitRateDialog;
+                Dialog dialog11 = settingActivity3.bitrateDialog;
                 if (dialog11 != null) {
                     dialog11.dismiss();
                 }
@@ -213,22 +213,22 @@ public final class SettingClickListener implements View.OnClickListener {
                 SettingActivity this$05 = activity;
                 // The logged Time comes from preferences, not from the picker. A cancel therefore
                 // logs the value saved before, for example a stored 3 is logged as "3".
-                KotlinIntrinsics.checkNotNullParameter(this$05, "$this_showDialogSelectTime");
+                Intrinsics.checkNotNullParameter(this$05, "$this_showDialogSelectTime");
                 SharedPreferences sharedPreferences4 = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences4);
+                Intrinsics.checkNotNull(sharedPreferences4);
                 this$05.countDownTime = sharedPreferences4.getInt("PREFS_COUNT_DOWN_TIME_RECORD", 0);
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger5 = AnalyticsLogger.instance;
-                KotlinIntrinsics.checkNotNull(analyticsLogger5);
+                Intrinsics.checkNotNull(analyticsLogger5);
                 String str2 = String.valueOf(this$05.countDownTime);
-                KotlinIntrinsics.checkNotNullParameter(str2, "name");
+                Intrinsics.checkNotNullParameter(str2, "name");
                 Bundle bundle5 = new Bundle();
                 bundle5.putString("Time", str2);
                 FirebaseAnalytics firebaseAnalytics5 = analyticsLogger5.analytics;
                 if (firebaseAnalytics5 != null) {
-                    firebaseAnalytics5.a.zzy("SettingScr_Time_s", bundle5);
+                    firebaseAnalytics5.logEvent("SettingScr_Time_s", bundle5);
                 }
                 // This only closes the picker, and nothing is written here.
                 Dialog dialog12 = this$05.countDownDialog;

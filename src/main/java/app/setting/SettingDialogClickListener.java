@@ -16,7 +16,7 @@ import analytics.holder.AnalyticsLogger;
 import app.binding.SettingBinding;
 import app.setting.dialog.SettingViewHelper;
 import billing2.PrefsUtils;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks for the frame rate and countdown dialogs: action 0 opens the frame rate dialog, 1
@@ -39,15 +39,15 @@ public final class SettingDialogClickListener implements View.OnClickListener {
             case 0:
                 // Show the frame rate selection dialog
                 int defaultInt = SettingActivity.DEFAULT_INT;
-                KotlinIntrinsics.checkNotNullParameter(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                Bundle eventBundle = androidx.activity.e_2.h(analyticsLogger);
+                Bundle eventBundle = new Bundle();
                 FirebaseAnalytics firebaseAnalytics = analyticsLogger.analytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a.zzy("SettingScr_FrameRate_Clicked", eventBundle);
+                    firebaseAnalytics.logEvent("SettingScr_FrameRate_Clicked", eventBundle);
                 }
                 // When isAppReady returns true no dialog is built; only the message is shown.
                 if (settingActivity.isAppReady()) {
@@ -67,36 +67,36 @@ public final class SettingDialogClickListener implements View.OnClickListener {
                     }
                 }
                 Dialog dialog3 = settingActivity.frameRateDialog;
-                KotlinIntrinsics.checkNotNull(dialog3);
+                Intrinsics.checkNotNull(dialog3);
                 RadioGroup radioGroup = (RadioGroup) dialog3.findViewById(R.id.rdg_frame_rate);
                 Dialog dialog4 = settingActivity.frameRateDialog;
-                KotlinIntrinsics.checkNotNull(dialog4);
+                Intrinsics.checkNotNull(dialog4);
                 RadioButton radioButton = (RadioButton) dialog4.findViewById(R.id.rdb_auto);
                 Dialog dialog5 = settingActivity.frameRateDialog;
-                KotlinIntrinsics.checkNotNull(dialog5);
+                Intrinsics.checkNotNull(dialog5);
                 RadioButton radioButton2 = (RadioButton) dialog5.findViewById(R.id.rdb_60);
                 Dialog dialog6 = settingActivity.frameRateDialog;
-                KotlinIntrinsics.checkNotNull(dialog6);
+                Intrinsics.checkNotNull(dialog6);
                 RadioButton radioButton3 = (RadioButton) dialog6.findViewById(R.id.rdb_50);
                 Dialog dialog7 = settingActivity.frameRateDialog;
-                KotlinIntrinsics.checkNotNull(dialog7);
+                Intrinsics.checkNotNull(dialog7);
                 RadioButton radioButton4 = (RadioButton) dialog7.findViewById(R.id.rdb_48);
                 Dialog dialog8 = settingActivity.frameRateDialog;
-                KotlinIntrinsics.checkNotNull(dialog8);
+                Intrinsics.checkNotNull(dialog8);
                 RadioButton radioButton5 = (RadioButton) dialog8.findViewById(R.id.rdb_30);
                 Dialog dialog9 = settingActivity.frameRateDialog;
-                KotlinIntrinsics.checkNotNull(dialog9);
+                Intrinsics.checkNotNull(dialog9);
                 RadioButton radioButton6 = (RadioButton) dialog9.findViewById(R.id.rdb_25);
                 Dialog dialog10 = settingActivity.frameRateDialog;
-                KotlinIntrinsics.checkNotNull(dialog10);
+                Intrinsics.checkNotNull(dialog10);
                 RadioButton radioButton7 = (RadioButton) dialog10.findViewById(R.id.rdb_20);
                 SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences);
+                Intrinsics.checkNotNull(sharedPreferences);
                 // A missing preference reads as 0, which matches no listed rate and so checks
                 // Auto.
                 settingActivity.frameRate = sharedPreferences.getInt("PREFS_VIDEO_FRAME_RATE", 0);
                 SharedPreferences sharedPreferences2 = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences2);
+                Intrinsics.checkNotNull(sharedPreferences2);
                 // The auto flag wins over the stored number: Auto is checked even when, say, 30 is
                 // saved.
                 if (sharedPreferences2.getBoolean("PREFS_AUTO_FRAME_RATE", false)) {
@@ -162,9 +162,9 @@ public final class SettingDialogClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Cancel the frame rate dialog, restoring the saved frame rate
-                KotlinIntrinsics.checkNotNullParameter(settingActivity, "$this_showDialogSelectFrameRate");
+                Intrinsics.checkNotNullParameter(settingActivity, "$this_showDialogSelectFrameRate");
                 SharedPreferences sharedPreferences3 = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences3);
+                Intrinsics.checkNotNull(sharedPreferences3);
                 // Reloading from preferences discards any unconfirmed value held in frameRate, so
                 // later reads see the saved rate.
                 settingActivity.frameRate = sharedPreferences3.getInt("PREFS_VIDEO_FRAME_RATE", 0);
@@ -176,12 +176,12 @@ public final class SettingDialogClickListener implements View.OnClickListener {
                 return;
             default:
                 // Confirm the selected countdown time
-                KotlinIntrinsics.checkNotNullParameter(settingActivity, "$this_showDialogSelectTime");
+                Intrinsics.checkNotNullParameter(settingActivity, "$this_showDialogSelectTime");
                 int countDownTime = settingActivity.countDownTime;
                 SharedPreferences sharedPreferences4 = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences4);
+                Intrinsics.checkNotNull(sharedPreferences4);
                 SharedPreferences.Editor editor = sharedPreferences4.edit();
-                KotlinIntrinsics.checkNotNullExpressionValue(editor, "sharedPreferences!!.edit()");
+                Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences!!.edit()");
                 // apply() makes the new value visible to later reads immediately; the disk write
                 // finishes in the background.
                 editor.putInt("PREFS_COUNT_DOWN_TIME_RECORD", countDownTime).apply();

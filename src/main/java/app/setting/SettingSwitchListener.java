@@ -15,9 +15,9 @@ import app.setting.dialog.AppOpenDisableAction;
 import app.setting.dialog.UncheckSettingAction;
 import billing2.PermissionManager;
 import billing2.PrefsUtils;
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import events.FloatingEvent;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex 0 stores the hide-window flag. Any other value drives the camera switch and its
@@ -38,11 +38,11 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
             case 0:
                 SettingActivity this$0 = activity;
                 int i = SettingActivity.DEFAULT_INT;
-                KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences);
+                Intrinsics.checkNotNull(sharedPreferences);
                 SharedPreferences.Editor putBoolean = sharedPreferences.edit();
-                KotlinIntrinsics.checkNotNullExpressionValue(putBoolean, "sharedPreferences!!.edit()");
+                Intrinsics.checkNotNullExpressionValue(putBoolean, "sharedPreferences!!.edit()");
                 // The flag is stored on every change, including changes made from code.
                 putBoolean.putBoolean("PREFS_SAVE_HIDE_WINDOW", isChecked).apply();
                 break;
@@ -50,7 +50,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
             default:
                 SettingActivity this$02 = activity;
                 int i2 = SettingActivity.DEFAULT_INT;
-                KotlinIntrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 String str;
                 // The ON or OFF event is logged before any permission check, so it records the tap
                 // even when the switch is reverted afterwards.
@@ -59,26 +59,26 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                         AnalyticsLogger.instance = new AnalyticsLogger();
                     }
                     AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                    KotlinIntrinsics.checkNotNull(analyticsLogger);
+                    Intrinsics.checkNotNull(analyticsLogger);
                     str = "SettingScr_Camera_ON";
-                    KotlinIntrinsics.checkNotNullParameter(str, "name");
+                    Intrinsics.checkNotNullParameter(str, "name");
                     Bundle bundle = new Bundle();
                     FirebaseAnalytics firebaseAnalytics = analyticsLogger.analytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.a.zzy(str, bundle);
+                        firebaseAnalytics.logEvent(str, bundle);
                     }
                 } else {
                     if (AnalyticsLogger.instance == null) {
                         AnalyticsLogger.instance = new AnalyticsLogger();
                     }
                     AnalyticsLogger analyticsLogger2 = AnalyticsLogger.instance;
-                    KotlinIntrinsics.checkNotNull(analyticsLogger2);
+                    Intrinsics.checkNotNull(analyticsLogger2);
                     str = "SettingScr_Camera_OFF";
-                    KotlinIntrinsics.checkNotNullParameter(str, "name");
+                    Intrinsics.checkNotNullParameter(str, "name");
                     Bundle bundle2 = new Bundle();
                     FirebaseAnalytics firebaseAnalytics2 = analyticsLogger2.analytics;
                     if (firebaseAnalytics2 != null) {
-                        firebaseAnalytics2.a.zzy(str, bundle2);
+                        firebaseAnalytics2.logEvent(str, bundle2);
                     }
                 }
                 // The floating camera follows the switch only when both overlay and camera
@@ -87,10 +87,10 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                     this$02.getPermissionManager().getClass();
                     if (PermissionManager.hasCameraPermission(this$02)) {
                         if (isChecked) {
-                            EventDispatcher.getDefault().post(new FloatingEvent(true));
+                            EventBus.getDefault().post(new FloatingEvent(true));
                             ((SettingBinding) this$02.getBinding()).switchCamera.setChecked(true);
                         } else {
-                            EventDispatcher.getDefault().post(new FloatingEvent(false));
+                            EventBus.getDefault().post(new FloatingEvent(false));
                             ((SettingBinding) this$02.getBinding()).switchCamera.setChecked(false);
                         }
                     } else if (isChecked) {
@@ -105,9 +105,9 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                     // Without overlay permission the switch is forced off. The showing check keeps
                     // repeated taps from opening the dialog again while it is up, and both actions
                     // are set just before it shows.
-                    if (!this$02.getPermissionDialog().showing) {
-                        this$02.getPermissionDialog().cancelAction = new UncheckSettingAction(this$02);
-                        this$02.getPermissionDialog().confirmAction = new AppOpenDisableAction(this$02);
+                    if (!this$02.getPermissionDialog().isShowing()) {
+                        this$02.getPermissionDialog().onCancelClick = new UncheckSettingAction(this$02);
+                        this$02.getPermissionDialog().onAllowClick = new AppOpenDisableAction(this$02);
                         this$02.getPermissionDialog().show();
                     }
                 }

@@ -28,7 +28,7 @@ import billing2.MediaFilesKt;
 import billing2.PrefsUtils;
 import billing2.ViewAnimUtils;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles settings buttons by option. Any value above 3 takes the default branch, which saves the
@@ -52,13 +52,13 @@ public final class SettingsButtonClickListener implements View.OnClickListener {
         switch (this.option) {
             case 0: {
                 defaultInt = SettingActivity.DEFAULT_INT;
-                KotlinIntrinsics.checkNotNullParameter(this$activity, "this$0");
+                Intrinsics.checkNotNullParameter(this$activity, "this$0");
                 this$activity.navigateBack();
                 break;
             }
             case 1: {
                 defaultInt = SettingActivity.DEFAULT_INT;
-                KotlinIntrinsics.checkNotNullParameter(this$activity, "this$0");
+                Intrinsics.checkNotNullParameter(this$activity, "this$0");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
@@ -67,16 +67,16 @@ public final class SettingsButtonClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 FirebaseAnalytics firebaseAnalytics = instance.analytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a.zzy("SettingScr_Feedback_Clicked", bundle);
+                    firebaseAnalytics.logEvent("SettingScr_Feedback_Clicked", bundle);
                 }
-                ViewAnimUtils util2 = this$activity.getAnimUtils();
+                ViewAnimUtils util2 = this$activity.getViewAnimUtils();
                 // The manager is only null-checked here. A null result throws before the mail
                 // intent is built.
                 MediaFilesKt mediaFile = this$activity.getAdManager();
                 util2.getClass();
-                KotlinIntrinsics.checkNotNullParameter(mediaFile, "fileUtils");
+                Intrinsics.checkNotNullParameter(mediaFile, "fileUtils");
                 String string = this$activity.getResources().getString(R.string.mail);
-                KotlinIntrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.mail)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.mail)");
                 // Builds a mailto URI from the R.string.mail address with empty cc, subject and
                 // body.
                 Uri parse = Uri.parse("mailto:" + string + "?cc=&subject=&body=");
@@ -92,7 +92,7 @@ public final class SettingsButtonClickListener implements View.OnClickListener {
             }
             case 2: {
                 defaultInt = SettingActivity.DEFAULT_INT;
-                KotlinIntrinsics.checkNotNullParameter(this$activity, "this$0");
+                Intrinsics.checkNotNullParameter(this$activity, "this$0");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
@@ -101,7 +101,7 @@ public final class SettingsButtonClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 FirebaseAnalytics firebaseAnalytics2 = instance3.analytics;
                 if (firebaseAnalytics2 != null) {
-                    firebaseAnalytics2.a.zzy("SettingScr_Quality_Clicked", bundle);
+                    firebaseAnalytics2.logEvent("SettingScr_Quality_Clicked", bundle);
                 }
                 // While isAppReady() is true, quality cannot be changed. A message is shown and no
                 // dialog opens.
@@ -127,37 +127,37 @@ public final class SettingsButtonClickListener implements View.OnClickListener {
                         }
                     }
                     Dialog dialog3 = this$activity.qualityDialog;
-                    KotlinIntrinsics.checkNotNull(dialog3);
+                    Intrinsics.checkNotNull(dialog3);
                     RadioGroup rdgQuality = dialog3.findViewById(R.id.rdg_quality);
                     final Dialog dialog4 = this$activity.qualityDialog;
-                    KotlinIntrinsics.checkNotNull(dialog4);
+                    Intrinsics.checkNotNull(dialog4);
                     final RadioButton rdb2k = dialog4.findViewById(R.id.rdb_2k);
                     final Dialog dialog5 = this$activity.qualityDialog;
-                    KotlinIntrinsics.checkNotNull(dialog5);
+                    Intrinsics.checkNotNull(dialog5);
                     final RadioButton rdbP1080 = dialog5.findViewById(R.id.rdb_1920_1080);
                     final Dialog dialog6 = this$activity.qualityDialog;
-                    KotlinIntrinsics.checkNotNull(dialog6);
+                    Intrinsics.checkNotNull(dialog6);
                     final RadioButton rdbP720 = dialog6.findViewById(R.id.rdb_1280_720);
                     final Dialog dialog7 = this$activity.qualityDialog;
-                    KotlinIntrinsics.checkNotNull(dialog7);
+                    Intrinsics.checkNotNull(dialog7);
                     final RadioButton rdbP640 = dialog7.findViewById(R.id.rdb_640);
                     final Dialog dialog8 = this$activity.qualityDialog;
-                    KotlinIntrinsics.checkNotNull(dialog8);
+                    Intrinsics.checkNotNull(dialog8);
                     final RadioButton rdbP540 = dialog8.findViewById(R.id.rdb_960_540);
                     final Dialog dialog9 = this$activity.qualityDialog;
-                    KotlinIntrinsics.checkNotNull(dialog9);
+                    Intrinsics.checkNotNull(dialog9);
                     final RadioButton rdbP480 = dialog9.findViewById(R.id.rdb_854_480);
                     final Dialog dialog10 = this$activity.qualityDialog;
-                    KotlinIntrinsics.checkNotNull(dialog10);
+                    Intrinsics.checkNotNull(dialog10);
                     final RadioButton rdbP360 = dialog10.findViewById(R.id.rdb_640_360);
                     final Dialog dialog11 = this$activity.qualityDialog;
-                    KotlinIntrinsics.checkNotNull(dialog11);
+                    Intrinsics.checkNotNull(dialog11);
                     final RadioButton rdbP240 = dialog11.findViewById(R.id.rdb_426_240);
                     final Dialog dialog12 = this$activity.qualityDialog;
-                    KotlinIntrinsics.checkNotNull(dialog12);
+                    Intrinsics.checkNotNull(dialog12);
                     final AppCompatImageView icPro = dialog12.findViewById(R.id.ic_pro);
                     final Dialog dialog13 = this$activity.qualityDialog;
-                    KotlinIntrinsics.checkNotNull(dialog13);
+                    Intrinsics.checkNotNull(dialog13);
                     final AppCompatImageView icPro2k = dialog13.findViewById(R.id.ic_pro_2k);
                     // 0 is VISIBLE and 8 is GONE. All high-resolution rows are shown first and
                     // then hidden against the stored maximum.
@@ -166,12 +166,12 @@ public final class SettingsButtonClickListener implements View.OnClickListener {
                     rdbP1080.setVisibility(0);
                     icPro2k.setVisibility(0);
                     SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
-                    KotlinIntrinsics.checkNotNull(sharedPreferences);
+                    Intrinsics.checkNotNull(sharedPreferences);
                     // A missing saved quality reads as 0, which the switch below maps to the 720
                     // button.
                     this$activity.resolution = sharedPreferences.getInt("PREFS_VIDEO_QUALITY_NEW", 0);
                     SharedPreferences sharedPreferences2 = PrefsUtils.sharedPreferences;
-                    KotlinIntrinsics.checkNotNull(sharedPreferences2);
+                    Intrinsics.checkNotNull(sharedPreferences2);
                     // PREFS_RESO_MAX defaults to 0, so with no stored maximum both the 2K and 1080
                     // rows are hidden.
                     int quality = sharedPreferences2.getInt("PREFS_RESO_MAX", 0);
@@ -183,7 +183,7 @@ public final class SettingsButtonClickListener implements View.OnClickListener {
                         icPro.setVisibility(8);
                     }
                     SharedPreferences sharedPreferences3 = PrefsUtils.sharedPreferences;
-                    KotlinIntrinsics.checkNotNull(sharedPreferences3);
+                    Intrinsics.checkNotNull(sharedPreferences3);
                     int quality2 = sharedPreferences3.getInt("PREFS_RESO_MAX", 0);
 
                     // Here ic_pro_2k is hidden together with the 1080 button.
@@ -255,9 +255,9 @@ public final class SettingsButtonClickListener implements View.OnClickListener {
             case 3: {
                 // Reloads bitrate from PREFS_VIDEO_BITRATE, 0 if unset, replacing any unsaved
                 // pick, then dismisses bitrateDialog.
-                KotlinIntrinsics.checkNotNullParameter(this$activity, "$this_showBitRateDialog");
+                Intrinsics.checkNotNullParameter(this$activity, "$this_showBitRateDialog");
                 SharedPreferences sharedPreferences4 = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences4);
+                Intrinsics.checkNotNull(sharedPreferences4);
                 this$activity.bitrate = sharedPreferences4.getFloat("PREFS_VIDEO_BITRATE", 0.0f);
                 Dialog dialog17 = this$activity.bitrateDialog;
                 if (dialog17 != null) {
@@ -267,26 +267,26 @@ public final class SettingsButtonClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                KotlinIntrinsics.checkNotNullParameter(this$activity, "$this_showQualityDialog");
+                Intrinsics.checkNotNullParameter(this$activity, "$this_showQualityDialog");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger instance4 = AnalyticsLogger.instance;
-                KotlinIntrinsics.checkNotNull(instance4);
+                Intrinsics.checkNotNull(instance4);
                 // The resolution is logged as decimal text under "Quality_Typ", e.g. "720".
                 String quality2 = String.valueOf(this$activity.resolution);
-                KotlinIntrinsics.checkNotNullParameter(quality2, "name");
+                Intrinsics.checkNotNullParameter(quality2, "name");
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("Quality_Typ", quality2);
                 FirebaseAnalytics firebaseAnalytics3 = instance4.analytics;
                 if (firebaseAnalytics3 != null) {
-                    firebaseAnalytics3.a.zzy("Congrats_Quality_Type", bundle2);
+                    firebaseAnalytics3.logEvent("Congrats_Quality_Type", bundle2);
                 }
                 int currentResolution = this$activity.resolution;
                 SharedPreferences sharedPreferences5 = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(sharedPreferences5);
+                Intrinsics.checkNotNull(sharedPreferences5);
                 SharedPreferences.Editor editor = sharedPreferences5.edit();
-                KotlinIntrinsics.checkNotNullExpressionValue(editor, "sharedPreferences!!.edit()");
+                Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences!!.edit()");
                 editor.putInt("PREFS_VIDEO_QUALITY_NEW", currentResolution).apply();
                 // Values below 1440 show the number plus 'P', e.g. 720 gives "720P". 1440 and
                 // above show "2K".

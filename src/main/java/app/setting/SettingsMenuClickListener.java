@@ -22,11 +22,11 @@ import app.setting.dialog.SettingViewHelper;
 import billing2.PrefsUtils;
 import billing2.ViewAnimUtils;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Handles settings menu clicks by option: 0 back, 1 share app, 2 open the orientation dialog, 3
@@ -49,13 +49,13 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
         switch (this.option) {
             case 0: {
                 clickTag = SettingActivity.DEFAULT_INT;
-                KotlinIntrinsics.checkNotNullParameter(this$activity, "this$0");
+                Intrinsics.checkNotNullParameter(this$activity, "this$0");
                 this$activity.onBackPressed();
                 break;
             }
             case 1: {
                 clickTag = SettingActivity.DEFAULT_INT;
-                KotlinIntrinsics.checkNotNullParameter(this$activity, "this$0");
+                Intrinsics.checkNotNullParameter(this$activity, "this$0");
                 // The analytics logger is created on first use. When its analytics field is null,
                 // the event is dropped without error.
                 if (AnalyticsLogger.instance == null) {
@@ -66,9 +66,9 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 FirebaseAnalytics fba = alf.analytics;
                 if (fba != null) {
-                    fba.a.zzy("SettingScr_ShareApp_Clicked", bundle);
+                    fba.logEvent("SettingScr_ShareApp_Clicked", bundle);
                 }
-                ViewAnimUtils ana2 = this$activity.getAnimUtils();
+                ViewAnimUtils ana2 = this$activity.getViewAnimUtils();
                 ana2.getClass();
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -76,21 +76,21 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.SUBJECT", this$activity.getString(R.string.app_name));
                     // trimIndent strips the surrounding blank lines and indentation, so the shared
                     // text is the bare link line.
-                    String string = StringUtils.trimIndent("\n            https://play.google.com/store/apps/details?id=com.example.app\n            ");
+                    String string = StringsKt.trimIndent("\n            https://play.google.com/store/apps/details?id=com.example.app\n            ");
                     intent.putExtra("android.intent.extra.TEXT", string);
                     // Any exception while building or starting the chooser is reported to
                     // CrashReporter instead of propagating.
                     this$activity.startActivity(Intent.createChooser(intent, "Choose one"));
                     return;
                 } catch (Exception e) {
-                    CrashReporter reporter = CrashReporter.getInstance();
-                    reporter.report(e);
+                    FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
+                    reporter.recordException(e);
                     return;
                 }
             }
             case 2: {
                 clickTag = SettingActivity.DEFAULT_INT;
-                KotlinIntrinsics.checkNotNullParameter(this$activity, "this$0");
+                Intrinsics.checkNotNullParameter(this$activity, "this$0");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
@@ -99,7 +99,7 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 FirebaseAnalytics fba = instance.analytics;
                 if (fba != null) {
-                    fba.a.zzy("SettingScr_Orientation_Clicked", bundle);
+                    fba.logEvent("SettingScr_Orientation_Clicked", bundle);
                 }
                 // While isAppReady() is true, orientation cannot be changed. A message is shown
                 // and no dialog opens.
@@ -127,28 +127,28 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                     Dialog dialog3 = this$activity.orientationDialog;
                     // checkNotNull throws on null. The radio lookups below expect these ids in
                     // dialog_orientation.
-                    KotlinIntrinsics.checkNotNull(dialog3);
+                    Intrinsics.checkNotNull(dialog3);
                     RadioGroup rdgOrientation = dialog3.findViewById(R.id.rdg_orientation);
                     Dialog dialog4 = this$activity.orientationDialog;
-                    KotlinIntrinsics.checkNotNull(dialog4);
+                    Intrinsics.checkNotNull(dialog4);
                     final RadioButton rdbPort = dialog4.findViewById(R.id.rdb_portrait);
                     Dialog dialog5 = this$activity.orientationDialog;
-                    KotlinIntrinsics.checkNotNull(dialog5);
+                    Intrinsics.checkNotNull(dialog5);
                     final RadioButton rdbLand = dialog5.findViewById(R.id.rdb_landscape);
                     Dialog dialog6 = this$activity.orientationDialog;
-                    KotlinIntrinsics.checkNotNull(dialog6);
+                    Intrinsics.checkNotNull(dialog6);
                     final RadioButton rdbAuto = dialog6.findViewById(R.id.rdb_auto);
 
                     SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
-                    KotlinIntrinsics.checkNotNull(sharedPreferences);
+                    Intrinsics.checkNotNull(sharedPreferences);
                     // A missing preference reads as "", which falls through to the auto button.
                     this$activity.orientation = sharedPreferences.getString("PREFS_ORIENTATION", "");
 
                     // Only "LAND_SCAPE" and "PORTRAIT" are matched. Any other stored value,
                     // including "Auto", checks the auto button.
-                    if (KotlinIntrinsics.areEqual(this$activity.orientation, "LAND_SCAPE")) {
+                    if (Intrinsics.areEqual(this$activity.orientation, "LAND_SCAPE")) {
                         rdbLand.setChecked(true);
-                    } else if (KotlinIntrinsics.areEqual(this$activity.orientation, "PORTRAIT")) {
+                    } else if (Intrinsics.areEqual(this$activity.orientation, "PORTRAIT")) {
                         rdbPort.setChecked(true);
                     } else {
                         rdbAuto.setChecked(true);
@@ -186,7 +186,7 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
             case 3: {
                 // Only dismisses the quality dialog. A resolution picked in it stays on the
                 // activity and is not saved here.
-                KotlinIntrinsics.checkNotNullParameter(this$activity, "$this_showQualityDialog");
+                Intrinsics.checkNotNullParameter(this$activity, "$this_showQualityDialog");
                 Dialog dialog10 = this$activity.qualityDialog;
                 if (dialog10 != null) {
                     dialog10.dismiss();
@@ -197,12 +197,12 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
             default: {
                 // Logs the chosen orientation, stores it, updates the label, then closes the
                 // orientation dialog.
-                KotlinIntrinsics.checkNotNullParameter(this$activity, "$this_showOrientationDialog");
+                Intrinsics.checkNotNullParameter(this$activity, "$this_showOrientationDialog");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger instance = AnalyticsLogger.instance;
-                KotlinIntrinsics.checkNotNull(instance);
+                Intrinsics.checkNotNull(instance);
                 String orientation = this$activity.orientation;
                 // A null orientation is logged as an empty string, while the preference below
                 // receives the raw value.
@@ -213,21 +213,21 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 bundle.putString("Orientation_Type", orientation);
                 FirebaseAnalytics fba = instance.analytics;
                 if (fba != null) {
-                    fba.a.zzy("Congrats_Orientation_Type", bundle);
+                    fba.logEvent("Congrats_Orientation_Type", bundle);
                 }
                 String currentOrientation = this$activity.orientation;
                 SharedPreferences item2 = PrefsUtils.sharedPreferences;
-                KotlinIntrinsics.checkNotNull(item2);
+                Intrinsics.checkNotNull(item2);
                 SharedPreferences.Editor editItem = item2.edit();
-                KotlinIntrinsics.checkNotNullExpressionValue(editItem, "sharedPreferences!!.edit()");
+                Intrinsics.checkNotNullExpressionValue(editItem, "sharedPreferences!!.edit()");
                 // apply() writes asynchronously. The label update below does not wait for the
                 // write.
                 editItem.putString("PREFS_ORIENTATION", currentOrientation).apply();
-                if (KotlinIntrinsics.areEqual(this$activity.orientation, "PORTRAIT")) {
+                if (Intrinsics.areEqual(this$activity.orientation, "PORTRAIT")) {
                     SettingBinding binding2 = (SettingBinding) this$activity.getBinding();
                     String str = this$activity.getString(R.string.portrait);
                     binding2.orientationText.setText(str);
-                } else if (KotlinIntrinsics.areEqual(this$activity.orientation, "LAND_SCAPE")) {
+                } else if (Intrinsics.areEqual(this$activity.orientation, "LAND_SCAPE")) {
                     SettingBinding binding3 = (SettingBinding) this$activity.getBinding();
                     String string = this$activity.getString(R.string.landscape);
                     binding3.orientationText.setText(string);

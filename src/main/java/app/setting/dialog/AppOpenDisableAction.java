@@ -7,11 +7,11 @@ import billing2.PrefsUtils;
 
 import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import common.Unit;
+import kotlin.Unit;
 
-public final class AppOpenDisableAction extends Lambda implements functions.Function0 {
+public final class AppOpenDisableAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final SettingActivity activity;
 
     public AppOpenDisableAction(SettingActivity settingActivity) {

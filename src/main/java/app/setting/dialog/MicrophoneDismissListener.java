@@ -1,13 +1,13 @@
 package app.setting.dialog;
 
-import event.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 import analytics.holder.AnalyticsLogger;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MicrophoneDismissListener implements DialogInterface.OnDismissListener {
     @Override
@@ -17,7 +17,7 @@ public final class MicrophoneDismissListener implements DialogInterface.OnDismis
             AnalyticsLogger.instance = new AnalyticsLogger();
         }
         AnalyticsLogger logger = AnalyticsLogger.instance;
-        KotlinIntrinsics.checkNotNull(logger);
+        Intrinsics.checkNotNull(logger);
         logger.logEvent(new AnalyticsEvent("MicrophoneDlg2nd_CloseDlg_Clicked", new Bundle()));
     }
 }

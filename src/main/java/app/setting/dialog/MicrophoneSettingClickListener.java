@@ -1,6 +1,6 @@
 package app.setting.dialog;
 
-import event.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 import analytics.holder.AnalyticsLogger;
 
@@ -8,14 +8,14 @@ import android.os.Bundle;
 
 import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity;
 
-import functions.Consumer2;
+import kotlin.jvm.functions.Function1;
 
-import internal.KotlinIntrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import common.Unit;
+import kotlin.Unit;
 
-public final class MicrophoneSettingClickListener extends Lambda implements Consumer2 {
+public final class MicrophoneSettingClickListener extends Lambda implements Function1 {
     public final SettingActivity activity;
 
     public MicrophoneSettingClickListener(SettingActivity settingActivity) {
@@ -27,12 +27,12 @@ public final class MicrophoneSettingClickListener extends Lambda implements Cons
     public final Object invoke(Object obj) {
         String value = (String) obj;
         // Only the null check uses the value; the callback logs the click and sets the flag.
-        KotlinIntrinsics.checkParameterNotNull(value, "it");
+        Intrinsics.checkNotNullParameter(value, "it");
         if (AnalyticsLogger.instance == null) {
             AnalyticsLogger.instance = new AnalyticsLogger();
         }
         AnalyticsLogger logger = AnalyticsLogger.instance;
-        KotlinIntrinsics.checkNotNull(logger);
+        Intrinsics.checkNotNull(logger);
         logger.logEvent(new AnalyticsEvent("MicrophoneDlg2nd_SettingButton_Clicked", new Bundle()));
         // Sets the activity's flag that microphone settings were opened; nothing here opens them.
         this.activity.openedMicSettings = true;

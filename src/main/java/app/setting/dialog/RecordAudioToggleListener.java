@@ -9,16 +9,16 @@ import billing2.PrefsUtils;
 
 import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity;
 
-import functions.Consumer2;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Receives the user's choice from the microphone dialog as a Boolean.
  */
-public final class RecordAudioToggleListener extends Lambda implements Consumer2 {
+public final class RecordAudioToggleListener extends Lambda implements Function1 {
     public final SettingActivity activity;
 
     public RecordAudioToggleListener(SettingActivity settingActivity) {

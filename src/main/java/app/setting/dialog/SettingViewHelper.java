@@ -1,6 +1,6 @@
 package app.setting.dialog;
 
-import event.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 import analytics.holder.AnalyticsLogger;
 
@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.e_2;
 
 import app.binding.SettingBinding;
 import helpers.AnimationEndAction;
@@ -22,28 +21,28 @@ import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import resources.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.KotlinIntrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import common.Unit;
+import kotlin.Unit;
 
 public final class SettingViewHelper {
     public static final void animateWhiteOverlay(final SettingActivity settingActivity, final boolean hide) {
-        KotlinIntrinsics.checkParameterNotNull(settingActivity, "<this>");
+        Intrinsics.checkNotNullParameter(settingActivity, "<this>");
         // The offset is 16% of the overlay height; a 500 px view gives 80 px.
         float offset = ((SettingBinding) settingActivity.getBinding()).viewWhiteFull.getHeight() * 0.16f;
         View view = ((SettingBinding) settingActivity.getBinding()).viewWhiteFull;
-        KotlinIntrinsics.checkExpressionNotNull(view, "binding.viewWhiteFull");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.viewWhiteFull");
         boolean isVisible = view.getVisibility() == 0;
         // When already visible or asked to hide, the overlay is hidden at once and a zero-duration
         // animation snaps it to the offset.
         if (isVisible || hide) {
             View view2 = ((SettingBinding) settingActivity.getBinding()).viewWhiteFull;
-            KotlinIntrinsics.checkExpressionNotNull(view2, "binding.viewWhiteFull");
+            Intrinsics.checkNotNullExpressionValue(view2, "binding.viewWhiteFull");
             view2.setVisibility(8);
             ((SettingBinding) settingActivity.getBinding()).viewWhiteFull.animate().translationY(offset).withEndAction(new AnimationEndAction()).setDuration(0L).start();
             return;
@@ -55,11 +54,11 @@ public final class SettingViewHelper {
             ((SettingBinding) settingActivity.getBinding()).viewWhiteFull.setTranslationY(offset);
         }
         View view3 = ((SettingBinding) settingActivity.getBinding()).viewWhiteFull;
-        KotlinIntrinsics.checkExpressionNotNull(view3, "binding.viewWhiteFull");
+        Intrinsics.checkNotNullExpressionValue(view3, "binding.viewWhiteFull");
         view3.setVisibility(0);
         ViewAnimUtils viewAnimUtils = settingActivity.getViewAnimUtils();
         View view4 = ((SettingBinding) settingActivity.getBinding()).viewWhiteFull;
-        KotlinIntrinsics.checkExpressionNotNull(view4, "binding.viewWhiteFull");
+        Intrinsics.checkNotNullExpressionValue(view4, "binding.viewWhiteFull");
         // Runs once the overlay has been animated in
         final class OverlayShownCallback extends Lambda implements Function0 {
             OverlayShownCallback() {
@@ -110,16 +109,16 @@ public final class SettingViewHelper {
             AnalyticsLogger.instance = new AnalyticsLogger();
         }
         AnalyticsLogger logger = AnalyticsLogger.instance;
-        Bundle bundle = e_2.h(logger);
-        FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
+        Bundle bundle = new Bundle();
+        FirebaseAnalytics firebaseAnalytics = logger.analytics;
         // The event is only sent when the logger holds a FirebaseAnalytics instance.
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a.zzy("Setting_NotChange_Show", bundle);
+            firebaseAnalytics.logEvent("Setting_NotChange_Show", bundle);
         }
         settingActivity.showToast(settingActivity.getString(R.string.setting_not_change));
         SettingBinding settingBinding = (SettingBinding) settingActivity.getBinding();
         SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
-        KotlinIntrinsics.checkNotNull(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         // Falls back to false when the key was never stored.
         boolean isEnabled = sharedPreferences.getBoolean("PREFS_ENABLE_RECORD_AUDIO", false);
         settingBinding.switchRecordAudio.setChecked(isEnabled);
@@ -129,18 +128,16 @@ public final class SettingViewHelper {
      * Tints the icon with color_FF4E00 and shows the highlight; resetIconColor undoes both.
      */
     public static final void highlightIcon(SettingActivity settingActivity) {
-        KotlinIntrinsics.checkParameterNotNull(settingActivity, "<this>");
+        Intrinsics.checkNotNullParameter(settingActivity, "<this>");
         SettingBinding settingBinding = (SettingBinding) settingActivity.getBinding();
-        Object lock = ResourceHelper.lock;
-        settingBinding.iconImage.setColorFilter(ResourceHelper.ColorResolver.getColor(settingActivity, R.color.color_FF4E00));
+        settingBinding.imgIcon.setColorFilter(ContextCompat.getColor(settingActivity, R.color.color_FF4E00));
         ((SettingBinding) settingActivity.getBinding()).highlightView.setVisibility(0);
     }
 
     public static final void resetIconColor(SettingActivity settingActivity) {
-        KotlinIntrinsics.checkParameterNotNull(settingActivity, "<this>");
+        Intrinsics.checkNotNullParameter(settingActivity, "<this>");
         SettingBinding settingBinding = (SettingBinding) settingActivity.getBinding();
-        Object lock = ResourceHelper.lock;
-        settingBinding.iconImage.setColorFilter(ResourceHelper.ColorResolver.getColor(settingActivity, R.color.grey));
+        settingBinding.imgIcon.setColorFilter(ContextCompat.getColor(settingActivity, R.color.grey));
         ((SettingBinding) settingActivity.getBinding()).highlightView.setVisibility(8);
     }
 
@@ -149,19 +146,19 @@ public final class SettingViewHelper {
      * as it is.
      */
     public static final void showNotChangedMessage(SettingActivity settingActivity) {
-        KotlinIntrinsics.checkParameterNotNull(settingActivity, "<this>");
+        Intrinsics.checkNotNullParameter(settingActivity, "<this>");
         if (AnalyticsLogger.instance == null) {
             AnalyticsLogger.instance = new AnalyticsLogger();
         }
         AnalyticsLogger logger = AnalyticsLogger.instance;
-        KotlinIntrinsics.checkNotNull(logger);
+        Intrinsics.checkNotNull(logger);
         logger.logEvent(new AnalyticsEvent("Setting_NotChange_Show", new Bundle()));
         settingActivity.showToast(settingActivity.getString(R.string.setting_not_change));
     }
 
     public static final void uncheckSetting(SettingActivity settingActivity) {
-        KotlinIntrinsics.checkParameterNotNull(settingActivity, "<this>");
-        ((SettingBinding) settingActivity.getBinding()).settingSwitch.setChecked(false);
+        Intrinsics.checkNotNullParameter(settingActivity, "<this>");
+        ((SettingBinding) settingActivity.getBinding()).switchCamera.setChecked(false);
     }
 
     /**

@@ -2,11 +2,11 @@ package app.setting.dialog;
 
 import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback that turns settingSwitch off on the given activity.

@@ -15,13 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.BaseActivity;
 import binding.ClientInfo;
-import dialog2.ActionClickCallback;
 import app.dialog2.ActionClickHandler;
-import listeners.ActionClickListener;
+import app.listeners.ActionClickListener;
 
 import billing2.ImageLoader;
 
-import c1.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
@@ -31,13 +30,14 @@ import com.obrinex.videorecorder.screenrecorder.lite.R;
  * status bar and wires three click targets.
  */
 public final class ShowTouchActivity extends BaseActivity {
-    public final pc.c_2 injectedLazy = o8.a_2.q(1, new ShowTouchActivity.DependencyProvider(this));
+    public final kotlin.Lazy<ImageLoader> injectedLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ShowTouchActivity.DependencyProvider(this));
     public boolean isReady;
     public boolean isAnimating;
+    public boolean tutorialOpen;
     public static final int DEFAULT_FLAG = 0;
 
     @Override
-    public final u2.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         // Inflated without a parent, so no parent layout params apply. The root must be a
         // ConstraintLayout, or the cast when building ClientInfo fails.
         View rootView = LayoutInflater.from(this).inflate(R.layout.activity_show_touch, null, false);
@@ -45,68 +45,68 @@ public final class ShowTouchActivity extends BaseActivity {
         // fall through with viewId naming that first missing view, and the exception below reports
         // it.
         int viewId = R.id.cl_step1;
-        ConstraintLayout clStep1 = (ConstraintLayout) n_2.n(R.id.cl_step1, rootView);
+        ConstraintLayout clStep1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_step1);
         if (clStep1 != null) {
             viewId = R.id.cl_step_2;
-            ConstraintLayout clStep2 = (ConstraintLayout) n_2.n(R.id.cl_step_2, rootView);
+            ConstraintLayout clStep2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_step_2);
             if (clStep2 != null) {
                 viewId = R.id.cl_toolbar;
                 // cl_toolbar, img_one, img_two, txt_setting_show_touch and txt_title are only
                 // checked for presence. They must exist in the layout but are not kept in the
                 // binding.
-                if ((ConstraintLayout) n_2.n(R.id.cl_toolbar, rootView) != null) {
+                if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_toolbar) != null) {
                     viewId = R.id.img_back;
-                    ImageView imgBack = (ImageView) n_2.n(R.id.img_back, rootView);
+                    ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_back);
                     if (imgBack != null) {
                         viewId = R.id.img_one;
-                        if ((AppCompatImageView) n_2.n(R.id.img_one, rootView) != null) {
+                        if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.img_one) != null) {
                             viewId = R.id.img_open_close;
-                            AppCompatImageView imgOpenClose = (AppCompatImageView) n_2.n(R.id.img_open_close, rootView);
+                            AppCompatImageView imgOpenClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.img_open_close);
                             if (imgOpenClose != null) {
                                 viewId = R.id.img_open_close_show_touch;
-                                AppCompatImageView imgOpenCloseShowTouch = (AppCompatImageView) n_2.n(R.id.img_open_close_show_touch, rootView);
+                                AppCompatImageView imgOpenCloseShowTouch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.img_open_close_show_touch);
                                 if (imgOpenCloseShowTouch != null) {
                                     viewId = R.id.img_two;
-                                    if ((AppCompatImageView) n_2.n(R.id.img_two, rootView) != null) {
+                                    if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.img_two) != null) {
                                         viewId = R.id.lav_show_touch;
-                                        LottieAnimationView lavShowTouch = (LottieAnimationView) n_2.n(R.id.lav_show_touch, rootView);
+                                        LottieAnimationView lavShowTouch = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lav_show_touch);
                                         if (lavShowTouch != null) {
                                             viewId = R.id.lav_step_1;
-                                            LottieAnimationView lavStep1 = (LottieAnimationView) n_2.n(R.id.lav_step_1, rootView);
+                                            LottieAnimationView lavStep1 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lav_step_1);
                                             if (lavStep1 != null) {
                                                 viewId = R.id.lav_step_2;
-                                                LottieAnimationView lavStep2 = (LottieAnimationView) n_2.n(R.id.lav_step_2, rootView);
+                                                LottieAnimationView lavStep2 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lav_step_2);
                                                 if (lavStep2 != null) {
                                                     viewId = R.id.ll_step_1;
-                                                    LinearLayout llStep1 = (LinearLayout) n_2.n(R.id.ll_step_1, rootView);
+                                                    LinearLayout llStep1 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_step_1);
                                                     if (llStep1 != null) {
                                                         viewId = R.id.ll_step_2;
-                                                        LinearLayout llStep2 = (LinearLayout) n_2.n(R.id.ll_step_2, rootView);
+                                                        LinearLayout llStep2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_step_2);
                                                         if (llStep2 != null) {
                                                             viewId = R.id.txt_enable_show_touch;
-                                                            TextView txtEnableShowTouch = (TextView) n_2.n(R.id.txt_enable_show_touch, rootView);
+                                                            TextView txtEnableShowTouch = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_enable_show_touch);
                                                             if (txtEnableShowTouch != null) {
                                                                 viewId = R.id.txt_notify;
-                                                                TextView txtNotify = (TextView) n_2.n(R.id.txt_notify, rootView);
+                                                                TextView txtNotify = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_notify);
                                                                 if (txtNotify != null) {
                                                                     viewId = R.id.txt_open_dev;
-                                                                    TextView txtOpenDev = (TextView) n_2.n(R.id.txt_open_dev, rootView);
+                                                                    TextView txtOpenDev = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_open_dev);
                                                                     if (txtOpenDev != null) {
                                                                         viewId = R.id.txt_open_show_touch;
-                                                                        TextView txtOpenShowTouch = (TextView) n_2.n(R.id.txt_open_show_touch, rootView);
+                                                                        TextView txtOpenShowTouch = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_open_show_touch);
                                                                         if (txtOpenShowTouch != null) {
                                                                             viewId = R.id.txt_path_detail;
-                                                                            TextView txtPathDetail = (TextView) n_2.n(R.id.txt_path_detail, rootView);
+                                                                            TextView txtPathDetail = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_path_detail);
                                                                             if (txtPathDetail != null) {
                                                                                 viewId = R.id.txt_setting_show_touch;
-                                                                                if ((TextView) n_2.n(R.id.txt_setting_show_touch, rootView) != null) {
+                                                                                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.txt_setting_show_touch) != null) {
                                                                                     viewId = R.id.txt_title;
-                                                                                    if ((TextView) n_2.n(R.id.txt_title, rootView) != null) {
+                                                                                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.txt_title) != null) {
                                                                                         viewId = R.id.txt_top;
-                                                                                        TextView txtTop = (TextView) n_2.n(R.id.txt_top, rootView);
+                                                                                        TextView txtTop = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_top);
                                                                                         if (txtTop != null) {
                                                                                             viewId = R.id.txt_tutorial_open_dev;
-                                                                                            TextView txtTutorialOpenDev = (TextView) n_2.n(R.id.txt_tutorial_open_dev, rootView);
+                                                                                            TextView txtTutorialOpenDev = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_tutorial_open_dev);
                                                                                             if (txtTutorialOpenDev != null) {
                                                                                                 // Argument order must match the ClientInfo
                                                                                                 // constructor. Many parameters share a type, so a
@@ -165,7 +165,7 @@ public final class ShowTouchActivity extends BaseActivity {
         ActionClickHandler listener1 = new ActionClickHandler(this, 6);
         stepBinding.llStep1.setOnClickListener(listener1);
         stepBinding = (ClientInfo) this.getBinding();
-        ActionClickCallback listener2 = new ActionClickCallback(this, 6);
+        app.dialog2.ActionClickListener listener2 = new app.dialog2.ActionClickListener(this, 6);
         stepBinding.llStep2.setOnClickListener(listener2);
     }
 
@@ -182,9 +182,9 @@ public final class ShowTouchActivity extends BaseActivity {
         // This colour only takes effect because the draw-system-bar-backgrounds flag is added and
         // the translucent-status flag is cleared above.
         window.setStatusBarColor(this.getResources().getColor(R.color.bg_fragment));
-        ((ClientInfo) this.getBinding()).lavShowTouch.d();
-        ((ClientInfo) this.getBinding()).lavStep1.d();
-        ((ClientInfo) this.getBinding()).lavStep2.d();
+        ((ClientInfo) this.getBinding()).lavShowTouch.playAnimation();
+        ((ClientInfo) this.getBinding()).lavStep1.playAnimation();
+        ((ClientInfo) this.getBinding()).lavStep2.playAnimation();
         ((ClientInfo) this.getBinding()).txtOpenDev.setText(R.string.open_dev);
         ((ClientInfo) this.getBinding()).txtOpenShowTouch.setText(R.string.open_show_touch);
         String contentShowTouch = this.getString(R.string.content_show_touch);
@@ -208,7 +208,7 @@ public final class ShowTouchActivity extends BaseActivity {
     }
 
     // Resolves the ImageLoader from the component's dependency scope on first access
-    public static final class DependencyProvider extends zc.j_2 implements yc.a_2 {
+    public static final class DependencyProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final ComponentCallbacks callbacks;
 
         /**
@@ -221,8 +221,8 @@ public final class ShowTouchActivity extends BaseActivity {
         }
 
         @Override
-        public final Object j() {
-            return a4.k_2.D(this.callbacks).a(null, zc.r_2.a(ImageLoader.class), null);
+        public final Object invoke() {
+            return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
         }
     }
 }
