@@ -79,7 +79,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     AnalyticsLogger logger = AnalyticsLogger.instance;
                     Bundle bundle = new Bundle();
-                    FirebaseAnalytics firebaseAnalytics = logger.analytics;
+                    FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent("AudioScr_InternalAudio_Clicked", bundle);
                     }
@@ -105,7 +105,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     AnalyticsLogger logger = AnalyticsLogger.instance;
                     Bundle bundle = new Bundle();
-                    FirebaseAnalytics firebaseAnalytics = logger.analytics;
+                    FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent("AudioPermission_NotAllowToast__Show", bundle);
                     }
@@ -126,7 +126,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 AnalyticsLogger logger = AnalyticsLogger.instance;
                 Bundle bundle = new Bundle();
-                FirebaseAnalytics firebaseAnalytics = logger.analytics;
+                FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent("MainScrSelect_ShareButton_Clicked", bundle);
                 }
@@ -220,7 +220,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 AnalyticsLogger logger = AnalyticsLogger.instance;
                 Bundle bundle = new Bundle();
-                FirebaseAnalytics firebaseAnalytics = logger.analytics;
+                FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent("ViewScreenShoot_DeleteButton_Clicked", bundle);
                 }
@@ -245,7 +245,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     AnalyticsLogger logger = AnalyticsLogger.instance;
                     Bundle bundle = new Bundle();
-                    FirebaseAnalytics firebaseAnalytics = logger.analytics;
+                    FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent("PlayVideoPreviewScr_ShareButton_Clicked", bundle);
                     }
@@ -255,7 +255,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     AnalyticsLogger logger = AnalyticsLogger.instance;
                     Bundle bundle = new Bundle();
-                    FirebaseAnalytics firebaseAnalytics = logger.analytics;
+                    FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent("PlayVideoMainScr_ShareButton_Clicked", bundle);
                     }
@@ -282,7 +282,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 AnalyticsLogger logger = AnalyticsLogger.instance;
                 Bundle bundle = new Bundle();
-                FirebaseAnalytics firebaseAnalytics = logger.analytics;
+                FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent("PlayVideoMainScr_DeleteButton_Clicked", bundle);
                 }

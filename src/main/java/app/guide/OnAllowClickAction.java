@@ -1,6 +1,6 @@
 package app.guide;
 
-public final class OnAllowClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Object> {
+public final class OnAllowClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final GuideBottomSheetFragment fragment;
 
     public OnAllowClickAction(GuideBottomSheetFragment guideBottomSheetFragment) {

@@ -14,7 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.holder.AnalyticsLogger;
 import app.base.BaseActivity;
-import app.binding.SettingBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.SettingBinding;
 import app.setting.dialog.SettingViewHelper;
 import billing2.PrefsUtils;
 import billing2.ViewAnimUtils;

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity;
 
 import analytics.holder.AnalyticsLogger;
-import app.binding.SettingBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.SettingBinding;
 import app.setting.dialog.SettingViewHelper;
 import billing2.PrefsUtils;
 import kotlin.jvm.internal.Intrinsics;

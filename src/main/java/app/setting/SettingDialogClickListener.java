@@ -13,7 +13,7 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActiv
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.holder.AnalyticsLogger;
-import app.binding.SettingBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.SettingBinding;
 import app.setting.dialog.SettingViewHelper;
 import billing2.PrefsUtils;
 import kotlin.jvm.internal.Intrinsics;

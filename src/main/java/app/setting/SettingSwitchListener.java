@@ -10,7 +10,7 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActiv
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.holder.AnalyticsLogger;
-import app.binding.SettingBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.SettingBinding;
 import app.setting.dialog.AppOpenDisableAction;
 import app.setting.dialog.UncheckSettingAction;
 import billing2.PermissionManager;

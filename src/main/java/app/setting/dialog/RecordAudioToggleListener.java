@@ -2,7 +2,7 @@ package app.setting.dialog;
 
 import app.base.BaseActivity;
 import app.core.PreferenceUtils;
-import app.binding.SettingBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.SettingBinding;
 
 import billing2.PermissionManager;
 import billing2.PrefsUtils;

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 
 
-import app.binding.SettingBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.SettingBinding;
 import helpers.AnimationEndAction;
 import app.core.PreferenceUtils;
 import app.dialog2.MicPermissionDialog;
@@ -110,7 +110,7 @@ public final class SettingViewHelper {
         }
         AnalyticsLogger logger = AnalyticsLogger.instance;
         Bundle bundle = new Bundle();
-        FirebaseAnalytics firebaseAnalytics = logger.analytics;
+        FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
         // The event is only sent when the logger holds a FirebaseAnalytics instance.
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent("Setting_NotChange_Show", bundle);

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.TintTypedArray;
 
-import content.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class ThemeResourceUtils {
     /**
@@ -18,7 +18,7 @@ public final class ThemeResourceUtils {
     public static ColorStateList getColorStateListFromArray(Context context, TypedArray typedArray, int index) {
         ColorStateList color;
         int resId;
-        if (typedArray.hasValue(index) && (resId = typedArray.getResourceId(index, 0)) != 0 && (color = ResourceLoader.getColorStateList(context, resId)) != null) {
+        if (typedArray.hasValue(index) && (resId = typedArray.getResourceId(index, 0)) != 0 && (color = AppCompatResources.getColorStateList(context, resId)) != null) {
             return color;
         }
         return typedArray.getColorStateList(index);
@@ -30,7 +30,7 @@ public final class ThemeResourceUtils {
     public static ColorStateList getColorStateListCompat(Context context, TintTypedArray typedArray, int index) {
         ColorStateList color;
         int resId;
-        if (typedArray.hasValue(index) && (resId = typedArray.i(index, 0)) != 0 && (color = ResourceLoader.getColorStateList(context, resId)) != null) {
+        if (typedArray.hasValue(index) && (resId = typedArray.getResourceId(index, 0)) != 0 && (color = AppCompatResources.getColorStateList(context, resId)) != null) {
             return color;
         }
         return typedArray.getColorStateList(index);
@@ -42,7 +42,7 @@ public final class ThemeResourceUtils {
     public static Drawable getDrawableFromArray(Context context, TypedArray typedArray, int index) {
         Drawable drawable;
         int resId;
-        if (typedArray.hasValue(index) && (resId = typedArray.getResourceId(index, 0)) != 0 && (drawable = ResourceLoader.getDrawable(context, resId)) != null) {
+        if (typedArray.hasValue(index) && (resId = typedArray.getResourceId(index, 0)) != 0 && (drawable = AppCompatResources.getDrawable(context, resId)) != null) {
             return drawable;
         }
         return typedArray.getDrawable(index);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import app.binding.SettingBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.SettingBinding;
 import app.core.PreferenceUtils;
 import app.setting.dialog.SettingViewHelper;
 
@@ -44,7 +44,7 @@ public final class StatusFlMnuReceiver extends BroadcastReceiver {
             SettingBinding binding = (SettingBinding) this.activity.getBinding();
             // The switch shows on only with overlay permission, but the pref stores the raw extra.
             // The two can therefore differ when permission is missing.
-            binding.swFloatingMenu.setChecked(booleanExtra && this.activity.getPermissionManager().canDrawOverlays(this.activity));
+            binding.switchFloating.setChecked(booleanExtra && this.activity.getPermissionManager().canDrawOverlays(this.activity));
             SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
             PreferenceUtils.putBoolean(sharedPreferences, "sharedPreferences!!.edit()", "PREFS_SHOW_SW_FLOATING_MNU", booleanExtra);
             if (!booleanExtra) {
@@ -60,7 +60,7 @@ public final class StatusFlMnuReceiver extends BroadcastReceiver {
             SettingBinding binding2 = (SettingBinding) this.activity.getBinding();
             SharedPreferences sharedPreferences2 = PrefsUtils.sharedPreferences;
             Intrinsics.checkNotNull(sharedPreferences2);
-            binding2.swCamera.setChecked(sharedPreferences2.getBoolean("PREFS_IS_SHOWING_CAMERA", false));
+            binding2.switchCamera.setChecked(sharedPreferences2.getBoolean("PREFS_IS_SHOWING_CAMERA", false));
         }
     }
 }
