@@ -3,6 +3,7 @@ package app.base
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Build
@@ -27,6 +28,7 @@ import com.obrinex.videorecorder.screenrecorder.lite.R
 import com.obrinex.videorecorder.screenrecorder.lite.RecorderLiteApplication
 import com.obrinex.videorecorder.screenrecorder.lite.broadcast.ChangeInterNetBroadcast
 import com.obrinex.videorecorder.screenrecorder.lite.broadcast.ExitAllActivityReceiver
+import com.obrinex.videorecorder.screenrecorder.lite.screen.main.dialog.require_permission_overlay.TransPermissionActivity
 import com.obrinex.videorecorder.screenrecorder.lite.utils.HomeWatcher
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ads.JobLoadAds
@@ -37,10 +39,9 @@ import billing2.PermissionManager
 import billing2.PrefsUtils
 import billing2.BillingManager
 import billing2.MediaFilesKt
-import f.d_2
-import f1.o0_2
-import f1.p0_2
-import f1.q0
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.core.view.WindowInsetsControllerCompat
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -57,7 +58,7 @@ import org.koin.core.scope.Scope
 
 abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScopeComponent,
     ChangeInterNetBroadcast.NetworkChangeListener {
-    private var inBackground = false
+    @JvmField var inBackground = false
     private var lastClickTime = 0L
     abstract fun initBeforeCreate()
     private val remoteConfig: FirebaseRemoteConfig by lazy {
@@ -178,11 +179,11 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
      * initializers. Set onLauncherResult before launching, because the callback is read only when
      * the result arrives.
      */
-    val resultLauncher = registerForActivityResult(d_2()) {
+    val resultLauncher = registerForActivityResult(RequestPermission()) {
         onLauncherResult?.invoke(it)
     }
 
-    val secondResultLauncher = registerForActivityResult(d_2()) {
+    val secondResultLauncher = registerForActivityResult(RequestPermission()) {
         onSecondLauncherResult?.invoke(it)
     }
 
@@ -198,10 +199,10 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
         setContentView(binding.root)
         supportFragmentManager.fragmentFactory = KoinFragmentFactory(scope)
         val homeWatcher = HomeWatcher(this)
-        homeWatcher.onHomePressedListener = HomeWatcherCallback(this)
-        homeWatcher.innerReceiver = homeWatcher.InnerReceiver()
-        homeWatcher.localBroadcastManager.registerReceiver(
-            homeWatcher.innerReceiver!!,
+        homeWatcher.listener = HomeWatchListener(this as BaseActivity<ViewBinding>)
+        homeWatcher.receiver = homeWatcher.InnerReceiver()
+        registerReceiver(
+            homeWatcher.receiver!!,
             homeWatcher.intentFilter
         )
         // These hooks run after setContentView, so binding is usable in all of them.
@@ -233,9 +234,10 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
     }
 
     override fun onNetworkChanged() {
+        if (PermissionManager.isNetworkConnected(this)) onNetworkConnected()
         // Each network change starts a fresh fetch on the IO dispatcher, and it is cancelled with
         // the activity's lifecycle.
-        lifecycleScope.launch(Dispatchers.IO, block = RemoteConfigFetchCoroutine(this, null))
+        getValueFromRemoteConfig()
     }
 
     @Deprecated("Deprecated in Java")
@@ -371,15 +373,15 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
         // The controller is picked by API level: 30 and up, 26 to 29, and below 26.
         val controller = when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ->
-                q0(window)
+                WindowInsetsControllerCompat(window, decorView)
 
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ->
-                p0_2(window, decorView)
+                WindowInsetsControllerCompat(window, decorView)
 
             else ->
-                o0_2(window, decorView)
+                WindowInsetsControllerCompat(window, decorView)
         }
-        controller.d0(!isInverse)
+        controller.isAppearanceLightStatusBars = !isInverse
         window.statusBarColor = Color.TRANSPARENT
     }
 
@@ -401,10 +403,107 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
         return false
     }
 
+    /**
+     * The same PermissionManager as billing, under the names the screens use.
+     */
+    val permissionManager: PermissionManager get() = billing
+    val permissionHelper: PermissionManager get() = billing
+    fun permissionManager(): PermissionManager = billing
+    fun permissionUtil(): PermissionManager = billing
+
+    /**
+     * The storage helper (free and total space) the main screen reads.
+     */
+    fun storageUtil(): MediaFilesKt = adManager
+
+    fun localBroadcastManager(): LocalBroadcastManager = eventBus
+
+    @JvmName("bindingOf")
+    fun getBinding(): B = binding
+
+    /**
+     * The Firebase Remote Config instance, created on first use; the fetch coroutine and the
+     * completion callback read it.
+     */
+    @JvmField
+    val remoteConfigLazy: Lazy<FirebaseRemoteConfig> = lazy { FirebaseRemoteConfig.getInstance() }
+    @JvmField
+    val mFirebaseRemoteConfig: Lazy<FirebaseRemoteConfig> = remoteConfigLazy
+
+    /**
+     * Called on a network change while a connection exists.
+     */
+    open fun onNetworkConnected() {}
+
+    /**
+     * For screens that observe data sources of their own; nothing by default.
+     */
+    open fun setupObservers() {}
+
+    /**
+     * Called a second after the overlay settings were opened on Android 11 and later, where they
+     * list every app: the hint screen telling the user to find this app and turn it on opens on
+     * top of them.
+     */
+    fun returnFromOverlaySettings() {
+        startActivity(Intent(this, TransPermissionActivity::class.java))
+    }
+
+    /**
+     * Fetches and activates the remote config in the background; the values are stored in the
+     * preferences when the fetch succeeds (see RemoteConfigFetchCoroutine).
+     */
+    fun fetchRemoteData() {
+        getValueFromRemoteConfig()
+    }
+
+    fun getValueFromRemoteConfig() {
+        lifecycleScope.launch(Dispatchers.IO, block = RemoteConfigFetchCoroutine(this as BaseActivity<ViewBinding>, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /**
+     * Fetches and activates the remote config and reports whether it loaded. The flag is not
+     * read here.
+     */
+    fun syncRemoteConfig(onLoaded: (Boolean) -> Unit, force: Boolean) {
+        remoteConfigLazy.value.fetchAndActivate().addOnCompleteListener(this) { task ->
+            onLoaded(task.isSuccessful)
+        }
+    }
+
+    /**
+     * Asks for the storage permissions; the result goes to onResult (see requestPermissions). The
+     * flag is not read here.
+     */
+    fun requestPermission(onResult: (Boolean) -> Unit, flag: Boolean) {
+        requestPermissions(onResult, *billing.storagePermissions)
+    }
+
+    fun requestPermissionsWithCallback(onResult: (Boolean) -> Unit, vararg perm: String) {
+        requestPermissions(onResult, *perm)
+    }
+
+    /**
+     * Results of the two permission launchers, under the names the main screen sets them by.
+     */
+    var pendingAudioResultCallback: ((Boolean) -> Unit)?
+        get() = onLauncherResult
+        set(value) { onLauncherResult = value }
+    var pendingPageRefreshCallback: ((Boolean) -> Unit)?
+        get() = onSecondLauncherResult
+        set(value) { onSecondLauncherResult = value }
+
+    /**
+     * Same feedback as TouchFeedbackListener.
+     */
+    class PressTouchListener(baseActivity: BaseActivity<*>, view: View, onClick: () -> Unit) :
+        View.OnTouchListener by TouchFeedbackListener(baseActivity, view, onClick)
+
     companion object {
         /**
          * Both prefs default to false, so the menu stays off until the switch pref is set.
          */
+        @JvmStatic
         fun shouldShowFloatingMenu(): Boolean {
             return (PrefsUtils.sharedPreferences!!.getBoolean(
                 "PREFS_SHOW_SW_FLOATING_MNU",
@@ -415,6 +514,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
         /**
          * Returns true while the counter is 0 to 4 and false from 5 on. A missing key counts as 0.
          */
+        @JvmStatic
         fun shouldShowPaywall(): Boolean {
             return PrefsUtils.sharedPreferences!!.getInt(
                 "PREFS_COUNT_TIME_SHOW_PAYWALL",
@@ -422,12 +522,14 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
             ) < 5
         }
 
+        @JvmStatic
         fun postEvent() {
             HideFloatingEvent().apply {
                 EventBus.getDefault().post(this)
             }
         }
 
+        @JvmStatic
         fun applyStatusBar(activity: Activity, color: Int) {
             val window = activity.window
 
@@ -437,15 +539,15 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
             val decorView = window.decorView
             val controller = when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ->
-                    q0(window)
+                    WindowInsetsControllerCompat(window, decorView)
 
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ->
-                    p0_2(window, decorView)
+                    WindowInsetsControllerCompat(window, decorView)
 
                 else ->
-                    o0_2(window, decorView)
+                    WindowInsetsControllerCompat(window, decorView)
             }
-            controller.d0(true)
+            controller.isAppearanceLightStatusBars = true
 
             // Cho phép vẽ màu nền StatusBar
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -455,6 +557,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
                 ResourcesCompat.getColor(activity.resources, color, null)
         }
 
+        @JvmStatic
         fun ensureBillingReady() : Boolean {
             if (BillingManager.instance == null) {
                 BillingManager.instance = BillingManager()
@@ -462,10 +565,29 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
             return if(PrefsUtils.sharedPreferences!!.getBoolean("PREFS_PURCHASED", false)) {
                 true
             } else {
-                true
+                false
             }
         }
 
+        @JvmStatic
+        fun runDelayed(delay: Long, runnable: () -> Unit) = postDelayed2(delay, runnable)
+
+        @JvmStatic
+        fun setStatusBarColor(activity: Activity, color: Int) = applyStatusBar(activity, color)
+
+        /**
+         * True once a purchase has been stored (PREFS_PURCHASED).
+         */
+        @JvmStatic
+        fun isPremium(): Boolean =
+            PrefsUtils.sharedPreferences!!.getBoolean("PREFS_PURCHASED", false)
+
+        @JvmStatic
+        fun refreshAdsState() {
+            ensureBillingReady()
+        }
+
+        @JvmStatic
         fun postDelayed2(delay: Long, runnable: () -> Unit) {
             // The no-argument Handler binds to the calling thread's looper, so call this only on a
             // looper thread. Nothing cancels the post, so it can run after the activity is
@@ -481,7 +603,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
         if (BillingManager.instance == null) {
             BillingManager.instance = BillingManager()
         }
-        BillingManager.instance!!.checkPurchases(
+        BillingManager.instance!!.initBilling(
             displayListener,
             application,
             PurchaseCheckCallback(returnCode)

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.View;
 
-import pc.Unit;
+import kotlin.Unit;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BaseDialog extends androidx.appcompat.app.b_2 {
+public abstract class BaseDialog extends androidx.appcompat.app.AppCompatDialog {
     public long lastClickTime;
 
     public BaseDialog(Context context, int i) {

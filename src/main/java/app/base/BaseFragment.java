@@ -6,23 +6,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import billing2.MediaFilesKt;
 import billing2.PermissionManager;
 
-import u2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import yc.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
-import zc.Intrinsics;
-import zc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Base fragment: E inflates the binding through inflateBinding, and N runs the four setup hooks in
  * a fixed order.
  */
-public abstract class BaseFragment<B extends ViewBinding> extends o_2 {
+public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
     public static final int NO_FLAG;
     public B binding;
     public long lastClickTime;
@@ -30,24 +32,24 @@ public abstract class BaseFragment<B extends ViewBinding> extends o_2 {
      * Providers return a new MediaFilesKt or PermissionManager on every invoke; the provider
      * singletons hold no state.
      */
-    public final pc.g configViewModel;
-    public final pc.g remoteConfigManager;
+    public final Lazy configViewModel;
+    public final Lazy remoteConfigManager;
 
     public BaseFragment() {
         ConfigViewModelProvider configViewModelProvider = ConfigViewModelProvider.INSTANCE;
-        this.configViewModel = new pc.g<>(configViewModelProvider);
+        this.configViewModel = LazyKt.lazy(configViewModelProvider);
 
         RemoteConfigManagerProvider remoteConfigManagerProvider = RemoteConfigManagerProvider.INSTANCE;
-        this.remoteConfigManager = new pc.g<>(remoteConfigManagerProvider);
+        this.remoteConfigManager = LazyKt.lazy(remoteConfigManagerProvider);
     }
 
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // getBinding throws until this assignment has run.
         this.binding = inflateBinding(inflater, container);
@@ -55,7 +57,7 @@ public abstract class BaseFragment<B extends ViewBinding> extends o_2 {
     }
 
     @Override
-    public void N(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Order is views, observers, listeners, data, so observers are registered before setupData
         // runs.
@@ -109,7 +111,7 @@ public abstract class BaseFragment<B extends ViewBinding> extends o_2 {
     public final void notifyActivity(String message) {
         // Throws ClassCastException when the host is not a BaseActivity. When l() returns null,
         // the toast is skipped.
-        BaseActivity<?> baseActivity = (BaseActivity<?>) l();
+        BaseActivity<?> baseActivity = (BaseActivity<?>) getActivity();
         if (baseActivity != null) {
             baseActivity.showToast(message);
         }

@@ -4,23 +4,26 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import billing2.TouchAnimator;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import yc.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
-import zc.Intrinsics;
-import zc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog that inflates getLayoutId() in its constructor and sets the root as content.
  */
 public abstract class BindingDialog<VB extends ViewDataBinding> extends Dialog {
     public VB _binding;
-    public final pc.g helper;
+    public final Lazy helper;
 
     /**
      * Throws if read while _binding is null.
@@ -54,16 +57,16 @@ public abstract class BindingDialog<VB extends ViewDataBinding> extends Dialog {
         super(context, R.style.CustomDialogTheme);
         Intrinsics.checkNotNullParameter(context, "context");
         // LoadingHelperProvider builds a TouchAnimator from the dialog's context.
-        this.helper = new pc.g<>(new LoadingHelperProvider(context));
+        this.helper = LazyKt.lazy(new LoadingHelperProvider(context));
         // getLayoutId runs inside the base constructor, before subclass fields are assigned, so it
         // must not depend on them.
-        ViewDataBinding binding = androidx.databinding.b_2.a(LayoutInflater.from(context), getLayoutId(), null);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), getLayoutId(), null, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f…tLayoutId(), null, false)");
         this._binding = (VB) binding;
-        setContentView(getBinding().h);
+        setContentView(getBinding().getRoot());
         // bindViews and setupViews are deferred to a later message-loop pass, when subclass fields
         // are set.
-        getBinding().h.post(new UiTaskRunner(this, 0));
+        getBinding().getRoot().post(new UiTaskRunner(this, 0));
     }
 
     public static final class LoadingHelperProvider extends Lambda implements Function0<TouchAnimator> {

@@ -7,9 +7,9 @@ import android.view.animation.AnimationUtils;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ACTION_DOWN (0) plays the press animation. ACTION_UP (1) plays the release animation, then runs

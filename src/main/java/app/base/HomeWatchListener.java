@@ -3,11 +3,11 @@ package app.base;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.utils.HomeWatcher;
 
-import fd.StringsKt;
+import kotlin.text.StringsKt;
 
-import u2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears MainActivity.isPaused on home and recent-apps presses. For a foreground activity, it also
@@ -29,10 +29,10 @@ public final class HomeWatchListener implements HomeWatcher.HomeWatcherListener 
         if (!baseActivity.inBackground) {
             String localClassName = baseActivity.getLocalClassName();
             Intrinsics.checkNotNullExpressionValue(localClassName, "localClassName");
-            if (StringsKt.A0(localClassName, ".")) {
+            if (StringsKt.contains(localClassName, ".", false)) {
                 String localClassName2 = baseActivity.getLocalClassName();
                 Intrinsics.checkNotNullExpressionValue(localClassName2, "localClassName");
-                int dotIndex = StringsKt.F0(localClassName2, '.');
+                int dotIndex = localClassName2.lastIndexOf('.');
                 // Guards substring(dotIndex + 1). For dotIndex 4 in a 17-character name, shortName
                 // holds characters 5 to 16; a dot as the last character gives an empty string.
                 if (dotIndex > 0 && baseActivity.getLocalClassName().length() > dotIndex) {
@@ -53,10 +53,10 @@ public final class HomeWatchListener implements HomeWatcher.HomeWatcherListener 
         if (!baseActivity.inBackground) {
             String localClassName = baseActivity.getLocalClassName();
             Intrinsics.checkNotNullExpressionValue(localClassName, "localClassName");
-            if (StringsKt.A0(localClassName, ".")) {
+            if (StringsKt.contains(localClassName, ".", false)) {
                 String localClassName2 = baseActivity.getLocalClassName();
                 Intrinsics.checkNotNullExpressionValue(localClassName2, "localClassName");
-                int dotIndex = StringsKt.F0(localClassName2, '.');
+                int dotIndex = localClassName2.lastIndexOf('.');
                 if (dotIndex > 0 && baseActivity.getLocalClassName().length() > dotIndex) {
                     String localClassName3 = baseActivity.getLocalClassName();
                     Intrinsics.checkNotNullExpressionValue(localClassName3, "localClassName");

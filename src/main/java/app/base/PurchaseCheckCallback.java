@@ -2,12 +2,12 @@ package app.base;
 
 import billing2.BillingManager;
 
-import pc.Unit;
+import kotlin.Unit;
 
-import yc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zc.Intrinsics;
-import zc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On success, checks subscriptions through the shared BillingManager and lets

@@ -6,12 +6,12 @@ import app.core.PreferenceUtils;
 
 import billing2.PrefsUtils;
 
-import pc.Unit;
+import kotlin.Unit;
 
-import yc.Function1;
-import yc.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import zc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Saves the subscription result as PREFS_PURCHASED, then passes TRUE whatever that result was;

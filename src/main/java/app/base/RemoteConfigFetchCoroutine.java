@@ -7,38 +7,41 @@ import app.core.CallbackAdapter;
 import billing2.PermissionManager;
 import billing2.PrefsUtils;
 
-import hd.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import pc.Unit;
+import kotlin.Unit;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import u2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import yc.Function2;
+import kotlin.jvm.functions.Function2;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tc.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 @DebugMetadata(c = "com.obrinex.videorecorder.screenrecorder.lite.base.BaseActivity$getValueFromRemoteConfig$1", f = "BaseActivity.kt", l = {}, m = "invokeSuspend")
-public final class RemoteConfigFetchCoroutine extends tc.g implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class RemoteConfigFetchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final BaseActivity<ViewBinding> activity;
     public Object scope;
 
     public RemoteConfigFetchCoroutine(BaseActivity<ViewBinding> baseActivity, Continuation<? super RemoteConfigFetchCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.activity = baseActivity;
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // k builds a fresh instance bound to the scope, then m runs the body on it.
-        return ((RemoteConfigFetchCoroutine) (Object) k(coroutineScope, continuation)).m(Unit.INSTANCE);
+        return ((RemoteConfigFetchCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<Unit> k(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // A new instance per start, so each run keeps its own scope.
         RemoteConfigFetchCoroutine coroutine = new RemoteConfigFetchCoroutine(activity, (Continuation) completion);
         coroutine.scope = value;
@@ -46,8 +49,8 @@ public final class RemoteConfigFetchCoroutine extends tc.g implements Function2<
     }
 
     @Override
-    public final Object m(Object result) {
-        a4.k_2.j0(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         BaseActivity<ViewBinding> baseActivity = activity;
 
@@ -60,7 +63,7 @@ public final class RemoteConfigFetchCoroutine extends tc.g implements Function2<
 
             if (!fetched) {
                 PermissionManager permissionManager = baseActivity.getPermissionManager();
-                pc.g remoteConfigLazy = baseActivity.remoteConfigLazy;
+                kotlin.Lazy remoteConfigLazy = baseActivity.remoteConfigLazy;
 
                 try {
                     permissionManager.getClass();
@@ -68,25 +71,25 @@ public final class RemoteConfigFetchCoroutine extends tc.g implements Function2<
                     boolean connected = PermissionManager.isNetworkConnected(baseActivity);
 
                     if (connected) {
-                        xb.g.a_2 builder = new xb.g.a_2();
-                        builder.a = 10L;
-                        xb.g settings = new xb.g(builder);
+                        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+                        builder.setMinimumFetchIntervalInSeconds(10L);
+                        FirebaseRemoteConfigSettings settings = builder.build();
 
-                        xb.b_2 remoteConfig = (xb.b_2) remoteConfigLazy.getValue();
+                        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) remoteConfigLazy.getValue();
                         remoteConfig.getClass();
-                        w8.m_2.c(new xb.a_2(remoteConfig, settings), remoteConfig.c);
+                        remoteConfig.setConfigSettingsAsync(settings);
 
-                        ((xb.b_2) remoteConfigLazy.getValue()).d();
-                        ((xb.b_2) remoteConfigLazy.getValue()).a().b(baseActivity, new CallbackAdapter(baseActivity, 3));
+                        ((FirebaseRemoteConfig) remoteConfigLazy.getValue()).ensureInitialized();
+                        ((FirebaseRemoteConfig) remoteConfigLazy.getValue()).fetchAndActivate().addOnCompleteListener(baseActivity, new CallbackAdapter(baseActivity, 3));
                     }
                 } catch (Throwable error) {
                     // Errors from the fetch steps stop here and skip the rest of the fetch.
-                    a4.k_2.q(error);
+                    kotlin.ResultKt.createFailure(error);
                 }
             }
             Unit unit = Unit.INSTANCE;
         } catch (Throwable error) {
-            a4.k_2.q(error);
+            kotlin.ResultKt.createFailure(error);
         }
 
         return Unit.INSTANCE;

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same press and release handling as DialogTouchListener, with animations loaded from
@@ -25,7 +25,7 @@ public final class TextViewTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int i = BaseFragment.NO_FLAG;
-        o_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         View animatedView = this.view;
         Intrinsics.checkNotNullParameter(animatedView, "$view");
@@ -36,11 +36,11 @@ public final class TextViewTouchListener implements View.OnTouchListener {
         int action = motionEvent.getAction();
         if (action != 0) {
             if (action == 1) {
-                animatedView.startAnimation(AnimationUtils.loadAnimation(fragment.l(), R.anim.anim_distouch_view));
+                animatedView.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.anim_distouch_view));
                 endAction.invoke();
             }
         } else {
-            animatedView.startAnimation(AnimationUtils.loadAnimation(fragment.l(), R.anim.anim_touch_view));
+            animatedView.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.anim_touch_view));
         }
         // Consumes every event.
         return true;

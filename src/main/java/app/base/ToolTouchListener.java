@@ -3,20 +3,20 @@ package app.base;
 import android.view.MotionEvent;
 import android.view.View;
 
-import pc.Unit;
+import kotlin.Unit;
 
-import u2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Press animates the tool view. Release runs endCallback 100 ms later, unless the gesture was
  * cancelled or dragged outside the view.
  */
 public final class ToolTouchListener implements View.OnTouchListener {
-    public final BaseActivity<ViewBinding> activity;
+    public final BaseActivity<?> activity;
     /**
      * Set when a gesture is cancelled or leaves the view bounds, and reset on each ACTION_DOWN.
      * While set, the release of that gesture neither animates nor calls back.
@@ -25,7 +25,7 @@ public final class ToolTouchListener implements View.OnTouchListener {
     public final Function0<Unit> endCallback;
     public final View toolView;
 
-    public ToolTouchListener(BaseActivity<ViewBinding> baseActivity, View view, Function0<Unit> function0) {
+    public ToolTouchListener(BaseActivity<?> baseActivity, View view, Function0<Unit> function0) {
         this.activity = baseActivity;
         this.toolView = view;
         this.endCallback = function0;
@@ -36,7 +36,7 @@ public final class ToolTouchListener implements View.OnTouchListener {
         Integer action = motionEvent != null ? motionEvent.getActionMasked() : null;
 
         View toolView = this.toolView;
-        BaseActivity<ViewBinding> activity = this.activity;
+        BaseActivity<?> activity = this.activity;
 
         if (action != null && action == MotionEvent.ACTION_DOWN) {
             dismissing = false;

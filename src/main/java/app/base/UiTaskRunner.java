@@ -6,13 +6,12 @@ import com.obrinex.videorecorder.screenrecorder.lite.view.FloatingMenuShow;
 
 import app.service.overlay.RecordCountdownTimer;
 
-import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on taskType. The target must match it: 0 BindingDialog, 1 RecorderService, 2
- * FloatingMenuAnimatorListener, any other value SsMediaSource. A mismatch throws
+ * FloatingMenuAnimatorListener; any other value (SsMediaSource, not in the build) does nothing. A mismatch throws
  * ClassCastException.
  */
 public final class UiTaskRunner implements Runnable {
@@ -48,7 +47,7 @@ public final class UiTaskRunner implements Runnable {
                 menu.bubbleView.refresh();
                 break;
             default:
-                SsMediaSource.a((SsMediaSource) this.target);
+                // SsMediaSource's manifest reload: ExoPlayer's smooth-streaming module is not in the build.
                 break;
         }
     }

@@ -1,19 +1,19 @@
 package app.main.util;
 
-import common.KotlinUnit;
+import kotlin.Unit;
 
 import app.core.PreferenceUtils;
 
-import functions.KotlinFunction0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
 import billing2.PrefsUtils;
 
 /**
  * Stateless shared instance that sets PREFS_IS_SHOWING_CAMERA to false when invoked.
  */
-public final class CameraPrefsReset extends KotlinLambda implements KotlinFunction0 {
+public final class CameraPrefsReset extends Lambda implements Function0 {
     public static final CameraPrefsReset INSTANCE = new CameraPrefsReset();
 
     public CameraPrefsReset() {
@@ -24,6 +24,6 @@ public final class CameraPrefsReset extends KotlinLambda implements KotlinFuncti
     public final Object invoke() {
         // The write goes to the shared preferences held in PrefsUtils.sharedPreferences.
         PreferenceUtils.putBoolean(PrefsUtils.sharedPreferences, "sharedPreferences!!.edit()", "PREFS_IS_SHOWING_CAMERA", false);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

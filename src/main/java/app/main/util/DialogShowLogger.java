@@ -30,10 +30,10 @@ public final class DialogShowLogger implements DialogInterface.OnShowListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                Bundle bundle = androidx.activity.e_2.h(analyticsLogger);
+                Bundle bundle = utils.AnalyticsBundles.createBundle(analyticsLogger);
                 FirebaseAnalytics firebaseAnalytics = analyticsLogger.analytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a.zzy("CrossERecorderDlg_Show", bundle);
+                    firebaseAnalytics.logEvent("CrossERecorderDlg_Show", bundle);
                 }
                 return;
             }
@@ -44,10 +44,10 @@ public final class DialogShowLogger implements DialogInterface.OnShowListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger logger = AnalyticsLogger.instance;
-                Bundle bundle = androidx.activity.e_2.h(logger);
+                Bundle bundle = utils.AnalyticsBundles.createBundle(logger);
                 FirebaseAnalytics firebaseAnalytics = logger.analytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a.zzy("StorageDlg1st_Show", bundle);
+                    firebaseAnalytics.logEvent("StorageDlg1st_Show", bundle);
                 }
                 return;
             }

@@ -17,12 +17,12 @@ import app.media.models.ScreenShotModel;
 import app.video.loader.ScreenshotViewModel;
 import app.videolist.ScreenshotFragment;
 import billing2.MediaFilesKt;
-import functions.Function0;
-import functions.Function1;
-import internal.Intrinsics;
-import internal.Lambda;
-import qc.j_2;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,7 +47,7 @@ public final class ImageListKt {
             int nextIndex = index + 1;
             // index only goes negative after int overflow.
             if (index < 0) {
-                a.a_2.H();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (((ScreenShotModel) obj).path.length() == 0) {
@@ -114,14 +114,14 @@ public final class ImageListKt {
             view.setVisibility(0);
             MainActivity mainActivity = screenshotFragment.mainActivity;
             if (mainActivity != null) {
-                ActivityUtils.onListEmpty(mainActivity);
+                MainActivityKt.hideSelectIcon(mainActivity);
             }
             ((FragmentScreenshotBinding) screenshotFragment.getBinding()).actionView.setEnabled(false);
             return;
         }
         MainActivity mainActivity2 = screenshotFragment.mainActivity;
         if (mainActivity2 != null) {
-            ActivityUtils.onListNotEmpty(mainActivity2);
+            MainActivityKt.showSelectIcon(mainActivity2);
         }
         ((FragmentScreenshotBinding) screenshotFragment.getBinding()).actionView.setEnabled(true);
     }
@@ -272,7 +272,7 @@ public final class ImageListKt {
         }
         MainActivity mainActivity3 = screenshotFragment.mainActivity;
         if (mainActivity3 != null) {
-            ActivityUtils.onItemsDeleted(mainActivity3);
+            MainActivityKt.hideSelectedLayout(mainActivity3);
         }
         MediaAdapter mediaAdapter = screenshotFragment.adapter;
         if (mediaAdapter != null) {
@@ -299,7 +299,7 @@ public final class ImageListKt {
                         arrayList3.add(obj);
                     }
                 }
-                arrayList = j_2.P(arrayList3);
+                arrayList = CollectionsKt.toList(arrayList3);
             } else {
                 ArrayList arrayList4 = new ArrayList();
                 for (Object obj2 : arrayList2) {
@@ -308,7 +308,7 @@ public final class ImageListKt {
                         arrayList4.add(obj2);
                     }
                 }
-                arrayList = j_2.P(arrayList4);
+                arrayList = CollectionsKt.toList(arrayList4);
             }
             value.getClass();
             Intent intent = new Intent();
@@ -349,5 +349,12 @@ public final class ImageListKt {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * The name the share action calls shareItems by.
+     */
+    public static final void shareSelected(ScreenshotFragment screenshotFragment, boolean shareAll) {
+        shareItems(screenshotFragment, shareAll);
     }
 }

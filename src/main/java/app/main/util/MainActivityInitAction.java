@@ -2,18 +2,18 @@ package app.main.util;
 
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
 
-import common.KotlinUnit;
+import kotlin.Unit;
 
-import functions.KotlinFunction0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
 import billing2.PermissionManager;
 
 /**
  * Prepares MainActivity and then opens the overlay permission settings.
  */
-public final class MainActivityInitAction extends KotlinLambda implements KotlinFunction0 {
+public final class MainActivityInitAction extends Lambda implements Function0 {
     public final MainActivity activity;
 
     public MainActivityInitAction(MainActivity mainActivity) {
@@ -27,10 +27,10 @@ public final class MainActivityInitAction extends KotlinLambda implements Kotlin
         // The flag is set before the settings screen opens, so it already holds when the result
         // comes back.
         mainActivity.requestDrawPending = true;
-        MainScreenHelper.hideBottomBarWithFade(mainActivity);
+        MainActivityKt.hideBottomBarWithFade(mainActivity);
         // Throws NullPointerException if the permission manager is null.
         mainActivity.getPermissionManager().getClass();
         PermissionManager.openOverlaySettingsForResult(mainActivity);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import analytics.event.AnalyticsEvent;
+import events.AnalyticsEvent;
 import analytics.holder.AnalyticsLogger;
 import app.base.BaseActivity;
-import app.binding.ActivityMainBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.ActivityMainBinding;
 import app.dialog.PermissionRequestDialog;
 import app.dialog2.PermissionDenyAltDialog;
 import app.dialog2.PermissionDenyDialog;
@@ -564,5 +564,51 @@ public final class MainActivityKt {
         } else {
             ((ActivityMainBinding) mainActivity.getBinding()).layoutSelected.icSelectAll.setImageResource(R.drawable.ic_selected_main);
         }
+    }
+
+    /**
+     * The names the list pages call the helpers above by.
+     */
+    public static final void setActionAlpha(MainActivity mainActivity, float alpha) {
+        setPanelAlpha(mainActivity, alpha);
+    }
+
+    public static final void setSelectAllChecked(MainActivity mainActivity, boolean allSelected) {
+        updateSelectAllIcon(mainActivity, allSelected);
+    }
+
+    public static final void updateSelectedCount(MainActivity mainActivity, int count) {
+        setSelectedCountText(mainActivity, count);
+    }
+
+    public static final void showSelectionBar(MainActivity mainActivity) {
+        showSelectedLayout(mainActivity);
+    }
+
+    public static final void resetSelectionBar(MainActivity mainActivity) {
+        hideSelectedLayout(mainActivity);
+    }
+
+    public static final void enableActions(MainActivity mainActivity) {
+        showSelectIcon(mainActivity);
+    }
+
+    public static final void disableActions(MainActivity mainActivity) {
+        hideSelectIcon(mainActivity);
+    }
+
+    /**
+     * The loader shown while a video is copied before it opens.
+     */
+    public static final void showProgressDialog(MainActivity mainActivity) {
+        showLoading(mainActivity);
+    }
+
+    /**
+     * A share of everything asked for while the list is still loading: the loader shows until the
+     * load ends and the share runs.
+     */
+    public static final void startDeferredShare(MainActivity mainActivity) {
+        showLoading(mainActivity);
     }
 }

@@ -2,9 +2,9 @@ package app.main.util;
 
 import android.net.Uri;
 
-import functions.Function1;
-import internal.Lambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Scan completion callback that ignores the reported uri; one shared instance serves every call.

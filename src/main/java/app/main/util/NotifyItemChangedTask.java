@@ -19,7 +19,7 @@ public final class NotifyItemChangedTask implements Runnable {
     @Override
     public final void run() {
         VideoListFragment this_renameItemVideo = this.fragment;
-        zc.i_2.e(this_renameItemVideo, "$this_renameItemVideo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_renameItemVideo, "$this_renameItemVideo");
         RecyclerView.Adapter adapter = this_renameItemVideo.adapter;
         if (adapter != null) {
             // The position is passed as given, without a check against the adapter's item count.

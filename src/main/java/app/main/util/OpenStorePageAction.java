@@ -10,10 +10,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import analytics.holder.AnalyticsLogger;
 import app.videolist.VideoListFragment;
 import billing2.ViewAnimUtils;
-import functions.Function0;
-import internal.Intrinsics;
-import internal.Lambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click action that logs the install-button event, then opens a fixed store listing with
@@ -37,10 +37,10 @@ public final class OpenStorePageAction extends Lambda implements Function0 {
             AnalyticsLogger.instance = new AnalyticsLogger();
         }
         AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-        Bundle bundle = androidx.activity.e_2.h(analyticsLogger);
+        Bundle bundle = utils.AnalyticsBundles.createBundle(analyticsLogger);
         FirebaseAnalytics firebaseAnalytics = analyticsLogger.analytics;
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a.zzy("CrossERecorderDlg_InstallButton_Clicked", bundle);
+            firebaseAnalytics.logEvent("CrossERecorderDlg_InstallButton_Clicked", bundle);
         }
         ViewAnimUtils value = (ViewAnimUtils) this.fragment.videoModelHolder.getValue();
         MainActivity mainActivity = this.activity;

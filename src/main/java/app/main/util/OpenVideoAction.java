@@ -8,10 +8,10 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.view_video.ViewVideo
 
 import app.media.models.VideoModel;
 import app.videolist.VideoListFragment;
-import functions.Function1;
-import internal.Intrinsics;
-import internal.Lambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Opens a video in the viewer that matches its orientation: the landscape activity when
@@ -35,19 +35,19 @@ public final class OpenVideoAction extends Lambda implements Function1 {
         VideoModel videoModel = this.item;
         boolean isLandscape = videoModel.isLandscape;
         VideoListFragment videoListFragment = this.fragment;
-        Intent intent = isLandscape ? new Intent(videoListFragment.o(), ViewVideoVideoLandscapeActivity.class) : new Intent(videoListFragment.o(), ViewVideoVideoPortraitActivity.class);
+        Intent intent = isLandscape ? new Intent(videoListFragment.getContext(), ViewVideoVideoLandscapeActivity.class) : new Intent(videoListFragment.getContext(), ViewVideoVideoPortraitActivity.class);
         // EXTRA_URL_VIDEO carries the model's path, while EXTRA_PATH_VIEW_VIDEO carries the path
         // given to invoke; they are separate values. EXTRA_URI_FILE may be null.
         intent.putExtra("EXTRA_URL_VIDEO", videoModel.path);
         intent.putExtra("EXTRA_PATH_VIEW_VIDEO", path);
-        intent.putExtra("EXTRA_VIDEO_NAME", videoModel.name);
+        intent.putExtra("EXTRA_PREVIEW_NAME", videoModel.name);
         intent.putExtra("EXTRA_IS_OUTSIDE", false);
         intent.putExtra("EXTRA_URI_FILE", videoModel.uri);
         videoListFragment.startActivity(intent);
         // The activity is notified only after startActivity, and only when it is not null.
         MainActivity mainActivity = videoListFragment.activity;
         if (mainActivity != null) {
-            ActivityUtils.onVideoOpened(mainActivity);
+            MainActivityKt.hideLoading(mainActivity);
         }
         return Unit.INSTANCE;
     }

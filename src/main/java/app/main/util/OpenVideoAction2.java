@@ -10,7 +10,7 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
  * No-argument action that deletes the given uri through VideoListKt.deleteVideos, passing false as
  * the last argument.
  */
-public final class OpenVideoAction2 extends zc.j_2 implements yc.a_2 {
+public final class OpenVideoAction2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MainActivity activity;
     public final VideoListFragment fragment;
     public final Uri uri;
@@ -23,10 +23,10 @@ public final class OpenVideoAction2 extends zc.j_2 implements yc.a_2 {
     }
 
     @Override
-    public final Object j() {
+    public final Object invoke() {
         // The flag is set first, so it is already true while deleteVideos runs.
         this.activity.pendingFlag = true;
         VideoListKt.deleteVideos(this.fragment, this.uri, false);
-        return pc.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.request_permission.R
 import com.obrinex.videorecorder.screenrecorder.lite.screen.request_permission.RequestPermissionActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One dismiss listener covers three actions, chosen by kind.
@@ -36,30 +36,30 @@ public final class PermissionDialogDismissListener implements DialogInterface.On
             case 0:
                 // Only "STORAGE" and "CAMERA" log a close event. Other types are ignored.
                 String str = (String) obj;
-                KotlinIntrinsics.checkParameterNotNull(str, "$typePermission");
-                if (KotlinIntrinsics.areEqual(str, "STORAGE")) {
+                Intrinsics.checkParameterNotNull(str, "$typePermission");
+                if (Intrinsics.areEqual(str, "STORAGE")) {
                     if (AnalyticsLogger.instance == null) {
                         AnalyticsLogger.instance = new AnalyticsLogger();
                     }
                     AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                    Bundle bundle = androidx.activity.e_2.h(analyticsLogger);
+                    Bundle bundle = utils.AnalyticsBundles.createBundle(analyticsLogger);
                     FirebaseAnalytics firebaseAnalytics = analyticsLogger.analytics;
                     // If the analytics field is null, the event is skipped without error.
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.a.zzy("StorageDlg2nd_CloseDlg_Clicked", bundle);
+                        firebaseAnalytics.logEvent("StorageDlg2nd_CloseDlg_Clicked", bundle);
                         return;
                     }
                     return;
                 }
-                if (KotlinIntrinsics.areEqual(str, "CAMERA")) {
+                if (Intrinsics.areEqual(str, "CAMERA")) {
                     if (AnalyticsLogger.instance == null) {
                         AnalyticsLogger.instance = new AnalyticsLogger();
                     }
                     AnalyticsLogger analyticsLogger2 = AnalyticsLogger.instance;
-                    Bundle bundle2 = androidx.activity.e_2.h(analyticsLogger2);
+                    Bundle bundle2 = utils.AnalyticsBundles.createBundle(analyticsLogger2);
                     FirebaseAnalytics firebaseAnalytics2 = analyticsLogger2.analytics;
                     if (firebaseAnalytics2 != null) {
-                        firebaseAnalytics2.a.zzy("CameraDlg2nd_CloseDlg_Clicked", bundle2);
+                        firebaseAnalytics2.logEvent("CameraDlg2nd_CloseDlg_Clicked", bundle2);
                         return;
                     }
                     return;
@@ -68,14 +68,14 @@ public final class PermissionDialogDismissListener implements DialogInterface.On
             case 1:
                 RequestCameraActivity requestCameraActivity = (RequestCameraActivity) obj;
                 int i2 = RequestCameraActivity.requestCode;
-                KotlinIntrinsics.checkParameterNotNull(requestCameraActivity, "this$0");
+                Intrinsics.checkParameterNotNull(requestCameraActivity, "this$0");
                 // Any dismissal of the dialog, not just a button press, finishes the activity.
                 requestCameraActivity.finish();
                 return;
             default:
                 RequestPermissionActivity requestPermissionActivity = (RequestPermissionActivity) obj;
                 int i3 = RequestPermissionActivity.requestCode;
-                KotlinIntrinsics.checkParameterNotNull(requestPermissionActivity, "this$0");
+                Intrinsics.checkParameterNotNull(requestPermissionActivity, "this$0");
                 requestPermissionActivity.finish();
                 // The permission activity is closed the same way as the camera one.
                 return;

@@ -28,11 +28,11 @@ public final class PermissionDialogShowListener implements DialogInterface.OnSho
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                Bundle bundle = androidx.activity.e_2.h(analyticsLogger);
+                Bundle bundle = utils.AnalyticsBundles.createBundle(analyticsLogger);
                 FirebaseAnalytics firebaseAnalytics = analyticsLogger.analytics;
                 // If the analytics field is null, the event is dropped silently.
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a.zzy("MicrophoneDlg1st_Show", bundle);
+                    firebaseAnalytics.logEvent("MicrophoneDlg1st_Show", bundle);
                     return;
                 }
                 return;
@@ -42,10 +42,10 @@ public final class PermissionDialogShowListener implements DialogInterface.OnSho
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger2 = AnalyticsLogger.instance;
-                Bundle bundle2 = androidx.activity.e_2.h(analyticsLogger2);
+                Bundle bundle2 = utils.AnalyticsBundles.createBundle(analyticsLogger2);
                 FirebaseAnalytics firebaseAnalytics2 = analyticsLogger2.analytics;
                 if (firebaseAnalytics2 != null) {
-                    firebaseAnalytics2.a.zzy("StartNowDlg_Show", bundle2);
+                    firebaseAnalytics2.logEvent("StartNowDlg_Show", bundle2);
                     return;
                 }
                 return;

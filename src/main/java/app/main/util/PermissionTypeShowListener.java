@@ -7,7 +7,7 @@ import analytics.holder.AnalyticsLogger;
 
 import events.AnalyticsEvent;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs StorageDlg2nd_Show or CameraDlg2nd_Show. Any other permission type logs nothing.
@@ -24,24 +24,24 @@ public final class PermissionTypeShowListener implements DialogInterface.OnShowL
         String str = permissionType;
         // The type must not be null. Matching is exact and case-sensitive against "STORAGE" and
         // "CAMERA".
-        KotlinIntrinsics.checkParameterNotNull(str, "$typePermission");
-        if (KotlinIntrinsics.areEqual(str, "STORAGE")) {
+        Intrinsics.checkParameterNotNull(str, "$typePermission");
+        if (Intrinsics.areEqual(str, "STORAGE")) {
             if (AnalyticsLogger.instance == null) {
                 AnalyticsLogger.instance = new AnalyticsLogger();
             }
             AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-            KotlinIntrinsics.checkNotNull(analyticsLogger);
+            Intrinsics.checkNotNull(analyticsLogger);
             // This goes through logEvent with an empty Bundle, unlike the listeners that call
             // analytics directly.
             analyticsLogger.logEvent(new AnalyticsEvent("StorageDlg2nd_Show", new Bundle()));
             return;
         }
-        if (KotlinIntrinsics.areEqual(str, "CAMERA")) {
+        if (Intrinsics.areEqual(str, "CAMERA")) {
             if (AnalyticsLogger.instance == null) {
                 AnalyticsLogger.instance = new AnalyticsLogger();
             }
             AnalyticsLogger analyticsLogger2 = AnalyticsLogger.instance;
-            KotlinIntrinsics.checkNotNull(analyticsLogger2);
+            Intrinsics.checkNotNull(analyticsLogger2);
             analyticsLogger2.logEvent(new AnalyticsEvent("CameraDlg2nd_Show", new Bundle()));
         }
     }

@@ -6,14 +6,14 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
  * Receives the new path once a rename has finished, passes it on, then turns off the loading
  * indicator the rename turned on.
  */
-public final class RenamePathHandler extends zc.j_2 implements yc.l_2 {
-    public final yc.p_2<String, String, pc.j_2> callback;
+public final class RenamePathHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function2<String, String, kotlin.Unit> callback;
     public final String newName;
     public final MainActivity activity;
 
-    public RenamePathHandler(yc.p_2<? super String, ? super String, pc.j_2> callback, String newName, MainActivity activity) {
+    public RenamePathHandler(kotlin.jvm.functions.Function2<? super String, ? super String, kotlin.Unit> callback, String newName, MainActivity activity) {
         super(1);
-        this.callback = (yc.p_2<String, String, pc.j_2>) callback;
+        this.callback = (kotlin.jvm.functions.Function2<String, String, kotlin.Unit>) callback;
         this.newName = newName;
         this.activity = activity;
     }
@@ -21,11 +21,11 @@ public final class RenamePathHandler extends zc.j_2 implements yc.l_2 {
     @Override
     public final Object invoke(Object obj) {
         String newPath = (String) obj;
-        zc.i_2.e(newPath, "newPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newPath, "newPath");
         // The callback gets the new name first, then the new path.
-        this.callback.i(this.newName, newPath);
+        this.callback.invoke(this.newName, newPath);
         MainActivity mainActivity = this.activity;
         mainActivity.dialogHelper.getValue().setLoading(mainActivity, false);
-        return pc.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

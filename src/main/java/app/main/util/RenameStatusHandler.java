@@ -9,7 +9,7 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
  * Turns a rename status into a message on the fragment. Only STATUS_EXISTS and STATUS_FAIL turn
  * off the activity's loading indicator here.
  */
-public final class RenameStatusHandler extends zc.j_2 implements yc.l_2 {
+public final class RenameStatusHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final VideoListFragment fragment;
     public final MainActivity activity;
 
@@ -22,14 +22,14 @@ public final class RenameStatusHandler extends zc.j_2 implements yc.l_2 {
     @Override
     public final Object invoke(Object obj) {
         String status = (String) obj;
-        zc.i_2.e(status, "status");
-        boolean areEqual = zc.i_2.a(status, "STATUS_EXISTS");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
+        boolean areEqual = kotlin.jvm.internal.Intrinsics.areEqual(status, "STATUS_EXISTS");
         VideoListFragment videoListFragment = fragment;
         MainActivity mainActivity = activity;
         if (areEqual) {
             videoListFragment.notifyActivity(videoListFragment.getString(R.string.file_exit));
             mainActivity.dialogHelper.getValue().setLoading(mainActivity, false);
-        } else if (zc.i_2.a(status, "STATUS_FAIL")) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(status, "STATUS_FAIL")) {
             videoListFragment.notifyActivity(videoListFragment.getString(R.string.rename_fail));
             mainActivity.dialogHelper.getValue().setLoading(mainActivity, false);
         } else {
@@ -37,6 +37,6 @@ public final class RenameStatusHandler extends zc.j_2 implements yc.l_2 {
             // path.
             videoListFragment.notifyActivity(videoListFragment.getString(R.string.rename_successed));
         }
-        return pc.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

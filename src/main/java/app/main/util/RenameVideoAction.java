@@ -31,11 +31,11 @@ import storage.MediaStoreHelper;
  * Renames the file behind a list item to the name passed to invoke. Exists and fail results go to
  * RenameStatusHandler, and the new path goes to RenamePathHandler.
  */
-public final class RenameVideoAction extends zc.j_2 implements yc.l_2 {
+public final class RenameVideoAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final VideoModel item;
     public final VideoListFragment fragment;
     public final MainActivity activity;
-    public final yc.p_2<String, String, pc.j_2> renameCallback;
+    public final kotlin.jvm.functions.Function2<String, String, kotlin.Unit> renameCallback;
 
     public RenameVideoAction(MainActivity mainActivity, VideoListFragment videoListFragment, VideoModel videoModel, RenameCallback renameCallback) {
         super(1);
@@ -48,12 +48,12 @@ public final class RenameVideoAction extends zc.j_2 implements yc.l_2 {
     @Override
     public final Object invoke(Object obj) {
         String newName = (String) obj;
-        zc.i_2.e(newName, "newName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newName, "newName");
         VideoModel videoItem = item;
         String oldPath = videoItem.path;
         // If the name is unchanged, nothing is renamed and no loading is shown. Only the options
         // dialog is dismissed and the file_exit message posted.
-        boolean areEqual = zc.i_2.a(videoItem.name, newName);
+        boolean areEqual = kotlin.jvm.internal.Intrinsics.areEqual(videoItem.name, newName);
         VideoListFragment videoListFragment = fragment;
         if (areEqual) {
             Dialog dialog = videoListFragment.optionsDialog;
@@ -72,15 +72,15 @@ public final class RenameVideoAction extends zc.j_2 implements yc.l_2 {
             MediaFilesKt configViewModel = videoListFragment.getConfigViewModel();
             File file = new File(oldPath);
             RenameStatusHandler statusHandler = new RenameStatusHandler(videoListFragment, mainActivity);
-            yc.p_2<String, String, pc.j_2> callback = renameCallback;
+            kotlin.jvm.functions.Function2<String, String, kotlin.Unit> callback = renameCallback;
             RenamePathHandler pathHandler = new RenamePathHandler(callback, newName, mainActivity);
             configViewModel.getClass();
             String path = file.getPath();
-            zc.i_2.d(path, "file.path");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "file.path");
             String baseName = MediaFilesKt.fileNameWithoutExtension(path);
             String path2 = file.getPath();
-            zc.i_2.d(path2, "file.path");
-            String newFilePath = fd.g.z0(path2, baseName, newName);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path2, "file.path");
+            String newFilePath = kotlin.text.StringsKt.replace(path2, baseName, newName, false);
             File newFile = new File(newFilePath);
             // An existing target stops the rename with STATUS_EXISTS before either platform branch
             // runs.
@@ -97,7 +97,7 @@ public final class RenameVideoAction extends zc.j_2 implements yc.l_2 {
                         values.put("_display_name", newName.concat(".mp4"));
                         MediaStoreHelper.update(mainActivity.getContentResolver(), uri, values);
                         String newPath = newFile.getPath();
-                        zc.i_2.d(newPath, "toFile.path");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newPath, "toFile.path");
                         // This branch scans the new path, while the pre-Android 11 branch scans
                         // the old one.
                         MediaFilesKt.scanFile(newPath, mainActivity, new ScanResultNotifier(pathHandler, newFile, statusHandler));
@@ -109,11 +109,11 @@ public final class RenameVideoAction extends zc.j_2 implements yc.l_2 {
                         ArrayList<Uri> arrayList = new ArrayList<>();
                         arrayList.add(uri);
                         PendingIntent intent = MediaStore.createWriteRequest(contentResolver, arrayList);
-                        zc.i_2.d(intent, "createWriteRequest(contentResolver, collection)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "createWriteRequest(contentResolver, collection)");
                         IntentSender intentSender = intent.getIntentSender();
-                        zc.i_2.d(intentSender, "pendingIntent.intentSender");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intentSender, "pendingIntent.intentSender");
                         // The request has no fill-in intent and zero flag mask and values.
-                        IntentSenderRequest req = new IntentSenderRequest(intentSender, null, 0, 0);
+                        IntentSenderRequest req = new IntentSenderRequest.Builder(intentSender).build();
                         mainActivity.settingsLauncher.launch(req);
                     }
                 }
@@ -121,13 +121,13 @@ public final class RenameVideoAction extends zc.j_2 implements yc.l_2 {
                 // Before Android 11 the file is renamed directly. The old path is scanned, and the
                 // new file is handed to ScanAfterSaveAction.
                 String path3 = file.getPath();
-                zc.i_2.d(path3, "file.path");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path3, "file.path");
                 MediaFilesKt.scanFile(path3, mainActivity, new ScanAfterSaveAction(configViewModel, newFile, mainActivity, pathHandler, statusHandler));
             } else {
                 // A false result from renameTo reports STATUS_FAIL, which also turns off loading.
                 statusHandler.invoke("STATUS_FAIL");
             }
         }
-        return pc.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

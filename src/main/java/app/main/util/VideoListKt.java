@@ -20,12 +20,11 @@ import app.media.models.VideoModel;
 import app.video.loader.VideoViewModel;
 import app.videolist.VideoListFragment;
 import billing2.MediaFilesKt;
-import functions.Function0;
-import functions.Function1;
-import internal.Intrinsics;
-import internal.Lambda;
-import qc.j_2;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,7 +48,7 @@ public final class VideoListKt {
             view.setVisibility(0);
             MainActivity mainActivity = videoListFragment.activity;
             if (mainActivity != null) {
-                ActivityUtils.onListEmpty(mainActivity);
+                MainActivityKt.hideSelectIcon(mainActivity);
             }
             ((VideoListBinding) videoListFragment.getBinding()).actionView.setEnabled(false);
             return;
@@ -60,7 +59,7 @@ public final class VideoListKt {
         ((VideoListBinding) videoListFragment.getBinding()).actionView.setEnabled(false);
         MainActivity mainActivity2 = videoListFragment.activity;
         if (mainActivity2 != null) {
-            ActivityUtils.onListNotEmpty(mainActivity2);
+            MainActivityKt.showSelectIcon(mainActivity2);
         }
         MainActivity mainActivity3 = videoListFragment.activity;
         if (mainActivity3 != null) {
@@ -210,7 +209,7 @@ public final class VideoListKt {
         }
         MainActivity mainActivity3 = videoListFragment.activity;
         if (mainActivity3 != null) {
-            ActivityUtils.onItemsDeleted(mainActivity3);
+            MainActivityKt.hideSelectedLayout(mainActivity3);
         }
         VideoAdapter videoAdapter = videoListFragment.adapter;
         if (videoAdapter != null) {
@@ -254,7 +253,7 @@ public final class VideoListKt {
             value.getClass();
             String fileNameWithoutExtension = MediaFilesKt.fileNameWithoutExtension(oldPath);
             // The new path is built from the old path, its name without extension and newName.
-            videoModel.path = fd.g.z0(videoModel.path, fileNameWithoutExtension, newName);
+            videoModel.path = kotlin.text.StringsKt.replace(videoModel.path, fileNameWithoutExtension, newName, false);
         }
         String path = videoModel.path;
         MediaFilesKt value2 = videoListFragment.getConfigViewModel();
@@ -266,7 +265,7 @@ public final class VideoListKt {
             @Override
             public final Object invoke(Object o) {
                 Uri uri2 = (Uri) o;
-                RefreshRunnable refreshRunnable = new RefreshRunnable(videoListFragment, position);
+                NotifyItemChangedTask refreshRunnable = new NotifyItemChangedTask(videoListFragment, position);
                 // The refresh is posted with runOnUiThread so it touches the list on the main
                 // thread, whichever thread the scan reports on.
                 mainActivity.runOnUiThread(refreshRunnable);
@@ -296,7 +295,7 @@ public final class VideoListKt {
                         arrayList2.add(obj);
                     }
                 }
-                arrayList = j_2.P(arrayList2);
+                arrayList = new ArrayList(arrayList2);
             }
             value.getClass();
             Intrinsics.checkNotNullParameter(arrayList, "listPath");
@@ -333,5 +332,26 @@ public final class VideoListKt {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * The names the video page calls the helpers above by: sharing the selection, the delete and
+     * the share of everything that waited for a load to end, and the list after a video was
+     * deleted elsewhere.
+     */
+    public static final void shareSelected(VideoListFragment videoListFragment, boolean shareAll) {
+        shareVideos(videoListFragment, shareAll);
+    }
+
+    public static final void handlePendingReload(VideoListFragment videoListFragment, Uri uri, boolean deleteAll) {
+        deleteVideos(videoListFragment, uri, deleteAll);
+    }
+
+    public static final void handlePendingRefresh(VideoListFragment videoListFragment, boolean shareAll) {
+        shareVideos(videoListFragment, shareAll);
+    }
+
+    public static final void onVideoDeleted(VideoListFragment videoListFragment) {
+        updateEmptyView(videoListFragment);
     }
 }

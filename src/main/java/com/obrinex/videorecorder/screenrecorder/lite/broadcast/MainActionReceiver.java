@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.binding.ActivityMainBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.ActivityMainBinding;
 import app.main.util.MainActivityKt;
 
 import billing2.DateUtils;
@@ -18,14 +18,14 @@ import billing2.ImageLoader;
 import billing2.PermissionManager;
 import billing2.PrefsUtils;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -117,13 +117,13 @@ public final class MainActionReceiver extends BroadcastReceiver {
                     if (action.equals("LISTENER_CHANGE_VIEW_FAB")) {
                         if (this.Mainactivity.countDownTimer != null) {
                             if (this.Mainactivity.actionReceiver != null) {
-                                BroadcastSender companion = this.Mainactivity.getEventBus();
+                                LocalBroadcastManager companion = this.Mainactivity.getEventBus();
                                 MainActionReceiver mainActionReceiver = this.Mainactivity.actionReceiver;
                                 Intrinsics.checkNotNull(mainActionReceiver);
                                 companion.unregisterReceiver((BroadcastReceiver) mainActionReceiver);
                             }
                             if (this.Mainactivity.actionReceiver != null && this.Mainactivity.actionFilter != null) {
-                                BroadcastSender companion2 = this.Mainactivity.getEventBus();
+                                LocalBroadcastManager companion2 = this.Mainactivity.getEventBus();
                                 MainActionReceiver mainActionReceiver2 = this.Mainactivity.actionReceiver;
                                 Intrinsics.checkNotNull(mainActionReceiver2);
                                 IntentFilter intentFilter = this.Mainactivity.actionFilter;
@@ -135,9 +135,9 @@ public final class MainActionReceiver extends BroadcastReceiver {
                                 intervalTimer2.cancel();
                             }
                         }
-                        ((ActivityMainBinding) this.Mainactivity.getBinding()).tvTime.setText(R.string.start_time);
-                        ((ActivityMainBinding) this.Mainactivity.getBinding()).tvTime.setVisibility(View.GONE);
-                        ((ActivityMainBinding) this.Mainactivity.getBinding()).icRecord.setImageResource(R.drawable.icon_splash);
+                        ((ActivityMainBinding) this.Mainactivity.getBinding()).txtTime.setText(R.string.start_time);
+                        ((ActivityMainBinding) this.Mainactivity.getBinding()).txtTime.setVisibility(View.GONE);
+                        ((ActivityMainBinding) this.Mainactivity.getBinding()).fab.setImageResource(R.drawable.icon_splash);
                         MainActivityKt.setSelectableState(this.Mainactivity, false);
                         break;
                     }
@@ -168,8 +168,8 @@ public final class MainActionReceiver extends BroadcastReceiver {
                         long longExtra2 = intent.getLongExtra("EXTRA_TIME_RECORD", 0L);
                         ActivityMainBinding activityMainBinding = (ActivityMainBinding) this.Mainactivity.getBinding();
                         String formatDuration = DateUtils.TimeFormatter.formatDuration(longExtra2);
-                        activityMainBinding.tvTime.setText(formatDuration);
-                        ((ActivityMainBinding) this.Mainactivity.getBinding()).icRecord.setImageResource(R.drawable.bg_stop_main);
+                        activityMainBinding.txtTime.setText(formatDuration);
+                        ((ActivityMainBinding) this.Mainactivity.getBinding()).fab.setImageResource(R.drawable.bg_stop_main);
                     }
                     break;
                 case 664095053:
@@ -254,7 +254,7 @@ public final class MainActionReceiver extends BroadcastReceiver {
                         } catch (Exception e) {
                             // Failures are reported and swallowed so a broadcast cannot crash the
                             // activity.
-                            CrashReporter.getInstance().report(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                             return;
                         }
                     }

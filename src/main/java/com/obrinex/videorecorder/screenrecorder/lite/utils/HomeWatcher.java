@@ -5,14 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import pc.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import x1.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zc.Intrinsics;
-import zc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Detects Home and Recent Apps presses from the "reason" extra of CLOSE_SYSTEM_DIALOGS and
@@ -25,21 +26,21 @@ public final class HomeWatcher {
      * The broadcast manager is created on first use, and only once even if several threads ask for
      * it.
      */
-    public final SynchronizedLazyImpl lazyManager;
+    public final Lazy lazyManager;
     public HomeWatcher.InnerReceiver receiver;
     public HomeWatcher.HomeWatcherListener listener;
 
     public HomeWatcher(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.lazyManager = new SynchronizedLazyImpl<>(new HomeWatcher.BroadcastSenderInitializer());
+        this.lazyManager = LazyKt.lazy(new HomeWatcher.BroadcastSenderInitializer());
     }
 
     public final void unregister() {
         // Does nothing if no receiver was ever assigned. The receiver reference is kept after
         // unregistering.
         if (this.receiver != null) {
-            ((LocalBroadcastManager)this.lazyManager.getValue()).unregisterReceiver((BroadcastReceiver)this.receiver);
+            this.context.unregisterReceiver((BroadcastReceiver)this.receiver);
         }
 
     }

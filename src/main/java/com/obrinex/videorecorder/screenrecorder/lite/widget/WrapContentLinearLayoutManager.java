@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlinutil.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * LinearLayoutManager that does not crash when layout hits an index error.
@@ -17,15 +17,15 @@ public final class WrapContentLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override // androidx.recyclerview.widget.LinearLayoutManager
-    public final boolean C0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override // androidx.recyclerview.widget.LinearLayoutManager, androidx.recyclerview.widget.RecyclerView.LayoutManager
     public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // A null recycler or state fails here, before the superclass runs.
-        KotlinIntrinsics.checkNotNullParameter(recycler, "recycler");
-        KotlinIntrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(recycler, "recycler");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Index errors raised during layout are ignored instead of crashing.
         try {
             super.onLayoutChildren(recycler, state);

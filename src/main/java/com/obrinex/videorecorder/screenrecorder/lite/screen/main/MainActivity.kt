@@ -1,9 +1,9 @@
 package com.obrinex.videorecorder.screenrecorder.lite.screen.main
 
-import adapter.MainPagerAdapter
-import ads.AdsCallback
-import ads.BannerAds
-import analytics.AnalyticsEvent
+import app.list.VideoPagerAdapter
+import ui.ads.AdCallback
+import ui.ads.AdBannerController
+import events.AnalyticsEvent
 import android.Manifest
 import android.app.ActivityManager
 import android.content.ComponentName
@@ -27,9 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
-import base.ScaleTouchListener
-import click.ActivityClickAction
-import click.ActivityClickHandler
+import app.base.ToolTouchListener
 import com.obrinex.videorecorder.screenrecorder.lite.R
 import com.obrinex.videorecorder.screenrecorder.lite.broadcast.MainActionReceiver
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.dialog.DialogRequiredOverlay
@@ -37,33 +35,22 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.request_permission.R
 import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity
 import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService
 import com.google.android.navigation.widget.XtremeDialog
-import app.binding.ActivityMainBinding
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.ActivityMainBinding
 import dataevent.LoadingEvent
 import dialog.CameraFragment
-import dialog.OpenSettingDialog
-import ext.OverlayDismissAction
-import ext.OverlayRequestAction
-import ext.TutorialAnimationListener
-import ext.closeTutorial
-import ext.disableSelectButton
-import ext.enableSelectButton
-import ext.exitSelectionMode
-import ext.hideSelectedLayout
-import ext.prepareOverlayRequest
-import ext.refreshFloatingState
-import ext.setFloatingIcon
-import ext.showAudioPermissionRationale
-import ext.showCameraPermissionRationale
-import ext.showOpenSettingDialog
-import ext.updateAudioState
-import ext.updateCameraState
-import ext.updateRecordUi
-import fragment.HomeFragment
+import app.dialog.PermissionRequestDialog
+import app.main.util.CameraPrefsReset
+import app.main.util.MainActivityInitAction
+import app.main.util.HideAnimationListener
+import app.main.util.MainActivityKt
+import app.main.util.ImageListKt
+import app.main.util.VideoListKt
+import app.main.util.PermissionDialogDismissListener
+import app.main.util.PermissionTypeShowListener
+import app.videolist.VideoListFragment
 import app.videolist.ScreenshotFragment
 import kotlin.math.roundToInt
 import listener.AudioResultRunnable
-import listener.DialogDismissListener
-import listener.DialogShowListener
 import listener.DoNotAskCheckedListener
 import listener.MainClickListener
 import listener.OpenSettingCallback
@@ -74,24 +61,33 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
-import popup.AdsDialog
-import popup.AudioPermissionDialog
-import popup.CameraHelperDialog
-import popup.ViewClickAction
-import popup.ViewClickHandler
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.activity.result.contract.ActivityResultContracts
+import app.dialog.DeleteFilesDialog
+import app.video.loader.ScreenshotViewModel
+import app.video.loader.VideoViewModel
+import billing2.DialogHelper
+import billing2.ImageLoader
+import app.dialog2.PermissionDenyDialog
+import app.dialog2.MicPermissionDialog
+import app.dialog2.PermissionDenyAltDialog
+import app.dialog2.ActionClickListener2
+import app.dialog2.ActionClickListener
 import serviceevent.NightModeChangedEvent
 import serviceevent.RecordingStateEvent
 import serviceevent.ShowCameraEvent
 import support.NavItemSelectedListener
-import timer.RecordTimer
+import timer.IntervalTimer
 import toast.ToastHelper
-import tracking.AnalyticsManager
+import analytics.holder.AnalyticsLogger as AnalyticsManager
 import uievent.LoadViewFragmentEvent
 import uievent.ShowStatusQuickAudioEvent
-import utils.PrefsUtil
-import utils.SlideAnimator
-import utils.TimeUtil
-import widget.SingleClickListener
+import billing2.PrefsUtils as PrefsUtil
+import billing2.ViewAnimUtils
+import billing2.DateUtils
+import billing2.PermissionManager
+import billing2.MediaFilesKt
+import app.view.DelayedClickListener
 
 /**
  * Main screen with the two pages (home list and screenshots), the record button, the audio, camera
@@ -99,28 +95,28 @@ import widget.SingleClickListener
  * and several are re-read on resume, so the order of steps in onResume matters.
  */
 class MainActivity : BaseActivity<ActivityMainBinding>() {
-    var cameraDialogHelper: CameraHelperDialog? = null
-    var adHelper: AdsDialog? = null
-    var pagerAdapter: MainPagerAdapter? = null
-    var permissionDialog: OpenSettingDialog? = null
-    var pendingAudioResult: Boolean = false
-    var pendingPageRefresh: Boolean = false
-    var hasAskedStorage: Boolean = false
+    @JvmField var cameraDialogHelper: PermissionDenyAltDialog? = null
+    @JvmField var adHelper: PermissionDenyDialog? = null
+    var pagerAdapter: VideoPagerAdapter? = null
+    @JvmField var permissionDialog: PermissionRequestDialog? = null
+    @JvmField var pendingAudioResult: Boolean = false
+    @JvmField var pendingPageRefresh: Boolean = false
+    @JvmField var hasAskedStorage: Boolean = false
     var hasShownRate: Boolean = false
     var crossBannerShown: Boolean = false
     var hasShownInter: Boolean = false
-    var outputUri: Uri? = null
+    @JvmField var outputUri: Uri? = null
     /**
      * Stays null until set elsewhere; nothing in this class reads it.
      */
-    var pendingRequestCode: Int? = null
-    var pendingTag: String? = null
-    var requestDrawPending: Boolean = false
-    var pendingFlag: Boolean = false
-    var tutorialShowing: Boolean = false
-    var countDownTimer: RecordTimer? = null
-    var actionReceiver: MainActionReceiver? = null
-    var actionFilter: IntentFilter? = null
+    @JvmField var pendingRequestCode: Int? = null
+    @JvmField var pendingTag: String? = null
+    @JvmField var requestDrawPending: Boolean = false
+    @JvmField var pendingFlag: Boolean = false
+    @JvmField var tutorialShowing: Boolean = false
+    @JvmField var countDownTimer: IntervalTimer? = null
+    @JvmField var actionReceiver: MainActionReceiver? = null
+    @JvmField var actionFilter: IntentFilter? = null
     /**
      * Set only by serviceConnection, so it turns true some time after bindService returns, not at
      * the moment of the call.
@@ -135,11 +131,68 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private val toastHelper: ToastHelper by inject()
     private val requiredOverlayDialog: DialogRequiredOverlay by inject()
     val cameraFragment: CameraFragment by inject()
-    val homeFragment: HomeFragment by lazy { HomeFragment() }
+    val homeFragment: VideoListFragment by lazy { VideoListFragment() }
     val screenshotFragment: ScreenshotFragment by lazy { ScreenshotFragment() }
     var firstFloatingRequest: Boolean = true
-    private val requestDrawAnimator: SlideAnimator by lazy { SlideAnimator() }
+    @JvmField val requestDrawHelper: Lazy<ViewAnimUtils> = lazy(MainActivityBillingFactory)
     val orientationMap: SparseIntArray = SparseIntArray()
+
+    /**
+     * Helpers the list helpers, dialogs and receivers reach through this screen: Koin beans of the
+     * MainActivity scope and the two page ViewModels, each created on first use.
+     */
+    @JvmField val storageHelper: Lazy<ImageLoader> = inject()
+    @JvmField val imageLoaderLazy: Lazy<ImageLoader> = storageHelper
+    @JvmField val dialogHelper: Lazy<DialogHelper> = inject()
+    @JvmField val deleteFilesDialog: Lazy<DeleteFilesDialog> = inject()
+    @JvmField val videoViewModel: Lazy<VideoViewModel> = viewModel()
+    @JvmField val videoViewModelHolder: Lazy<VideoViewModel> = videoViewModel
+    @JvmField val cameraHelper: Lazy<ScreenshotViewModel> = viewModel()
+    val storeValue: ScreenshotViewModel? get() = cameraHelper.value
+
+    /**
+     * Selection state of the two pages: pendingFloatingRequest is the select-all toggle (true when
+     * everything is selected); isAllSelected is what the screenshot page last reported;
+     * pendingRefresh is the state the record button was last refreshed with.
+     */
+    @JvmField var pendingFloatingRequest: Boolean = false
+    @JvmField var isAllSelected: Boolean = false
+    @JvmField var pendingRefresh: Boolean = false
+    /**
+     * Set when the user tapped "allow" on the storage prompt of the video page.
+     */
+    @JvmField var isAllowClicked: Boolean = false
+
+    /**
+     * Launches the system's write consent that a refused rename asks for. The rename is not
+     * retried: its loading ends, and after a grant the shown page reloads so it can be renamed
+     * again.
+     */
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+        dialogHelper.value.setLoading(this, false)
+        runOnUiThread(PageRefreshRunnable(0, this, result.resultCode == RESULT_OK))
+    }
+
+    /**
+     * Taps closer than 500 ms to the last accepted one are ignored (see isDoubleClick).
+     */
+    fun isClickBlocked(): Boolean = isDoubleClick()
+
+    @JvmName("homeFragmentOf")
+    fun getHomeFragment(): VideoListFragment = homeFragment
+
+    @JvmName("screenshotFragmentOf")
+    fun getScreenshotFragment(): ScreenshotFragment = screenshotFragment
+
+    /**
+     * Shows (true) or hides the overlay-permission panel at once, without its slide.
+     */
+    fun showRequestDrawLayout(show: Boolean) {
+        getBinding().layoutRequestDraw.layoutRequestPermissionDraw.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun setupServices() {
+    }
 
     // Connect to Service
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
@@ -161,6 +214,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     override fun setupUi() {
+        isRunning = true
         // Registered before any sticky post below, so sticky events already posted are delivered
         // to this instance at once; onDestroy unregisters it.
         EventBus.getDefault().register(this)
@@ -173,10 +227,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             permissionUtil().canDrawOverlays(this)
         ) {
             getBinding().icFloating.setImageResource(R.drawable.ic_floating_on)
-            setFloatingIcon(true)
+            MainActivityKt.postStateEvent(this, true)
         } else {
             getBinding().icFloating.setImageResource(R.drawable.ic_floating_off)
-            setFloatingIcon(false)
+            MainActivityKt.postStateEvent(this, false)
         }
 
         // Init value set orientation
@@ -222,7 +276,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
             // PrefsUtil.putInt takes the value first and the key second. A missing
             // status_bar_height resource stores 0.
-            PrefsUtil.putInt(
+            PrefsUtil.putInt2(
                 if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0,
                 "PREFS_STATUS_BAR_HEIGHT"
             )
@@ -244,12 +298,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 val layoutTutorial = getBinding().layoutTutorial
                 val animation = AnimationUtils.loadAnimation(this, R.anim.shake_animation)
                 layoutTutorial.startAnimation(animation)
-                animation.setAnimationListener(TutorialAnimationListener(this, layoutTutorial, animation))
+                animation.setAnimationListener(HideAnimationListener(this, layoutTutorial, animation))
 
                 // set up statusbar black color
                 BaseActivity.setStatusBarColor(this, R.color.black)
             } else {
-                closeTutorial()
+                MainActivityKt.hideTutorial(this)
             }
 
             // screen size
@@ -265,27 +319,27 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val maxHeight: Int = PrefsUtil.sharedPreferences!!.getInt("MAX_SP_HEIGHT", 0)
 
             // Init value if 0
-            PrefsUtil.putInt(if (maxWidth <= 0) realSize.x else maxWidth, "MAX_SP_WIDTH")
-            PrefsUtil.putInt(if (maxHeight <= 0) realSize.y else maxHeight, "MAX_SP_HEIGHT")
-            PrefsUtil.putInt(metrics.heightPixels, "PREFS_HEIGHT_SCREEN")
-            PrefsUtil.putInt(metrics.widthPixels, "PREFS_WIDTH_SCREEN")
+            PrefsUtil.putInt2(if (maxWidth <= 0) realSize.x else maxWidth, "MAX_SP_WIDTH")
+            PrefsUtil.putInt2(if (maxHeight <= 0) realSize.y else maxHeight, "MAX_SP_HEIGHT")
+            PrefsUtil.putInt2(metrics.heightPixels, "PREFS_HEIGHT_SCREEN")
+            PrefsUtil.putInt2(metrics.widthPixels, "PREFS_WIDTH_SCREEN")
             // These are the first-launch defaults for recording; this block runs again only while
             // PREFS_FIRST_OPENED reads false.
-            PrefsUtil.putInt(3, "PREFS_COUNT_DOWN_TIME_RECORD")
-            PrefsUtil.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
-            PrefsUtil.putInt(1, "PREFS_AUDIO_SOURCE")
-            PrefsUtil.putInt(2, "PREFS_VIDEO_ENCODER")
-            PrefsUtil.putInt(30, "PREFS_VIDEO_FRAME_RATE")
-            PrefsUtil.putBoolean("PREFS_AUTO_FRAME_RATE", true)
+            PrefsUtil.putInt2(3, "PREFS_COUNT_DOWN_TIME_RECORD")
+            PrefsUtil.putBoolean2("PREFS_ENABLE_RECORD_AUDIO", true)
+            PrefsUtil.putInt2(1, "PREFS_AUDIO_SOURCE")
+            PrefsUtil.putInt2(2, "PREFS_VIDEO_ENCODER")
+            PrefsUtil.putInt2(30, "PREFS_VIDEO_FRAME_RATE")
+            PrefsUtil.putBoolean2("PREFS_AUTO_FRAME_RATE", true)
             // The bitrate is stored as a float, so it must be read back with getFloat.
-            PrefsUtil.editor().putFloat("PREFS_VIDEO_BITRATE", 11.2f).apply()
-            PrefsUtil.putInt(1, "PREFS_OUTPUT_FORMAT")
-            PrefsUtil.putInt(
+            PrefsUtil.getEditor().putFloat("PREFS_VIDEO_BITRATE", 11.2f).apply()
+            PrefsUtil.putInt2(1, "PREFS_OUTPUT_FORMAT")
+            PrefsUtil.putInt2(
                 orientationMap.get(windowManager.defaultDisplay.rotation + 90),
                 "PREFS_VIDEO_ORIENTATION_HINT"
             )
-            PrefsUtil.putInt(720, "PREFS_VIDEO_QUALITY_NEW")
-            PrefsUtil.putBoolean("PREFS_FIRST_OPENED", true)
+            PrefsUtil.putInt2(720, "PREFS_VIDEO_QUALITY_NEW")
+            PrefsUtil.putBoolean2("PREFS_FIRST_OPENED", true)
         }
 
         // Create Service
@@ -361,9 +415,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun bindEvents() {
         val bgOverlayTutorial = getBinding().bgOverlayTutorial
-        bgOverlayTutorial.setOnClickListener(SingleClickListener(bgOverlayTutorial) { closeTutorial() })
+        bgOverlayTutorial.setOnClickListener(DelayedClickListener(bgOverlayTutorial) { MainActivityKt.hideTutorial(this) })
         val layoutTutorial = getBinding().layoutTutorial
-        layoutTutorial.setOnClickListener(SingleClickListener(layoutTutorial) { closeTutorial() })
+        layoutTutorial.setOnClickListener(DelayedClickListener(layoutTutorial) { MainActivityKt.hideTutorial(this) })
         // Both callbacks route through runOnUiThread, so they may be invoked from any thread.
         pendingAudioResultCallback = { granted: Boolean ->
             runOnUiThread(AudioResultRunnable(0, this, granted))
@@ -380,20 +434,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         // Switching pages ends any selection in progress, so a selection made on
                         // one tab never carries over to the other.
                         if (getBinding().layoutSelected.root.visibility == View.VISIBLE) {
-                            hideSelectedLayout()
+                            MainActivityKt.hideSelectedLayout(this@MainActivity)
                             clearSelectionState()
                         }
-                        if (homeFragment.w()) {
+                        if (homeFragment.isAdded) {
                             if (!homeFragment.isLoaded) {
                                 homeFragment.loadData()
                             } else {
                                 // An empty list disables both the select button and
                                 // pull-to-refresh, since there is nothing to select or refresh.
                                 if (homeFragment.items.isEmpty()) {
-                                    homeFragment.mainActivity?.disableSelectButton()
+                                    homeFragment.mainActivity?.let { MainActivityKt.hideSelectIcon(it) }
                                     homeFragment.getBinding().swipeRefreshLayout.isEnabled = false
                                 } else {
-                                    homeFragment.mainActivity?.enableSelectButton()
+                                    homeFragment.mainActivity?.let { MainActivityKt.showSelectIcon(it) }
                                     homeFragment.getBinding().swipeRefreshLayout.isEnabled = true
                                 }
                             }
@@ -412,18 +466,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         analytics.firebaseAnalytics?.logEvent("ScreenShootScr_Show", Bundle())
 
                         if (getBinding().layoutSelected.root.visibility == View.VISIBLE) {
-                            hideSelectedLayout()
+                            MainActivityKt.hideSelectedLayout(this@MainActivity)
                             clearSelectionState()
                         }
-                        if (screenshotFragment.w()) {
+                        if (screenshotFragment.isAdded) {
                             if (!screenshotFragment.isLoaded) {
                                 screenshotFragment.loadData()
                             } else {
                                 if (screenshotFragment.items.isEmpty()) {
-                                    screenshotFragment.mainActivity?.disableSelectButton()
+                                    screenshotFragment.mainActivity?.let { MainActivityKt.hideSelectIcon(it) }
                                     screenshotFragment.getBinding().swipeRefreshLayout.isEnabled = false
                                 } else {
-                                    screenshotFragment.mainActivity?.enableSelectButton()
+                                    screenshotFragment.mainActivity?.let { MainActivityKt.showSelectIcon(it) }
                                     screenshotFragment.getBinding().swipeRefreshLayout.isEnabled = true
                                 }
                             }
@@ -436,7 +490,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // event get Storage
         val progressBar = getBinding().progressBar
-        progressBar.setOnTouchListener(ScaleTouchListener(this, progressBar) {
+        progressBar.setOnTouchListener(ToolTouchListener(this, progressBar) {
             if (AnalyticsManager.instance == null) {
                 AnalyticsManager.instance = AnalyticsManager()
             }
@@ -444,22 +498,22 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             analytics.firebaseAnalytics?.logEvent("MainScr_StorageButton_Clicked", Bundle())
             // Used space is total minus free. For example, total 64 and free 20 shows "44/64GB"
             // with "20GB" available, assuming formatSize prints whole numbers.
-            val freeSpace: Float = storageUtil().getFreeSpace()
-            val totalSpace: Float = storageUtil().getTotalSpace()
+            val freeSpace: Float = MediaFilesKt.availableSpaceGb()
+            val totalSpace: Float = MediaFilesKt.totalSpaceGb()
             toastHelper.showStorageToast(
                 this,
                 getString(R.string.storage) + ": ",
                 getString(R.string.available) + ": ",
-                storageUtil().formatSize(totalSpace - freeSpace) + "/" + storageUtil().formatSize(totalSpace) + "GB",
-                storageUtil().formatSize(freeSpace) + "GB"
+                MediaFilesKt.formatSizeGb((totalSpace - freeSpace).toDouble()) + "/" + MediaFilesKt.formatSizeGb(totalSpace.toDouble()) + "GB",
+                MediaFilesKt.formatSizeGb(freeSpace.toDouble()) + "GB"
             )
         })
         val icCamera = getBinding().icCamera
-        icCamera.setOnTouchListener(ScaleTouchListener(this, icCamera) { toggleCamera(true) })
+        icCamera.setOnTouchListener(ToolTouchListener(this, icCamera) { toggleCamera(true) })
         val icAudio = getBinding().icAudio
-        icAudio.setOnTouchListener(ScaleTouchListener(this, icAudio) { toggleAudio(true) })
+        icAudio.setOnTouchListener(ToolTouchListener(this, icAudio) { toggleAudio(true) })
         val icFloating = getBinding().icFloating
-        icFloating.setOnTouchListener(ScaleTouchListener(this, icFloating) {
+        icFloating.setOnTouchListener(ToolTouchListener(this, icFloating) {
             if (shouldShowFloatingMenu()) {
                 if (AnalyticsManager.instance == null) {
                     AnalyticsManager.instance = AnalyticsManager()
@@ -474,7 +528,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 if (permissionUtil().canDrawOverlays(this)) {
                     if (!shouldShowFloatingMenu()) {
                         PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_SHOW_SW_FLOATING_MNU", enable).apply()
-                        setFloatingIcon(enable)
+                        MainActivityKt.postStateEvent(this, enable)
                     } else {
                         if (AnalyticsManager.instance == null) {
                             AnalyticsManager.instance = AnalyticsManager()
@@ -492,16 +546,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     // Without the overlay permission, the request-draw layout slides over the main
                     // layout, and the bottom bar and record button are hidden until it closes.
                     requestDrawPending = false
-                    getBinding().layoutRequestDraw.animationView.d()
+                    getBinding().layoutRequestDraw.animationView.playAnimation()
                     if (AnalyticsManager.instance == null) {
                         AnalyticsManager.instance = AnalyticsManager()
                     }
                     val analytics = AnalyticsManager.instance!!
                     analytics.firebaseAnalytics?.logEvent("PermissionScr_Show", Bundle())
-                    getBinding().layoutRequestDraw.animationView.d()
+                    getBinding().layoutRequestDraw.animationView.playAnimation()
                     getBinding().bottomNavigationView.visibility = View.GONE
                     getBinding().fab.visibility = View.GONE
-                    requestDrawAnimator.showLayout(
+                    ViewAnimUtils.animateVisibility(
                         true,
                         getBinding().layoutRequestDraw.layoutRequestPermissionDraw,
                         getBinding().layoutMain
@@ -509,7 +563,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
                 // Runs on every path of this branch, including when only the permission layout was
                 // opened.
-                refreshFloatingState(true)
+                MainActivityKt.updateFloatingButton(this, true)
             }
         })
         val btnSetting = getBinding().btnSetting
@@ -528,8 +582,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
             val analytics = AnalyticsManager.instance!!
             analytics.firebaseAnalytics?.logEvent("PermissionScr_AllowButton_Clicked", Bundle())
-            prepareOverlayRequest()
-            permissionUtil().requestOverlayPermission(this)
+            MainActivityKt.hideBottomBarWithFade(this)
+            PermissionManager.openOverlaySettings(this)
             // Set after the settings screen is launched. The next onResume consumes this flag and
             // checks whether the permission was actually granted.
             requestDrawPending = true
@@ -553,17 +607,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             hideRequestDrawLayout(true)
         })
         getBinding().layoutRequestDraw.cbDoNotAskAgain.setOnCheckedChangeListener(DoNotAskCheckedListener())
-        getBinding().layoutSelected.icClose.setOnClickListener(ActivityClickHandler(this, 4))
-        getBinding().layoutSelected.icSelect.setOnClickListener(ActivityClickAction(this, 3))
+        getBinding().layoutSelected.icClose.setOnClickListener(app.listeners.ScreenClickListener(this, 4))
+        getBinding().layoutSelected.icSelect.setOnClickListener(app.listeners.ActionClickListener(this, 3))
         getBinding().layoutSelected.icDelete.setOnClickListener(MainClickListener(this, 1))
-        getBinding().icSelect.setOnClickListener(ViewClickHandler(this, 2))
-        getBinding().layoutSelected.icShare.setOnClickListener(ViewClickAction(this, 2))
+        getBinding().icSelect.setOnClickListener(ActionClickListener(this, 2))
+        getBinding().layoutSelected.icShare.setOnClickListener(ActionClickListener2(this, 2))
     }
 
     override fun observeData() {
         // When offline, the config sync is deferred through isNetworkPending, and
         // onNetworkConnected retries it.
-        if (permissionUtil().isNetworkAvailable(this)) {
+        if (PermissionManager.isNetworkConnected(this)) {
             syncRemoteConfig(RemoteConfigCallback(this), false)
         } else {
             isNetworkPending = true
@@ -586,11 +640,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         updateStorageProgress()
 
         // Init ViewPager2
-        val adapter = MainPagerAdapter(this)
+        val adapter = VideoPagerAdapter(this)
         // Page order sets the positions used everywhere else: 0 is homeFragment and 1 is
         // screenshotFragment.
-        adapter.pages.add(MainPagerAdapter.Page(homeFragment))
-        adapter.pages.add(MainPagerAdapter.Page(screenshotFragment))
+        adapter.fragments.add(adapter.FragmentHolder(homeFragment))
+        adapter.fragments.add(adapter.FragmentHolder(screenshotFragment))
         pagerAdapter = adapter
         getBinding().viewPager.adapter = pagerAdapter
         // A limit of 2 keeps both pages alive, so switching tabs does not recreate either
@@ -613,17 +667,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun eventListenerLoadViewFragment(event: LoadViewFragmentEvent) {
         // Only the page currently shown is reloaded; the other waits until it is selected.
         if (getBinding().viewPager.currentItem == 0) {
-            if (homeFragment.w()) {
+            if (homeFragment.isAdded) {
                 homeFragment.loadData()
             }
-        } else if (screenshotFragment.w()) {
+        } else if (screenshotFragment.isAdded) {
             screenshotFragment.loadData()
         }
     }
 
     @Subscribe(sticky = true)
     fun eventListenerShowStatusQuickAudio(event: ShowStatusQuickAudioEvent) {
-        updateAudioState(false)
+        MainActivityKt.updateAudioButton(this, false)
     }
 
     override fun createBinding(): ActivityMainBinding =
@@ -659,23 +713,23 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             analytics.firebaseAnalytics?.logEvent("Setting_NotChange_Show", Bundle())
             Toast.makeText(this, R.string.setting_not_change, Toast.LENGTH_LONG).show()
         } else if (PrefsUtil.getBoolean("PREFS_ENABLE_RECORD_AUDIO") && !permissionUtil().hasAudioPermission(this)) {
-            PrefsUtil.putBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
-            updateAudioState(tracking)
+            PrefsUtil.putBoolean2("PREFS_ENABLE_RECORD_AUDIO", false)
+            MainActivityKt.updateAudioButton(this, tracking)
         } else if (permissionUtil().hasAudioPermission(this)) {
-            PrefsUtil.putBoolean(
+            PrefsUtil.putBoolean2(
                 "PREFS_ENABLE_RECORD_AUDIO",
                 !PrefsUtil.sharedPreferences!!.getBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
             )
-            updateAudioState(tracking)
+            MainActivityKt.updateAudioButton(this, tracking)
         } else {
             // The setting stays off, and the system request starts only if the user accepts
             // AudioPermissionDialog.
-            PrefsUtil.putBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
-            updateAudioState(tracking)
+            PrefsUtil.putBoolean2("PREFS_ENABLE_RECORD_AUDIO", false)
+            MainActivityKt.updateAudioButton(this, tracking)
             if (!permissionUtil().hasAudioPermission(this)) {
-                AudioPermissionDialog(this) { allow: Boolean ->
+                MicPermissionDialog(this) { allow: Boolean ->
                     if (allow) {
-                        permissionUtil().requestAudioPermission(this)
+                        PermissionManager.requestAudioPermission(this)
                     }
                 }.show()
             }
@@ -690,7 +744,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val isShowCamera: Boolean =
             !PrefsUtil.sharedPreferences!!.getBoolean("PREFS_IS_SHOWING_CAMERA", false)
         if (permissionUtil().canDrawOverlays(this)) {
-            if (permissionUtil().hasCameraPermission(this)) {
+            if (PermissionManager.hasCameraPermission(this)) {
                 if (isShowCamera) {
                     PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_IS_SHOWING_CAMERA", true).apply()
                     EventBus.getDefault().post(ShowCameraEvent(true))
@@ -703,18 +757,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // RequestCameraActivity. A request to turn it off changes nothing.
                 PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_IS_SHOWING_CAMERA", false).apply()
                 startActivity(Intent(this, RequestCameraActivity::class.java))
-                updateCameraState(false)
+                MainActivityKt.updateCameraButton(this, false)
             }
         } else {
             // Without the overlay permission, neither the camera flag nor ShowCameraEvent is
             // touched; only the dialog is shown.
-            requiredOverlayDialog.onAllowClick = OverlayRequestAction(this)
-            requiredOverlayDialog.onCancelClick = OverlayDismissAction.INSTANCE
+            requiredOverlayDialog.onAllowClick = MainActivityInitAction(this)
+            requiredOverlayDialog.onCancelClick = CameraPrefsReset.INSTANCE
             requiredOverlayDialog.show()
         }
 
         // Runs on every path, so the icon always reflects the stored flag after the call.
-        updateCameraState(tracking)
+        MainActivityKt.updateCameraButton(this, tracking)
     }
 
     /**
@@ -722,7 +776,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * @param isRequire khong bat buoc cap quyen
      * */
     fun hideRequestDrawLayout(isRequire: Boolean) {
-        requestDrawAnimator.hideLayout(
+        ViewAnimUtils.animateHideThenAction(
             getBinding().layoutRequestDraw.layoutRequestPermissionDraw,
             getBinding().layoutMain,
             RequestDrawHiddenCallback(this, isRequire)
@@ -730,17 +784,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun clearSelectionState() {
-        if (homeFragment.w()) {
+        if (homeFragment.isAdded) {
             // isSelectMode is cleared on the adapter before exitSelectionMode runs.
-            if (homeFragment.adapter?.isSelectMode == true) {
-                homeFragment.adapter?.isSelectMode = false
-                homeFragment.exitSelectionMode()
+            if (homeFragment.adapter?.selectionMode == true) {
+                homeFragment.adapter?.selectionMode = false
+                VideoListKt.clearSelection(homeFragment)
             }
         }
-        if (screenshotFragment.w()) {
-            if (screenshotFragment.adapter?.isSelectMode == true) {
-                screenshotFragment.adapter?.isSelectMode = false
-                screenshotFragment.exitSelectionMode()
+        if (screenshotFragment.isAdded) {
+            if (screenshotFragment.adapter?.selectionMode == true) {
+                screenshotFragment.adapter?.selectionMode = false
+                ImageListKt.clearSelection(screenshotFragment)
             }
         }
     }
@@ -751,14 +805,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // works however the settings screen was left.
         if (requestCode == 16) {
             if (permissionUtil().canDrawOverlays(this)) {
-                if (permissionUtil().hasCameraPermission(this)) {
+                if (PermissionManager.hasCameraPermission(this)) {
                     recorderService?.showCameraView()
                 } else {
                     startActivity(Intent(this, RequestCameraActivity::class.java))
-                    updateCameraState(false)
+                    MainActivityKt.updateCameraButton(this, false)
                 }
             } else {
-                updateCameraState(false)
+                MainActivityKt.updateCameraButton(this, false)
             }
         }
     }
@@ -789,7 +843,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         // A second back press is needed to leave the screen after a selection is cleared.
         if (getBinding().layoutSelected.root.visibility == View.VISIBLE) {
-            hideSelectedLayout()
+            MainActivityKt.hideSelectedLayout(this)
             clearSelectionState()
             return
         }
@@ -807,11 +861,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         countDownTimer?.cancel()
         // Nothing in this class ever sets this flag back to false.
         PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_DESTROY_MAIN", true).apply()
+        isRunning = false
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(loadingEvent: LoadingEvent) {
-        hideSelectedLayout()
+        MainActivityKt.hideSelectedLayout(this)
         clearSelectionState()
 
         val reloadVideo: Boolean = loadingEvent.reloadVideo
@@ -819,10 +874,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // When both flags are set, both pages reload and both pending delete flags are cleared.
         if (reloadImage && reloadVideo) {
-            if (screenshotFragment.w()) {
+            if (screenshotFragment.isAdded) {
                 screenshotFragment.loadData()
             }
-            if (homeFragment.w()) {
+            if (homeFragment.isAdded) {
                 homeFragment.loadData()
             }
             PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_DELETE_IMAGE", false).apply()
@@ -831,7 +886,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // PREFS_DELETE_IMAGE and PREFS_DELETE_VIDEO act as pending reload markers, and each is
             // cleared once it has been handled here.
             if (reloadImage || PrefsUtil.sharedPreferences!!.getBoolean("PREFS_DELETE_IMAGE", false)) {
-                if (screenshotFragment.w()) {
+                if (screenshotFragment.isAdded) {
                     screenshotFragment.loadData()
                 }
                 PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_DELETE_IMAGE", false).apply()
@@ -842,7 +897,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 return
             }
             // The video list uses refreshData here, not loadData as in the combined branch.
-            if (homeFragment.w()) {
+            if (homeFragment.isAdded) {
                 homeFragment.refreshData()
             }
             PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_DELETE_VIDEO", false).apply()
@@ -868,7 +923,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         when (requestCode) {
             1012 -> {
                 // Each branch re-checks the permission itself instead of reading grantResults.
-                if (!permissionUtil().hasStoragePermission(this)) {
+                if (!permissionUtil().hasStoragePermissions(this)) {
                     // Firebase Analytics
                     if (AnalyticsManager.instance == null) {
                         AnalyticsManager.instance = AnalyticsManager()
@@ -885,7 +940,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         if (PrefsUtil.sharedPreferences!!.getBoolean("PREFS_SHOW_OPEN_SETTING_STORAGE", false) &&
                             hasAskedStorage
                         ) {
-                            showOpenSettingDialog("STORAGE")
+                            MainActivityKt.showPermissionDialog(this, "STORAGE")
                         } else {
                             PrefsUtil.sharedPreferences!!.edit()
                                 .putBoolean("PREFS_SHOW_OPEN_SETTING_STORAGE", true).apply()
@@ -907,17 +962,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             999 -> {
                 // On the first permanent denial the rationale is shown and the preference is set;
                 // from then on the settings dialog is shown instead.
-                if (!permissionUtil().hasPermissions(this, arrayOf(Manifest.permission.CAMERA))) {
+                if (!PermissionManager.hasAllPermissions(this, Manifest.permission.CAMERA)) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                         if (PrefsUtil.sharedPreferences!!.getBoolean("PREFS_SHOW_OPEN_SETTING_CAMERA", false)) {
-                            showOpenSettingDialog("CAMERA")
+                            MainActivityKt.showPermissionDialog(this, "CAMERA")
                         } else {
-                            showCameraPermissionRationale()
+                            MainActivityKt.showCameraDialog(this)
                             PrefsUtil.sharedPreferences!!.edit()
                                 .putBoolean("PREFS_SHOW_OPEN_SETTING_CAMERA", true).apply()
                         }
                     } else {
-                        showCameraPermissionRationale()
+                        MainActivityKt.showCameraDialog(this)
                         PrefsUtil.sharedPreferences!!.edit()
                             .putBoolean("PREFS_SHOW_OPEN_SETTING_CAMERA", false).apply()
                     }
@@ -928,7 +983,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // Granting the permission also turns audio recording on.
                 if (permissionUtil().hasAudioPermission(this)) {
                     PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_ENABLE_RECORD_AUDIO", true).apply()
-                    updateAudioState(false)
+                    MainActivityKt.updateAudioButton(this, false)
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         this,
                         Manifest.permission.RECORD_AUDIO
@@ -937,20 +992,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     // The OpenSettingDialog appears only when the preference was set by an earlier
                     // permanent denial.
                     if (PrefsUtil.sharedPreferences!!.getBoolean("PREFS_SHOW_OPEN_SETTING_AUDIO", false)) {
-                        val dialog = OpenSettingDialog(this, R.style.StyleDialog, "AUDIO")
-                        dialog.onOpenSetting = OpenSettingCallback(this)
-                        dialog.setOnDismissListener(DialogDismissListener(0))
-                        dialog.setOnShowListener(DialogShowListener())
+                        val dialog = PermissionRequestDialog(this, R.style.StyleDialog, "AUDIO")
+                        dialog.onPermissionResult = OpenSettingCallback(this)
+                        dialog.setOnDismissListener(PermissionDialogDismissListener("AUDIO", 0))
+                        dialog.setOnShowListener(PermissionTypeShowListener("AUDIO"))
                         dialog.show()
                     } else {
-                        showAudioPermissionRationale()
+                        MainActivityKt.showMicrophoneDialog(this)
                         PrefsUtil.sharedPreferences!!.edit()
                             .putBoolean("PREFS_SHOW_OPEN_SETTING_AUDIO", true).apply()
                     }
                 } else {
                     // An ordinary denial shows the rationale, resets the open-settings preference
                     // and keeps audio off.
-                    showAudioPermissionRationale()
+                    MainActivityKt.showMicrophoneDialog(this)
                     PrefsUtil.sharedPreferences!!.edit()
                         .putBoolean("PREFS_SHOW_OPEN_SETTING_AUDIO", false).apply()
                     PrefsUtil.sharedPreferences!!.edit()
@@ -987,7 +1042,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         isPaused = false
 
-        updateCameraState(false)
+        MainActivityKt.updateCameraButton(this, false)
 
         // show request draw
         if (requestDrawPending) {
@@ -1033,10 +1088,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // work cannot repeat it.
         if (pendingFlag) {
             pendingFlag = false
-            if (screenshotFragment.w()) {
+            if (screenshotFragment.isAdded) {
                 screenshotFragment.loadData()
             }
-            if (homeFragment.w()) {
+            if (homeFragment.isAdded) {
                 homeFragment.loadData()
             }
         }
@@ -1045,10 +1100,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (pendingPageRefresh) {
             pendingPageRefresh = false
             if (getBinding().viewPager.currentItem == 0) {
-                if (homeFragment.w()) {
+                if (homeFragment.isAdded) {
                     homeFragment.loadData()
                 }
-            } else if (screenshotFragment.w()) {
+            } else if (screenshotFragment.isAdded) {
                 screenshotFragment.loadData()
             }
         }
@@ -1059,13 +1114,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             if (permissionUtil().hasAudioPermission(this)) {
                 PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_ENABLE_RECORD_AUDIO", true).apply()
             }
-            updateAudioState(false)
+            MainActivityKt.updateAudioButton(this, false)
         }
 
         // Written last, after the pending work above has run.
         PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_ACTIVITY_ON_RESUME_MAIN", true).apply()
         BaseActivity.refreshAdsState()
-        refreshFloatingState(false)
+        MainActivityKt.updateFloatingButton(this, false)
         // Premium status is read again on every resume, so the ad area hides without a restart.
         getBinding().layoutAds.visibility = if (BaseActivity.isPremium()) View.GONE else View.VISIBLE
     }
@@ -1075,11 +1130,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // banner request is made.
         if (!BaseActivity.isPremium()) {
             getBinding().layoutAds.visibility = View.VISIBLE
-            if (permissionUtil().isNetworkAvailable(this)) {
-                val bannerAds = BannerAds(this)
+            if (PermissionManager.isNetworkConnected(this)) {
+                val bannerAds = AdBannerController(this)
                 val viewAds = getBinding().viewAds
-                val callback = object : AdsCallback {
-                    override fun onAdFailedToLoad(error: String) {
+                val callback = object : AdCallback {
+                    override fun onError(error: String) {
                         // Any load failure falls back to the cross banner.
                         showCrossBanner()
                     }
@@ -1118,8 +1173,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun updateStorageProgress() {
-        val freeSpace: Float = storageUtil().getFreeSpace()
-        val totalSpace: Float = storageUtil().getTotalSpace()
+        val freeSpace: Float = MediaFilesKt.availableSpaceGb()
+        val totalSpace: Float = MediaFilesKt.totalSpaceGb()
         val usedSpace = totalSpace - freeSpace
         // Max and progress are whole numbers, so sizes are rounded first.
         getBinding().progressBar.max = totalSpace.roundToInt()
@@ -1134,7 +1189,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Shows the same running state as setupUi uses while shouldShowFloatingMenu() holds.
         getBinding().txtTime.visibility = View.VISIBLE
         getBinding().fab.setImageResource(R.drawable.bg_stop_main)
-        val timer = object : RecordTimer(0) {
+        val timer = object : IntervalTimer(0) {
             override fun onFinish() {}
 
             override fun onTick(millisUntilFinished: Long) {
@@ -1142,13 +1197,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // h is added as a starting offset. For example, 99995000 gives 5 seconds, so with
                 // h = 60, formatTime receives 65.
                 val elapsedSeconds = (100000000 - millisUntilFinished) / 1000
-                getBinding().txtTime.text = TimeUtil.formatTime(elapsedSeconds + h)
+                getBinding().txtTime.text = DateUtils.TimeFormatter.formatDuration(elapsedSeconds + h)
             }
         }
         // Kept so onDestroy can cancel it.
         countDownTimer = timer
         timer.start()
-        updateRecordUi(false)
+        MainActivityKt.setSelectableState(this, false)
     }
 
     companion object {
@@ -1156,6 +1211,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
          * Shared by every instance and true until the first onResume; onPause and onResume keep it
          * in step with the foreground state.
          */
+        @JvmField
         var isPaused: Boolean = true
+
+        /**
+         * True while a MainActivity exists (between onCreate and onDestroy).
+         */
+        @JvmField
+        var isRunning: Boolean = false
     }
 }

@@ -1,15 +1,15 @@
 package com.obrinex.videorecorder.screenrecorder.lite.screen.main
 
 import analytics.holder.AnalyticsLogger
-import androidx.activity.e_2
-import util.deleteItems
-import util.showLoading
+import utils.AnalyticsBundles
+import app.main.util.ImageListKt
+import app.main.util.MainActivityKt
 
 class MainActivityDeleteConfirmHandler(val activity: MainActivity) :
     () -> Unit {
     override fun invoke() {
         val logger = AnalyticsLogger.getInstance()
-        val bundle = e_2.h(logger)
+        val bundle = AnalyticsBundles.createBundle(logger)
         val analytics = logger.analytics
         // Logged before any deletion, so the OK tap is recorded even when the delete is deferred.
         // Nothing is logged when analytics is null.
@@ -19,13 +19,13 @@ class MainActivityDeleteConfirmHandler(val activity: MainActivity) :
         // instead of deleting.
         if (activity.pendingFloatingRequest) {
             if (!activity.getScreenshotFragment().isLoadingStarted) {
-                deleteItems(activity.getScreenshotFragment(), null, false)
+                ImageListKt.deleteItems(activity.getScreenshotFragment(), null, false)
             } else {
-                activity.showLoading()
+                MainActivityKt.showLoading(activity)
                 activity.getScreenshotFragment().isPermissionPending = true
             }
         } else {
-            deleteItems(activity.getScreenshotFragment(), null, false)
+            ImageListKt.deleteItems(activity.getScreenshotFragment(), null, false)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.obrinex.videorecorder.screenrecorder.lite.screen.main
 
-import util.deleteVideos
-import util.showLoading
+import app.main.util.MainActivityKt
+import app.main.util.VideoListKt
 
 class MainActivityExitDialogHandler(val activity: MainActivity) :
     () -> Unit {
@@ -12,13 +12,13 @@ class MainActivityExitDialogHandler(val activity: MainActivity) :
         // set instead.
         if (activity.pendingFloatingRequest) {
             if (!activity.getHomeFragment().isLoadingVideos) {
-                deleteVideos(activity.getHomeFragment(), null, false)
+                VideoListKt.deleteVideos(activity.getHomeFragment(), null, false)
             } else {
-                activity.showLoading()
+                MainActivityKt.showLoading(activity)
                 activity.getHomeFragment().isPendingReload = true
             }
         } else {
-            deleteVideos(activity.getHomeFragment(), null, false)
+            VideoListKt.deleteVideos(activity.getHomeFragment(), null, false)
         }
     }
 }

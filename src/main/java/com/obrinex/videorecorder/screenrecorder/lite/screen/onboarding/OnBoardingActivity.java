@@ -19,22 +19,22 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity
 import com.obrinex.videorecorder.screenrecorder.lite.widget.CustomViewPager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import prefs.AppPrefs;
+import billing2.PrefsUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import analytics.AnalyticsManager;
+import analytics.holder.AnalyticsLogger;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import adapters.OnBoardingAdapter;
 
-import databinding.ActivityOnboardingBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.ActivityOnboardingBinding;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import events.AnalyticsEvent;
 
@@ -44,15 +44,15 @@ import events.AnalyticsEvent;
  */
 public final class OnBoardingActivity extends BaseActivity {
     @Override
-    public final void onPreStart() {
+    public final void initBeforeCreate() {
     }
 
     @Override
-    public final void onPostInit() {
+    public final void observeData() {
     }
 
     @Override
-    public final void onPostDestroy() {
+    public final void setupServices() {
     }
 
     /**
@@ -66,7 +66,7 @@ public final class OnBoardingActivity extends BaseActivity {
 
         @Override
         public final Unit invoke() {
-            SharedPreferences sharedPreferences = AppPrefs.prefs;
+            SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
             // AppPrefs.prefs must be set before the first tap, or this check throws.
             Intrinsics.checkNotNull(sharedPreferences);
             // iconRes holds the index of the last page: 3 when "is_show_ob_selected" is true,
@@ -79,30 +79,30 @@ public final class OnBoardingActivity extends BaseActivity {
                 if (currentItem == 0) {
                     // The shared manager is created lazily. When its firebaseAnalytics is null,
                     // the event is dropped without error.
-                    if (AnalyticsManager.instance == null) {
-                        AnalyticsManager.instance = new AnalyticsManager();
+                    if (AnalyticsLogger.instance == null) {
+                        AnalyticsLogger.instance = new AnalyticsLogger();
                     }
-                    AnalyticsManager analyticsManager = AnalyticsManager.instance;
+                    AnalyticsLogger analyticsManager = AnalyticsLogger.instance;
                     Bundle bundle = AnalyticsBundles.createBundle(analyticsManager);
                     FirebaseAnalytics firebaseAnalytics = analyticsManager.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent("OB1SCr_Continue_Clicked", bundle);
                     }
                 } else if (currentItem == 1) {
-                    if (AnalyticsManager.instance == null) {
-                        AnalyticsManager.instance = new AnalyticsManager();
+                    if (AnalyticsLogger.instance == null) {
+                        AnalyticsLogger.instance = new AnalyticsLogger();
                     }
-                    AnalyticsManager analyticsManager = AnalyticsManager.instance;
+                    AnalyticsLogger analyticsManager = AnalyticsLogger.instance;
                     Bundle bundle = AnalyticsBundles.createBundle(analyticsManager);
                     FirebaseAnalytics firebaseAnalytics = analyticsManager.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent("OB2SCr_Continue_Clicked", bundle);
                     }
                 } else if (currentItem == 2) {
-                    if (AnalyticsManager.instance == null) {
-                        AnalyticsManager.instance = new AnalyticsManager();
+                    if (AnalyticsLogger.instance == null) {
+                        AnalyticsLogger.instance = new AnalyticsLogger();
                     }
-                    AnalyticsManager analyticsManager = AnalyticsManager.instance;
+                    AnalyticsLogger analyticsManager = AnalyticsLogger.instance;
                     Bundle bundle = AnalyticsBundles.createBundle(analyticsManager);
                     FirebaseAnalytics firebaseAnalytics = analyticsManager.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
@@ -131,10 +131,10 @@ public final class OnBoardingActivity extends BaseActivity {
                 // Reached only on the last page. The survey event is logged only when that page is
                 // index 3.
                 if (iconRes == 3) {
-                    if (AnalyticsManager.instance == null) {
-                        AnalyticsManager.instance = new AnalyticsManager();
+                    if (AnalyticsLogger.instance == null) {
+                        AnalyticsLogger.instance = new AnalyticsLogger();
                     }
-                    AnalyticsManager analyticsManager = AnalyticsManager.instance;
+                    AnalyticsLogger analyticsManager = AnalyticsLogger.instance;
                     Bundle bundle = AnalyticsBundles.createBundle(analyticsManager);
                     FirebaseAnalytics firebaseAnalytics = analyticsManager.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
@@ -155,10 +155,10 @@ public final class OnBoardingActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupButtons() {
+    public final void bindEvents() {
         AppCompatTextView btnContinue = ((ActivityOnboardingBinding) getBinding()).btnContinue;
         Intrinsics.checkNotNullExpressionValue(btnContinue, "binding.btnContinue");
-        bindClick(btnContinue, new ContinueClickAction());
+        setTouchAnimation(btnContinue, new ContinueClickAction());
         final OnBoardingActivity context = this;
         AppCompatImageView btnSkip = ((ActivityOnboardingBinding) getBinding()).btnSkip;
         Intrinsics.checkNotNullExpressionValue(btnSkip, "binding.btnSkip");
@@ -172,19 +172,19 @@ public final class OnBoardingActivity extends BaseActivity {
             @Override
             public final Unit invoke() {
                 if (((ActivityOnboardingBinding) context.getBinding()).viewPager.getCurrentItem() == 2) {
-                    if (AnalyticsManager.instance == null) {
-                        AnalyticsManager.instance = new AnalyticsManager();
+                    if (AnalyticsLogger.instance == null) {
+                        AnalyticsLogger.instance = new AnalyticsLogger();
                     }
-                    AnalyticsManager analyticsManager = AnalyticsManager.instance;
+                    AnalyticsLogger analyticsManager = AnalyticsLogger.instance;
                     Intrinsics.checkNotNull(analyticsManager);
-                    analyticsManager.trackEvent(new AnalyticsEvent("OB3SCr_X_Clicked", new Bundle()));
+                    analyticsManager.logEvent(new AnalyticsEvent("OB3SCr_X_Clicked", new Bundle()));
                 } else if (((ActivityOnboardingBinding) context.getBinding()).viewPager.getCurrentItem() == 3) {
-                    if (AnalyticsManager.instance == null) {
-                        AnalyticsManager.instance = new AnalyticsManager();
+                    if (AnalyticsLogger.instance == null) {
+                        AnalyticsLogger.instance = new AnalyticsLogger();
                     }
-                    AnalyticsManager analyticsManager2 = AnalyticsManager.instance;
+                    AnalyticsLogger analyticsManager2 = AnalyticsLogger.instance;
                     Intrinsics.checkNotNull(analyticsManager2);
-                    analyticsManager2.trackEvent(new AnalyticsEvent("SurveyScr_X_Clicked", new Bundle()));
+                    analyticsManager2.logEvent(new AnalyticsEvent("SurveyScr_X_Clicked", new Bundle()));
                 }
                 Intent intent = new Intent(context, BillActivity.class);
                 intent.putExtra("EXTRA_FROM_START", true);
@@ -195,11 +195,11 @@ public final class OnBoardingActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
         }
-        bindClick(btnSkip, new SkipClickAction());
+        setTouchAnimation(btnSkip, new SkipClickAction());
     }
 
     @Override
-    public final void setupViewPager() {
+    public final void setupUi() {
         OnBoardingActivity onBoardingActivity = OnBoardingActivity.this;
         setLightStatusBar(onBoardingActivity, false);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -224,19 +224,19 @@ public final class OnBoardingActivity extends BaseActivity {
     public final ViewBinding createBinding() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_onboarding, null, false);
         int id = R.id.btnContinue;
-        AppCompatTextView btnContinue = (AppCompatTextView) ViewFinder.findChildView(R.id.btnContinue, view);
+        AppCompatTextView btnContinue = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.btnContinue);
         if (btnContinue != null) {
             id = R.id.btnSkip;
-            AppCompatImageView btnSkip = (AppCompatImageView) ViewFinder.findChildView(R.id.btnSkip, view);
+            AppCompatImageView btnSkip = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.btnSkip);
             if (btnSkip != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
                 id = R.id.v;
-                View v = ViewFinder.findChildView(R.id.v, view);
+                View v = ViewBindings.findChildViewById(view, R.id.v);
                 if (v != null) {
                     id = R.id.view_pager;
-                    CustomViewPager viewPager = (CustomViewPager) ViewFinder.findChildView(R.id.view_pager, view);
+                    CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(view, R.id.view_pager);
                     if (viewPager != null) {
-                        return new ActivityOnboardingBinding(root, btnContinue, btnSkip, v, viewPager);
+                        return ActivityOnboardingBinding.bind(root);
                     }
                 }
             }

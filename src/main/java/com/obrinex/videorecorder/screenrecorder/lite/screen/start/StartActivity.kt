@@ -18,16 +18,17 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.view_video.ViewVideo
 import ads.interstitial.InterstitialAdManager
 import analytics.holder.AnalyticsLogger
 import app.base.BaseActivity
+import billing2.PermissionManager
 import billing2.PrefsUtils
 import billing2.RecorderConfig
 import billing2.UriUtils
 import billing2.ViewAnimUtils
-import databinding.ActivitySplashBinding
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.ActivitySplashBinding
 import app.ads.JobLoadAds
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
-import wa.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Splash screen that decides whether to show the paywall or an interstitial, then opens either a
@@ -47,7 +48,7 @@ class StartActivity : BaseActivity<ActivitySplashBinding>(), InterstitialAdManag
     }
 
     override fun setupUi() {
-        if (permissionManager.isNetworkConnected(this)) {
+        if (PermissionManager.isNetworkConnected(this)) {
             fetchRemoteData()
         }
 
@@ -86,7 +87,7 @@ class StartActivity : BaseActivity<ActivitySplashBinding>(), InterstitialAdManag
                 maxResolution = config.getMaxQuality().resolution
             } catch (e: Exception) {
                 Log.e("TAG", "arrangeScreenshotList: " + Log.getStackTraceString(e))
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
             logger.logEventResoMax(maxResolution.toString())
         }
@@ -156,7 +157,7 @@ class StartActivity : BaseActivity<ActivitySplashBinding>(), InterstitialAdManag
         // Ads are only loaded when billing is not ready. When offline, the load is marked pending
         // instead.
         if (!ensureBillingReady()) {
-            if (permissionManager.isNetworkConnected(this)) {
+            if (PermissionManager.isNetworkConnected(this)) {
                 interstitialManager.loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
             } else {
                 interstitialPending = true

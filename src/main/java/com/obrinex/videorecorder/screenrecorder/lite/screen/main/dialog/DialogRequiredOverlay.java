@@ -1,6 +1,6 @@
 package com.obrinex.videorecorder.screenrecorder.lite.screen.main.dialog;
 
-import actions.ActionClickListener;
+import app.dialog2.ActionClickListener;
 import app.dialog2.ActionClickListener2;
 
 import android.app.AlertDialog;
@@ -17,10 +17,11 @@ import com.obrinex.videorecorder.screenrecorder.lite.R;
 
 import app.binding.LinearTextPairBinding;
 
-import pc.SynchronizedLazyImpl;
-import pc.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Non-cancelable dialog with two text actions; the binding is inflated once, on first access in
@@ -28,7 +29,8 @@ import yc.Function0;
  */
 public final class DialogRequiredOverlay extends AlertDialog implements LifecycleObserver {
     public static final int $stable;
-    public final SynchronizedLazyImpl binding$delegate;
+    public static final int DEFAULT_VALUE = 0;
+    public final Lazy binding$delegate;
     public boolean pendingResume;
     public Function0<Unit> onAllowClick;
     public Function0<Unit> onCancelClick;
@@ -52,10 +54,10 @@ public final class DialogRequiredOverlay extends AlertDialog implements Lifecycl
         if (window != null) {
             window.setLayout(paddingHorizontal, -2);
         }
-        SynchronizedLazyImpl binding = this.binding$delegate;
+        Lazy binding = this.binding$delegate;
         this.setContentView(((LinearTextPairBinding) binding.getValue()).root);
-        ((LinearTextPairBinding) binding.getValue()).textSecond.setOnClickListener(new ActionClickListener(this, 4));
-        ((LinearTextPairBinding) binding.getValue()).textFirst.setOnClickListener(new ActionClickListener2(this, 4));
+        ((LinearTextPairBinding) binding.getValue()).textFirst.setOnClickListener(new ActionClickListener(this, 4));
+        ((LinearTextPairBinding) binding.getValue()).textSecond.setOnClickListener(new ActionClickListener2(this, 4));
     }
 
 
@@ -67,7 +69,7 @@ public final class DialogRequiredOverlay extends AlertDialog implements Lifecycl
 
     public DialogRequiredOverlay(Context context) {
         super(context, R.style.StyleDialog);
-        this.binding$delegate = new SynchronizedLazyImpl<>(new ViewBindingInitializer(context));
+        this.binding$delegate = LazyKt.lazy(new ViewBindingInitializer(context));
     }
 
     static {

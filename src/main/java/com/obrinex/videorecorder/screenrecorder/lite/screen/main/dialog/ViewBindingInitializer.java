@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c1.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
 import app.binding.LinearTextPairBinding;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Inflates the overlay dialog layout and binds its allow and cancel texts; a missing view throws
@@ -35,10 +35,10 @@ public final class ViewBindingInitializer extends Lambda implements Function0 {
         View v = in.inflate(R.layout.dialog_config_appear_on_top, null, false);
         // id holds the view being looked up, so the exception names the first missing one.
         int id = R.id.txt_allow;
-        TextView textView = (TextView) n_2.n(R.id.txt_allow, v);
+        TextView textView = (TextView) ViewBindings.findChildViewById(v, R.id.txt_allow);
         if (textView != null) {
             id = R.id.txt_cancel;
-            TextView report = (TextView) n_2.n(R.id.txt_cancel, v);
+            TextView report = (TextView) ViewBindings.findChildViewById(v, R.id.txt_cancel);
             if (report != null) {
                 // Root must be a LinearLayout; binding arguments are root, allow text, cancel
                 // text.

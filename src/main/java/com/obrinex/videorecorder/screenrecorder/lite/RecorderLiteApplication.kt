@@ -1,0 +1,61 @@
+package com.obrinex.videorecorder.screenrecorder.lite
+
+import android.app.Activity
+import android.app.Application
+import androidx.startup.AppInitializer
+import app.di.AppModules
+import com.android.installreferrer.api.InstallReferrerClient
+import com.obrinex.videorecorder.screenrecorder.lite.ads.paywall.PaywallOpenManager
+import com.obrinex.videorecorder.screenrecorder.lite.startup.WorkManagerInitializer
+import install.referrer.InstallReferrerHandler
+import install.referrer.InstallReferrerListener
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+
+/**
+ * The process-wide state the screens and the recorder service share, and the start of Koin,
+ * the paywall-on-open manager and the install-referrer read.
+ */
+class RecorderLiteApplication : Application() {
+    /**
+     * Read by the main screen's floating button; set by the recorder once it is ready.
+     */
+    var isReady = false
+    var floatingMenuShown = false
+    /**
+     * RequestPermissionActivity shows the start-casting dialog only while this is true, and sets
+     * it back after the dialog.
+     */
+    var canShowStartCastingDialog = true
+    var isClosing = false
+    /**
+     * The activity most recently resumed; cleared when that activity pauses.
+     */
+    var currentActivity: Activity? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        // One Koin per process; a Koin left from an earlier Application (tests) is stopped first.
+        GlobalContext.stopKoin()
+        startKoin {
+            androidContext(this@RecorderLiteApplication)
+            modules(AppModules.modules)
+        }
+        // Runs the startup initializer when the startup provider has not (already done: no-op).
+        AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
+        PaywallOpenManager(this)
+        val referrerHandler = InstallReferrerHandler(this)
+        val client = InstallReferrerClient.newBuilder(this).build()
+        referrerHandler.client = client
+        client.startConnection(InstallReferrerListener(client, referrerHandler))
+    }
+
+    fun onActivityResumed(activity: Activity) {
+        currentActivity = activity
+    }
+
+    fun onActivityPaused(activity: Activity) {
+        if (currentActivity === activity) currentActivity = null
+    }
+}

@@ -1,0 +1,7 @@
+package uievent;
+
+/**
+ * Asks the main screen (sticky) to reload the list on the page it shows.
+ */
+public final class LoadViewFragmentEvent {
+}
