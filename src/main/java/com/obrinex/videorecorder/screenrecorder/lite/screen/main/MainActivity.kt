@@ -326,11 +326,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // These are the first-launch defaults for recording; this block runs again only while
             // PREFS_FIRST_OPENED reads false.
             PrefsUtil.putInt2(3, "PREFS_COUNT_DOWN_TIME_RECORD")
-            PrefsUtil.putBoolean2("PREFS_ENABLE_RECORD_AUDIO", true)
+            PrefsUtil.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
             PrefsUtil.putInt2(1, "PREFS_AUDIO_SOURCE")
             PrefsUtil.putInt2(2, "PREFS_VIDEO_ENCODER")
             PrefsUtil.putInt2(30, "PREFS_VIDEO_FRAME_RATE")
-            PrefsUtil.putBoolean2("PREFS_AUTO_FRAME_RATE", true)
+            PrefsUtil.putBoolean("PREFS_AUTO_FRAME_RATE", true)
             // The bitrate is stored as a float, so it must be read back with getFloat.
             PrefsUtil.getEditor().putFloat("PREFS_VIDEO_BITRATE", 11.2f).apply()
             PrefsUtil.putInt2(1, "PREFS_OUTPUT_FORMAT")
@@ -339,7 +339,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 "PREFS_VIDEO_ORIENTATION_HINT"
             )
             PrefsUtil.putInt2(720, "PREFS_VIDEO_QUALITY_NEW")
-            PrefsUtil.putBoolean2("PREFS_FIRST_OPENED", true)
+            PrefsUtil.putBoolean("PREFS_FIRST_OPENED", true)
         }
 
         // Create Service
@@ -583,7 +583,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val analytics = AnalyticsManager.instance!!
             analytics.firebaseAnalytics?.logEvent("PermissionScr_AllowButton_Clicked", Bundle())
             MainActivityKt.hideBottomBarWithFade(this)
-            PermissionManager.openOverlaySettings(this)
+            permissionUtil().requestOverlayPermission(this)
             // Set after the settings screen is launched. The next onResume consumes this flag and
             // checks whether the permission was actually granted.
             requestDrawPending = true
@@ -617,7 +617,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun observeData() {
         // When offline, the config sync is deferred through isNetworkPending, and
         // onNetworkConnected retries it.
-        if (PermissionManager.isNetworkConnected(this)) {
+        if (permissionUtil().isNetworkAvailable(this)) {
             syncRemoteConfig(RemoteConfigCallback(this), false)
         } else {
             isNetworkPending = true
@@ -713,10 +713,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             analytics.firebaseAnalytics?.logEvent("Setting_NotChange_Show", Bundle())
             Toast.makeText(this, R.string.setting_not_change, Toast.LENGTH_LONG).show()
         } else if (PrefsUtil.getBoolean("PREFS_ENABLE_RECORD_AUDIO") && !permissionUtil().hasAudioPermission(this)) {
-            PrefsUtil.putBoolean2("PREFS_ENABLE_RECORD_AUDIO", false)
+            PrefsUtil.putBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
             MainActivityKt.updateAudioButton(this, tracking)
         } else if (permissionUtil().hasAudioPermission(this)) {
-            PrefsUtil.putBoolean2(
+            PrefsUtil.putBoolean(
                 "PREFS_ENABLE_RECORD_AUDIO",
                 !PrefsUtil.sharedPreferences!!.getBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
             )
@@ -724,7 +724,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         } else {
             // The setting stays off, and the system request starts only if the user accepts
             // AudioPermissionDialog.
-            PrefsUtil.putBoolean2("PREFS_ENABLE_RECORD_AUDIO", false)
+            PrefsUtil.putBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
             MainActivityKt.updateAudioButton(this, tracking)
             if (!permissionUtil().hasAudioPermission(this)) {
                 MicPermissionDialog(this) { allow: Boolean ->
@@ -923,7 +923,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         when (requestCode) {
             1012 -> {
                 // Each branch re-checks the permission itself instead of reading grantResults.
-                if (!permissionUtil().hasStoragePermissions(this)) {
+                if (!permissionUtil().hasStoragePermission(this)) {
                     // Firebase Analytics
                     if (AnalyticsManager.instance == null) {
                         AnalyticsManager.instance = AnalyticsManager()
@@ -962,7 +962,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             999 -> {
                 // On the first permanent denial the rationale is shown and the preference is set;
                 // from then on the settings dialog is shown instead.
-                if (!PermissionManager.hasAllPermissions(this, Manifest.permission.CAMERA)) {
+                if (!permissionUtil().hasPermissions(this, arrayOf(Manifest.permission.CAMERA))) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                         if (PrefsUtil.sharedPreferences!!.getBoolean("PREFS_SHOW_OPEN_SETTING_CAMERA", false)) {
                             MainActivityKt.showPermissionDialog(this, "CAMERA")
@@ -1130,7 +1130,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // banner request is made.
         if (!BaseActivity.isPremium()) {
             getBinding().layoutAds.visibility = View.VISIBLE
-            if (PermissionManager.isNetworkConnected(this)) {
+            if (permissionUtil().isNetworkAvailable(this)) {
                 val bannerAds = AdBannerController(this)
                 val viewAds = getBinding().viewAds
                 val callback = object : AdCallback {
