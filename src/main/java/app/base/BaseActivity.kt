@@ -294,7 +294,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
 
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<out String>,
+        requestCode: Int, permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

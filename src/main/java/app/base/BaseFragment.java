@@ -117,7 +117,7 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
         }
     }
 
-    public static final class ConfigViewModelProvider extends Lambda implements Function0<MediaFilesKt> {
+    public static final class ConfigViewModelProvider extends Lambda<MediaFilesKt> implements Function0<MediaFilesKt> {
         public static final ConfigViewModelProvider INSTANCE = new ConfigViewModelProvider();
 
         public ConfigViewModelProvider() {
@@ -130,7 +130,7 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
         }
     }
 
-    public static final class RemoteConfigManagerProvider extends Lambda implements Function0<PermissionManager> {
+    public static final class RemoteConfigManagerProvider extends Lambda<PermissionManager> implements Function0<PermissionManager> {
         public static final RemoteConfigManagerProvider INSTANCE = new RemoteConfigManagerProvider();
 
         public RemoteConfigManagerProvider() {

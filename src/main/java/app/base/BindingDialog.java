@@ -69,7 +69,7 @@ public abstract class BindingDialog<VB extends ViewDataBinding> extends Dialog {
         getBinding().getRoot().post(new UiTaskRunner(this, 0));
     }
 
-    public static final class LoadingHelperProvider extends Lambda implements Function0<TouchAnimator> {
+    public static final class LoadingHelperProvider extends Lambda<TouchAnimator> implements Function0<TouchAnimator> {
         public final Context context;
 
         public LoadingHelperProvider(Context context) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * On success, checks subscriptions through the shared BillingManager and lets
  * PurchaseStateCallback report. On failure, reports FALSE directly.
  */
-public final class PurchaseCheckCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class PurchaseCheckCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final Function1<Boolean, Unit> callback;
 
     public PurchaseCheckCallback(Function1<? super Boolean, Unit> function1) {

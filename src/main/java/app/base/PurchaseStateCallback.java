@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Saves the subscription result as PREFS_PURCHASED, then passes TRUE whatever that result was;
  * FALSE comes only from PurchaseCheckCallback.
  */
-public final class PurchaseStateCallback extends Lambda implements Function2<Boolean, Purchase, Unit> {
+public final class PurchaseStateCallback extends Lambda<Unit> implements Function2<Boolean, Purchase, Unit> {
     public final Function1<Boolean, Unit> callback;
 
     public PurchaseStateCallback(Function1<? super Boolean, Unit> function1) {

@@ -74,7 +74,7 @@ public final class ToolTouchListener implements View.OnTouchListener {
     /**
      * Invokes the wrapped callback; posted with a delay by the touch listener.
      */
-    public static final class DelayedCallback extends Lambda implements Function0<Unit> {
+    public static final class DelayedCallback extends Lambda<Unit> implements Function0<Unit> {
         public final Function0<Unit> originalCallback;
 
         public DelayedCallback(Function0<Unit> callback) {

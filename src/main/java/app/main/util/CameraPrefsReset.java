@@ -13,7 +13,7 @@ import billing2.PrefsUtils;
 /**
  * Stateless shared instance that sets PREFS_IS_SHOWING_CAMERA to false when invoked.
  */
-public final class CameraPrefsReset extends Lambda implements Function0 {
+public final class CameraPrefsReset extends Lambda<Unit> implements Function0<Unit> {
     public static final CameraPrefsReset INSTANCE = new CameraPrefsReset();
 
     public CameraPrefsReset() {
@@ -21,7 +21,7 @@ public final class CameraPrefsReset extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The write goes to the shared preferences held in PrefsUtils.sharedPreferences.
         PreferenceUtils.putBoolean(PrefsUtils.sharedPreferences, "sharedPreferences!!.edit()", "PREFS_IS_SHOWING_CAMERA", false);
         return Unit.INSTANCE;

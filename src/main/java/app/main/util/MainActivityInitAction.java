@@ -13,7 +13,7 @@ import billing2.PermissionManager;
 /**
  * Prepares MainActivity and then opens the overlay permission settings.
  */
-public final class MainActivityInitAction extends Lambda implements Function0 {
+public final class MainActivityInitAction extends Lambda<Unit> implements Function0<Unit> {
     public final MainActivity activity;
 
     public MainActivityInitAction(MainActivity mainActivity) {
@@ -22,7 +22,7 @@ public final class MainActivityInitAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         MainActivity mainActivity = activity;
         // The flag is set before the settings screen opens, so it already holds when the result
         // comes back.

@@ -36,7 +36,7 @@ public final class PermissionDialogDismissListener implements DialogInterface.On
             case 0:
                 // Only "STORAGE" and "CAMERA" log a close event. Other types are ignored.
                 String str = (String) obj;
-                Intrinsics.checkParameterNotNull(str, "$typePermission");
+                Intrinsics.checkNotNullParameter(str, "$typePermission");
                 if (Intrinsics.areEqual(str, "STORAGE")) {
                     if (AnalyticsLogger.instance == null) {
                         AnalyticsLogger.instance = new AnalyticsLogger();
@@ -68,14 +68,14 @@ public final class PermissionDialogDismissListener implements DialogInterface.On
             case 1:
                 RequestCameraActivity requestCameraActivity = (RequestCameraActivity) obj;
                 int i2 = RequestCameraActivity.requestCode;
-                Intrinsics.checkParameterNotNull(requestCameraActivity, "this$0");
+                Intrinsics.checkNotNullParameter(requestCameraActivity, "this$0");
                 // Any dismissal of the dialog, not just a button press, finishes the activity.
                 requestCameraActivity.finish();
                 return;
             default:
                 RequestPermissionActivity requestPermissionActivity = (RequestPermissionActivity) obj;
                 int i3 = RequestPermissionActivity.requestCode;
-                Intrinsics.checkParameterNotNull(requestPermissionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(requestPermissionActivity, "this$0");
                 requestPermissionActivity.finish();
                 // The permission activity is closed the same way as the camera one.
                 return;

@@ -24,7 +24,7 @@ public final class PermissionTypeShowListener implements DialogInterface.OnShowL
         String str = permissionType;
         // The type must not be null. Matching is exact and case-sensitive against "STORAGE" and
         // "CAMERA".
-        Intrinsics.checkParameterNotNull(str, "$typePermission");
+        Intrinsics.checkNotNullParameter(str, "$typePermission");
         if (Intrinsics.areEqual(str, "STORAGE")) {
             if (AnalyticsLogger.instance == null) {
                 AnalyticsLogger.instance = new AnalyticsLogger();

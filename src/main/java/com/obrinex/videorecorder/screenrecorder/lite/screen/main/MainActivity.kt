@@ -141,10 +141,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * Helpers the list helpers, dialogs and receivers reach through this screen: Koin beans of the
      * MainActivity scope and the two page ViewModels, each created on first use.
      */
-    @JvmField val storageHelper: Lazy<ImageLoader> = inject()
+    @JvmField val storageHelper: Lazy<ImageLoader> = lazy(MainActivityPurchaseResolver(this))
     @JvmField val imageLoaderLazy: Lazy<ImageLoader> = storageHelper
-    @JvmField val dialogHelper: Lazy<DialogHelper> = inject()
-    @JvmField val deleteFilesDialog: Lazy<DeleteFilesDialog> = inject()
+    @JvmField val dialogHelper: Lazy<DialogHelper> = lazy(MainActivityBillingResolver(this))
+    @JvmField val deleteFilesDialog: Lazy<DeleteFilesDialog> = lazy(MainActivityPermissionResolver(this))
     @JvmField val videoViewModel: Lazy<VideoViewModel> = viewModel()
     @JvmField val videoViewModelHolder: Lazy<VideoViewModel> = videoViewModel
     @JvmField val cameraHelper: Lazy<ScreenshotViewModel> = viewModel()

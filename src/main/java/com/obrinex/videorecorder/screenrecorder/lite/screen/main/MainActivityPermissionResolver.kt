@@ -1,6 +1,6 @@
 package com.obrinex.videorecorder.screenrecorder.lite.screen.main
 
-import a4.k_2
+import org.koin.android.ext.android.getKoinScope
 import android.content.ComponentCallbacks
 import app.dialog.DeleteFilesDialog
 
@@ -8,6 +8,6 @@ class MainActivityPermissionResolver(val callbacks: ComponentCallbacks) :
     () -> DeleteFilesDialog {
     override fun invoke(): DeleteFilesDialog {
         // Looked up again on each invoke; this class keeps no result.
-        return k_2.D(callbacks).a(null, DeleteFilesDialog::class, null)
+        return callbacks.getKoinScope().get(DeleteFilesDialog::class, null, null)
     }
 }
