@@ -12,16 +12,16 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.screenshot.ScreenSho
 import java.io.File;
 import java.io.FileOutputStream;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import event.ScreenshotSavedEvent;
+import events.ScreenShotEvent;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import billing2.MediaFilesKt;
 import billing2.StoragePaths;
 
-import internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Captures a single frame from the reader and saves it as a JPEG. It then closes the reader and
@@ -38,14 +38,14 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
     public final void onImageAvailable(ImageReader imageReader) {
         int i = ScreenShotActivity.DEFAULT_FLAGS;
         ScreenShotActivity this$0 = this.activity;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(imageReader, "reader");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(imageReader, "reader");
         Image acquireLatestImage = imageReader.acquireLatestImage();
         // With no frame available nothing happens, and the reader stays open for the next
         // callback.
         if (acquireLatestImage != null) {
             Image.Plane[] planes = acquireLatestImage.getPlanes();
-            KotlinIntrinsics.checkNotNullExpressionValue(planes, "image.planes");
+            Intrinsics.checkNotNullExpressionValue(planes, "image.planes");
             if (!(planes.length == 0)) {
                 Image.Plane plane = acquireLatestImage.getPlanes()[0];
                 int rowStride = plane.getRowStride();
@@ -57,16 +57,16 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                 // - 4320) / 4 = 8 extra pixels.
                 Bitmap createBitmap = Bitmap.createBitmap(width + acquireLatestImage.getWidth(), acquireLatestImage.getHeight(),
                         Bitmap.Config.ARGB_8888);
-                KotlinIntrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(bitmapWidth\u2026 Bitmap.Config.ARGB_8888)");
+                Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(bitmapWidth\u2026 Bitmap.Config.ARGB_8888)");
                 createBitmap.copyPixelsFromBuffer(plane.getBuffer());
                 Rect cropRect = acquireLatestImage.getCropRect();
                 // Cropping to the image's crop rect drops the padding columns again.
                 Bitmap createBitmap2 = Bitmap.createBitmap(createBitmap, cropRect.left, cropRect.top, cropRect.width(),
                         cropRect.height());
-                KotlinIntrinsics.checkNotNullExpressionValue(createBitmap2, "createBitmap(\n          \u2026ct.height()\n            )");
+                Intrinsics.checkNotNullExpressionValue(createBitmap2, "createBitmap(\n          \u2026ct.height()\n            )");
                 Bitmap createScaledBitmap = Bitmap.createScaledBitmap(createBitmap2, cropRect.width(),
                         cropRect.height(), false);
-                KotlinIntrinsics.checkNotNullExpressionValue(createScaledBitmap, "createScaledBitmap(bitma\u2026cropRect.height(), false)");
+                Intrinsics.checkNotNullExpressionValue(createScaledBitmap, "createScaledBitmap(bitma\u2026cropRect.height(), false)");
                 new StoragePaths();
                 File file = new File(StoragePaths.getScreenshotFolderPath(this$0));
                 file.mkdirs();
@@ -82,16 +82,16 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                     fileOutputStream.close();
                     new MediaFilesKt();
                     String absolutePath = file2.getAbsolutePath();
-                    KotlinIntrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                     MediaFilesKt.scanFile(absolutePath, this$0, null);
                 } catch(Exception e) {
-                    CrashReporter.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 // The reader and display are released after this one frame, so each capture needs
                 // new ones.
                 acquireLatestImage.close();
                 ImageReader imageReader2 = this$0.imageReader;
-                KotlinIntrinsics.checkNotNull(imageReader2);
+                Intrinsics.checkNotNull(imageReader2);
                 imageReader2.close();
                 VirtualDisplay virtualDisplay = this$0.virtualDisplay;
                 if (virtualDisplay != null) {
@@ -101,7 +101,7 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                 String screenshotFolderPath = StoragePaths.getScreenshotFolderPath(this$0);
                 // The posted path is built from the same folder and name as the file written
                 // above.
-                EventBus.getDefault().post(new ScreenshotSavedEvent(screenshotFolderPath + "/" + this$0.screenshotName));
+                EventBus.getDefault().post(new ScreenShotEvent(screenshotFolderPath + "/" + this$0.screenshotName));
                 // fromBrush selects which broadcast action listeners receive.
                 if (!this$0.fromBrush) {
                     Intent intent = new Intent();

@@ -15,7 +15,7 @@ import billing2.ScreenUtils;
 
 import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
 
-import reporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Base class for overlay views added straight to the WindowManager. Subclasses supply the layout
@@ -116,7 +116,7 @@ public abstract class FloatingView extends LinearLayout {
             }
         } catch (Exception e) {
             Log.e("TAG", "arrangeScreenshotList: " + Log.getStackTraceString(e));
-            CrashReporter.getInstance().logException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import androidx.activity.h_2;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
@@ -33,7 +32,7 @@ public final class StopRecorderLoadingView extends FloatingView {
         }
         // Posts a task 3500 ms after attaching. detachFromWindow cancels it if the view leaves the
         // window first.
-        handler.postDelayed(new h_2(this, 14), 3500);
+        handler.postDelayed(this::detachFromWindow, 3500);
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.service.overlay;
 
-import billing2.MediaFiles;
+import billing2.MediaFilesKt;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory lambda that returns a new {@link MediaFiles} instance each time it is invoked.
  */
-public final class MediaScannerFactory extends j_2 implements a_2 {
+public final class MediaScannerFactory extends Lambda implements Function0 {
     /** Shared instance of the lambda. */
     public static final MediaScannerFactory INSTANCE = new MediaScannerFactory();
 
@@ -23,9 +23,9 @@ public final class MediaScannerFactory extends j_2 implements a_2 {
      * @return a new {@link MediaFiles} instance
      */
     @Override
-    public final Object j() {
+    public final Object invoke() {
         // Builds a new MediaFiles on every call; ScreenRecordController passes INSTANCE to its g
         // field lazyScanner, and that field decides how often this runs.
-        return new MediaFiles();
+        return new MediaFilesKt();
     }
 }

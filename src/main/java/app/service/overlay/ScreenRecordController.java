@@ -10,7 +10,10 @@ import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
 
 import billing2.RecorderConfig;
 
-import pc.g;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Holds the projection, recorder, virtual display and screenshot state for one RecorderService.
@@ -36,9 +39,9 @@ public final class ScreenRecordController {
     public final RecorderService service;
     public final String mimeType;
 
-    public final g lazyHelper;
-    public final g lazyWriter;
-    public final g lazyScanner;
+    public final Lazy lazyHelper;
+    public final Lazy lazyWriter;
+    public final Lazy lazyScanner;
 
     public final ScreenshotListener screenshotListener;
 
@@ -46,9 +49,9 @@ public final class ScreenRecordController {
         this.service = recorderService;
         this.mimeType = "video/avc";
 
-        this.lazyHelper = new g(() -> new RecorderConfig(service));
-        this.lazyWriter = new g(WriterFactory.INSTANCE);
-        this.lazyScanner = new g(MediaScannerFactory.INSTANCE);
+        this.lazyHelper = LazyKt.lazy(() -> new RecorderConfig(service));
+        this.lazyWriter = LazyKt.lazy(WriterFactory.INSTANCE);
+        this.lazyScanner = LazyKt.lazy(MediaScannerFactory.INSTANCE);
         // One listener instance is reused for every screenshot reader.
         this.screenshotListener = new ScreenshotListener(this);
     }
@@ -73,7 +76,7 @@ public final class ScreenRecordController {
                 this.mediaRecorder = null;
             }
         } catch (Exception e) {
-            wa.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -84,7 +87,7 @@ public final class ScreenRecordController {
             }
         } catch (Exception e) {
             Log.e("TAG", "arrangeScreenshotList: " + Log.getStackTraceString(e));
-            wa.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -94,7 +97,7 @@ public final class ScreenRecordController {
             }
         } catch (Exception e) {
             Log.e("TAG", "arrangeScreenshotList: " + Log.getStackTraceString(e));
-            wa.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         // The projection is cleared even when stop() threw, unlike the recorder and display.

@@ -9,7 +9,7 @@ import android.media.MediaRecorder;
 
 import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
 
-import billing2.MediaFiles;
+import billing2.MediaFilesKt;
 import billing2.StoragePaths;
 
 import event.BrushScreenshotEvent;
@@ -71,31 +71,31 @@ public final class ScreenshotListener implements ImageReader.OnImageAvailableLis
                 createScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
-                MediaFiles mediaFiles = new MediaFiles();
+                MediaFilesKt mediaFiles = new MediaFilesKt();
                 String absolutePath = file2.getAbsolutePath();
-                MediaFiles.scanFile(absolutePath, recorderService, null);
+                MediaFilesKt.scanFile(absolutePath, recorderService, null);
             } catch (Exception e) {
-                wa.e_2.a().b(e);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             }
 
             // The reader is closed after one image, so each capture needs a new ImageReader.
             createScaledBitmap.recycle();
             createBitmap.recycle();
             ImageReader imageReader2 = controller.imageReader;
-            zc.i_2.b(imageReader2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(imageReader2);
             imageReader2.close();
 
             VirtualDisplay virtualDisplay = controller.virtualDisplay;
-            zc.i_2.b(virtualDisplay);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(virtualDisplay);
             MediaRecorder mediaRecorder = controller.mediaRecorder;
-            zc.i_2.b(mediaRecorder);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(mediaRecorder);
             // Points the virtual display back at the recorder surface so recording continues after
             // the capture.
             virtualDisplay.setSurface(mediaRecorder.getSurface());
             acquireLatestImage.close();
 
             String screenshotName = controller.fileName;
-            zc.i_2.b(screenshotName);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(screenshotName);
             boolean fromBrush = controller.fromBrush;
             // The service is notified only after the file was written (or the write failed).
             recorderService.onTakeScreenShotFromBrush(new BrushScreenshotEvent(screenshotName, fromBrush));

@@ -2,17 +2,19 @@ package app.service.overlay
 
 import android.content.res.Configuration
 import android.view.LayoutInflater
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.CardImageBinding
 import app.binding.DateItemBinding
+import billing2.MediaFilesKt
 import billing2.PrefsUtils
 import com.bumptech.glide.Glide
 import com.obrinex.videorecorder.screenrecorder.lite.R
 import com.obrinex.videorecorder.screenrecorder.lite.service.DrawableLoadListener
 import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService
-import events.VideoSavedEvent
+import app.events.VideoSavedEvent
 import org.greenrobot.eventbus.EventBus
-import ui.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Marks the file as saved, inflates the overlay, sizes the image to full screen, attaches the drag
@@ -27,12 +29,12 @@ class ScreenshotOverlayShower(
 
     override fun run() {
         val utils = service.recorderUtils.value
-        utils.markVideoAsSaved(service, filePath)
+        MediaFilesKt.markVideoAsSaved(service, filePath)
         val orientation = service.resources.configuration.orientation
         val inflater = LayoutInflater.from(service)
         val rootView = inflater.inflate(R.layout.view_screen_shot, null, false)
         // Throws if view_screen_shot lacks R.id.view, naming the missing resource id.
-        val menuView = ViewUtils.findChildById(R.id.view, rootView)
+        val menuView = ViewBindings.findChildViewById<View>(rootView, R.id.view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.view)
             )
@@ -91,7 +93,7 @@ class ScreenshotOverlayShower(
             )
         )
 
-        Glide.with(service).load(filePath).e()
+        Glide.with(service).load(filePath).fitCenter()
             .listener(
                 DrawableLoadListener(
                     viewScreenShot,

@@ -2,13 +2,13 @@ package app.service.overlay;
 
 import billing2.PermissionManager;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.j_2;
+import kotlin.jvm.internal.Lambda;
 
 // Internal lambda factory that creates and returns a new PermissionManager instance.
 
-public final class WriterFactory extends j_2 implements a_2 {
+public final class WriterFactory extends Lambda implements Function0 {
     public static final WriterFactory INSTANCE = new WriterFactory();
 
     public WriterFactory() {
@@ -16,7 +16,7 @@ public final class WriterFactory extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object j() {
+    public final Object invoke() {
         // A new PermissionManager on each call; ScreenRecordController uses INSTANCE as the source
         // for lazyWriter.
         return new PermissionManager();

@@ -2,20 +2,20 @@ package com.obrinex.videorecorder.screenrecorder.lite.service;
 
 import android.graphics.drawable.Drawable;
 
-import app.options.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import h4.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import app.binding.CardImageBinding;
 import app.binding.DateItemBinding;
 
-import w4.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import wa.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import x4.Target;
+import com.bumptech.glide.request.target.Target;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the preview window once the thumbnail load ends, whether it succeeded or failed, so a bad
@@ -33,25 +33,27 @@ public final class DrawableLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final void onResourceReady(Drawable resource, Object model,
-                                       Target<Drawable> target, DataSource dataSource) {
+    public final boolean onResourceReady(Drawable resource, Object model,
+                                       Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(target, "target");
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
 
         RecorderService.showPreviewWindow(this.pendingSource, this.pendingObserver, this.recorderService);
+        return false;
     }
 
     @Override
-    public final void onLoadFailed(GlideException e, Object model, Target<Drawable> target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(target, "target");
         // Glide may pass a null exception, in which case nothing is logged, but the window is
         // still shown.
         if (e != null) {
-            CrashReporter.getInstance().logException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         RecorderService.showPreviewWindow(this.pendingSource, this.pendingObserver, this.recorderService);
+        return false;
     }
 }

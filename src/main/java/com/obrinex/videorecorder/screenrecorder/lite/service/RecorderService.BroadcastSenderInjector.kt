@@ -2,12 +2,12 @@ package com.obrinex.videorecorder.screenrecorder.lite.service
 
 import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
-import messaging.BroadcastSender
-import support.CrashReporter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import org.koin.android.ext.android.getKoinScope
 
 class BroadcastSenderInjector(val callbacks: ComponentCallbacks) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         // Resolved through the scope of callbacks, with no construction arguments passed.
-        return CrashReporter.scopeOf(callbacks).a(null, BroadcastSender::class, null)
+        return callbacks.getKoinScope().get(LocalBroadcastManager::class, null, null)
     }
 }

@@ -3,7 +3,8 @@ package com.obrinex.videorecorder.screenrecorder.lite.service
 import android.content.ComponentCallbacks
 import com.obrinex.videorecorder.screenrecorder.lite.view.DialogDeleteImageFloating
 import kotlin.jvm.internal.Lambda
-import support.CrashReporter
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
 
 class DeleteImageDialogInjector(
     val callbacks: ComponentCallbacks,
@@ -17,6 +18,6 @@ class DeleteImageDialogInjector(
 
     override fun invoke(): Any? {
         // Arguments are not built here; the service and window manager come from parameters.
-        return CrashReporter.scopeOf(callbacks).a(parameters, DialogDeleteImageFloating::class, null)
+        return callbacks.getKoinScope().get(DialogDeleteImageFloating::class, null, parameters as ParametersDefinition)
     }
 }

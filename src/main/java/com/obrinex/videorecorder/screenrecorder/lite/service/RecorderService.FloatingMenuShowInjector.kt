@@ -3,7 +3,8 @@ package com.obrinex.videorecorder.screenrecorder.lite.service
 import android.content.ComponentCallbacks
 import com.obrinex.videorecorder.screenrecorder.lite.view.FloatingMenuShow
 import kotlin.jvm.internal.Lambda
-import support.CrashReporter
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
 
 class FloatingMenuShowInjector(
     val callbacks: ComponentCallbacks,
@@ -17,6 +18,6 @@ class FloatingMenuShowInjector(
 
     override fun invoke(): Any? {
         // Arguments are not built here; they come only from invoking parameters.
-        return CrashReporter.scopeOf(callbacks).a(parameters, FloatingMenuShow::class, null)
+        return callbacks.getKoinScope().get(FloatingMenuShow::class, null, parameters as ParametersDefinition)
     }
 }

@@ -1,12 +1,12 @@
 package com.obrinex.videorecorder.screenrecorder.lite.service
 
-import di.ProjectionHolder
+import org.koin.core.parameter.parametersOf
 import kotlin.jvm.internal.Lambda
 
 // Parameters handed to the DI scope when resolving the FloatingMnuView.
 class FloatingMenuViewParams(val service: RecorderService) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         // Positional arguments: service, its window manager, then the service again.
-        return ProjectionHolder.resolve(service, service.getWindowManager(), service)
+        return parametersOf(service, service.getWindowManager(), service)
     }
 }

@@ -3,7 +3,8 @@ package com.obrinex.videorecorder.screenrecorder.lite.service
 import android.content.ComponentCallbacks
 import com.obrinex.videorecorder.screenrecorder.lite.view.FloatingRemoveView
 import kotlin.jvm.internal.Lambda
-import support.CrashReporter
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
 
 class FloatingRemoveViewInjector(
     val callbacks: ComponentCallbacks,
@@ -17,6 +18,6 @@ class FloatingRemoveViewInjector(
 
     override fun invoke(): Any? {
         // Arguments are not built here; the service and window manager come from parameters.
-        return CrashReporter.scopeOf(callbacks).a(parameters, FloatingRemoveView::class, null)
+        return callbacks.getKoinScope().get(FloatingRemoveView::class, null, parameters as ParametersDefinition)
     }
 }

@@ -2,12 +2,12 @@ package com.obrinex.videorecorder.screenrecorder.lite.service
 
 import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
-import support.CrashReporter
+import org.koin.android.ext.android.getKoinScope
 import billing2.MediaFilesKt
 
 class MediaFilesInjector(val callbacks: ComponentCallbacks) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         // Looked up by class only; no construction arguments are passed.
-        return CrashReporter.scopeOf(callbacks).a(null, MediaFilesKt::class, null)
+        return callbacks.getKoinScope().get(MediaFilesKt::class, null, null)
     }
 }

@@ -3,7 +3,8 @@ package com.obrinex.videorecorder.screenrecorder.lite.service
 import android.content.ComponentCallbacks
 import app.service.overlay.NotificationHelper
 import kotlin.jvm.internal.Lambda
-import support.CrashReporter
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
 
 class NotificationHelperInjector(
     val callbacks: ComponentCallbacks,
@@ -17,6 +18,6 @@ class NotificationHelperInjector(
 
     override fun invoke(): Any? {
         // Arguments are not built here; they come only from invoking parameters.
-        return CrashReporter.scopeOf(callbacks).a(parameters, NotificationHelper::class, null)
+        return callbacks.getKoinScope().get(NotificationHelper::class, null, parameters as ParametersDefinition)
     }
 }

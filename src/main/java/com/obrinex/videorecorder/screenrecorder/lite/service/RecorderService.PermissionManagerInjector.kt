@@ -2,12 +2,12 @@ package com.obrinex.videorecorder.screenrecorder.lite.service
 
 import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
-import support.CrashReporter
+import org.koin.android.ext.android.getKoinScope
 import billing2.PermissionManager
 
 class PermissionManagerInjector(val callbacks: ComponentCallbacks) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         // Class-only lookup through the scope of callbacks, with no parameters passed.
-        return CrashReporter.scopeOf(callbacks).a(null, PermissionManager::class, null)
+        return callbacks.getKoinScope().get(PermissionManager::class, null, null)
     }
 }

@@ -2,7 +2,8 @@ package com.obrinex.videorecorder.screenrecorder.lite.service
 
 import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
-import support.CrashReporter
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
 import billing2.RecorderConfig
 
 class RecorderConfigInjector(
@@ -17,6 +18,6 @@ class RecorderConfigInjector(
 
     override fun invoke(): Any? {
         // Arguments are not built here; they come only from invoking parameters.
-        return CrashReporter.scopeOf(callbacks).a(parameters, RecorderConfig::class, null)
+        return callbacks.getKoinScope().get(RecorderConfig::class, null, parameters as ParametersDefinition)
     }
 }

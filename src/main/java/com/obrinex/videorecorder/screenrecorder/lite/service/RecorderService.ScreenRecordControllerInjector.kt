@@ -3,7 +3,8 @@ package com.obrinex.videorecorder.screenrecorder.lite.service
 import android.content.ComponentCallbacks
 import app.service.overlay.ScreenRecordController
 import kotlin.jvm.internal.Lambda
-import support.CrashReporter
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
 
 class ScreenRecordControllerInjector(
     val callbacks: ComponentCallbacks,
@@ -17,6 +18,6 @@ class ScreenRecordControllerInjector(
 
     override fun invoke(): Any? {
         // Arguments are not built here; they come only from invoking parameters.
-        return CrashReporter.scopeOf(callbacks).a(parameters, ScreenRecordController::class, null)
+        return callbacks.getKoinScope().get(ScreenRecordController::class, null, parameters as ParametersDefinition)
     }
 }

@@ -2,12 +2,12 @@ package com.obrinex.videorecorder.screenrecorder.lite.service
 
 import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
-import support.CrashReporter
+import org.koin.android.ext.android.getKoinScope
 import billing2.StoragePaths
 
 class StoragePathsInjector(val callbacks: ComponentCallbacks) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         // No parameters are passed, so the lookup goes by class alone.
-        return CrashReporter.scopeOf(callbacks).a(null, StoragePaths::class, null)
+        return callbacks.getKoinScope().get(StoragePaths::class, null, null)
     }
 }

@@ -3,7 +3,8 @@ package com.obrinex.videorecorder.screenrecorder.lite.service
 import android.content.ComponentCallbacks
 import com.obrinex.videorecorder.screenrecorder.lite.broadcast.TakeScreenReceiver
 import kotlin.jvm.internal.Lambda
-import support.CrashReporter
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
 
 class TakeScreenReceiverInjector(
     val callbacks: ComponentCallbacks,
@@ -17,6 +18,6 @@ class TakeScreenReceiverInjector(
 
     override fun invoke(): Any? {
         // Arguments are not built here; the service comes only from invoking parameters.
-        return CrashReporter.scopeOf(callbacks).a(parameters, TakeScreenReceiver::class, null)
+        return callbacks.getKoinScope().get(TakeScreenReceiver::class, null, parameters as ParametersDefinition)
     }
 }

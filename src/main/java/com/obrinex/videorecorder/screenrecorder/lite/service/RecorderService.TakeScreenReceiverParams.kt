@@ -1,12 +1,12 @@
 package com.obrinex.videorecorder.screenrecorder.lite.service
 
-import di.ProjectionHolder
+import org.koin.core.parameter.parametersOf
 import kotlin.jvm.internal.Lambda
 
 // Parameters handed to the DI scope when resolving the TakeScreenReceiver.
 class TakeScreenReceiverParams(val service: RecorderService) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         // The service itself is the only construction argument passed.
-        return ProjectionHolder.resolve(service)
+        return parametersOf(service)
     }
 }

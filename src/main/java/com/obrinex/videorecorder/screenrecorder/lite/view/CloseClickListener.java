@@ -2,7 +2,7 @@ package com.obrinex.videorecorder.screenrecorder.lite.view;
 
 import android.view.View;
 
-import l3.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards to the camera view's onClick, which applies its own click-speed check.

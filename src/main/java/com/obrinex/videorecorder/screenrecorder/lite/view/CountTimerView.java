@@ -16,7 +16,7 @@ import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
 import app.recorder.overlay.FloatingView;
 
 public class CountTimerView extends FloatingView {
-    @BindView
+    @BindView(R.id.txt_count_timer)
     TextView txtCountTimer;
 
     /**
@@ -43,6 +43,13 @@ public class CountTimerView extends FloatingView {
     @Override
     public int getLayout() {
         return R.layout.layout_count_timer;
+    }
+
+    /**
+     * The countdown has run out: the overlay leaves the screen.
+     */
+    public void finishCount() {
+        detachFromWindow();
     }
 
     public void setTime(String txt) {

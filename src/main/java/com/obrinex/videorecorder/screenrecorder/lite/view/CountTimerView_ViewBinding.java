@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import l3.Utils;
+import butterknife.internal.Utils;
 
 public class CountTimerView_ViewBinding implements Unbinder {
     public CountTimerView_ViewBinding(CountTimerView target, View source) {

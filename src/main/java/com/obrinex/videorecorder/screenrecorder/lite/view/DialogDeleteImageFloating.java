@@ -21,8 +21,8 @@ import app.recorder.overlay.FloatingView;
 public class DialogDeleteImageFloating extends FloatingView {
 
     public long lastClickTime2 = 0;
-    @BindView TextView txtCancel;
-    @BindView TextView txtOk;
+    @BindView(R.id.txt_cancel) TextView txtCancel;
+    @BindView(R.id.txt_ok) TextView txtOk;
     public String imagePath;
 
     public DialogDeleteImageFloating(Context context_local, WindowManager windowManager, RecorderService recorderService) {

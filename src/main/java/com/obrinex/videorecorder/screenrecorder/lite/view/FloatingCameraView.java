@@ -1,6 +1,6 @@
 package com.obrinex.videorecorder.screenrecorder.lite.view;
 
-import camera.core.LensFacingCameraFilter;
+import androidx.camera.core.impl.LensFacingCameraFilter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
 
-import d0.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.LinkedHashSet;
 
@@ -33,13 +33,13 @@ import app.viewmodel.StoreHolder;
 
 import app.core.PreferenceUtils;
 
-import wa.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import billing2.PrefsUtils;
 
-import z.CameraFilter;
-import z.CameraSelector;
-import z.Preview;
+import androidx.camera.core.CameraFilter;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
 
 import app.recorder.overlay.FloatingView;
 
@@ -48,11 +48,11 @@ import app.recorder.overlay.FloatingView;
  * detachFromWindow, and the resize handle is dragged to scale it.
  */
 public class FloatingCameraView extends FloatingView implements View.OnTouchListener {
-    @BindView ImageView imgClose;
-    @BindView ImageView imgFlip;
-    @BindView ImageView imgResize;
-    @BindView PreviewView previewView;
-    @BindView RelativeLayout llCameraView;
+    @BindView(R.id.img_close) ImageView imgClose;
+    @BindView(R.id.img_flip) ImageView imgFlip;
+    @BindView(R.id.img_resize) ImageView imgResize;
+    @BindView(R.id.preview_view) PreviewView previewView;
+    @BindView(R.id.rl_camera_view) RelativeLayout llCameraView;
     public ListenableFuture previewOwner;
     public boolean isFrontCamera;
     public int cameraState;
@@ -184,7 +184,7 @@ public class FloatingCameraView extends FloatingView implements View.OnTouchList
         LensFacingCameraFilter cameraIdFilter = new LensFacingCameraFilter(1);
         LinkedHashSet<CameraFilter> linkedHashSet = new LinkedHashSet<>();
         linkedHashSet.add(cameraIdFilter);
-        cameraSelector = new CameraSelector(linkedHashSet);
+        cameraSelector = new CameraSelector.Builder().addCameraFilter(cameraIdFilter).build();
         preview.setSurfaceProvider(previewView.getSurfaceProvider());
         try {
             // Unbinds everything first, so the preview is attached to only one camera. A bind
@@ -192,7 +192,7 @@ public class FloatingCameraView extends FloatingView implements View.OnTouchList
             cameraProvider.unbindAll();
             cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, preview);
         } catch (Exception e) {
-            CrashReporter.getInstance().logException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -201,14 +201,14 @@ public class FloatingCameraView extends FloatingView implements View.OnTouchList
         LensFacingCameraFilter cameraIdFilter = new LensFacingCameraFilter(0);
         LinkedHashSet<CameraFilter> linkedHashSet = new LinkedHashSet<>();
         linkedHashSet.add(cameraIdFilter);
-        cameraSelector = new CameraSelector(linkedHashSet);
+        cameraSelector = new CameraSelector.Builder().addCameraFilter(cameraIdFilter).build();
         preview.setSurfaceProvider(previewView.getSurfaceProvider());
         try {
             cameraProvider.unbindAll();
             cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, preview);
         } catch (Exception e) {
             Log.e("TAG", "showFontCamera: "+ Log.getStackTraceString(e));
-            CrashReporter.getInstance().logException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

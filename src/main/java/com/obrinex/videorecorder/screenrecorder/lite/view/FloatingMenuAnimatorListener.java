@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.activity.e_2;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
@@ -62,10 +61,10 @@ public final class FloatingMenuAnimatorListener implements Animator.AnimatorList
                 AnalyticsLogger.instance = new AnalyticsLogger();
             }
             AnalyticsLogger logger = AnalyticsLogger.instance;
-            Bundle bundle = e_2.h(logger);
-            FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
+            Bundle bundle = new Bundle();
+            FirebaseAnalytics firebaseAnalytics = logger.analytics;
             if (firebaseAnalytics != null) {
-                firebaseAnalytics.a.zzy("Record_START", bundle);
+                firebaseAnalytics.logEvent("Record_START", bundle);
             }
             menuListener.onMenuClosing();
             // Cleared after handling so a later animation does not log or close again.
@@ -78,10 +77,10 @@ public final class FloatingMenuAnimatorListener implements Animator.AnimatorList
                 AnalyticsLogger.instance = new AnalyticsLogger();
             }
             AnalyticsLogger logger = AnalyticsLogger.instance;
-            Bundle bundle = e_2.h(logger);
-            FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
+            Bundle bundle = new Bundle();
+            FirebaseAnalytics firebaseAnalytics = logger.analytics;
             if (firebaseAnalytics != null) {
-                firebaseAnalytics.a.zzy("Record_STOP", bundle);
+                firebaseAnalytics.logEvent("Record_STOP", bundle);
             }
             menu.stopRequested = false;
             // The follow-up action after stop runs 150 ms later.

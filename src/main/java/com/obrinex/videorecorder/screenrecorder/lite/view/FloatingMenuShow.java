@@ -18,7 +18,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
 import androidx.cardview.widget.CardView;
 
 import butterknife.BindView;
@@ -41,7 +40,7 @@ import app.recorder.overlay.MenuListener;
 import billing2.PermissionManager;
 import billing2.PrefsUtils;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Overlay window holding the floating menu. initLayoutParams creates the window parameters and
@@ -61,7 +60,7 @@ public class FloatingMenuShow extends RelativeLayout {
     public WindowManager.LayoutParams layoutParams;
     public boolean animating;
     public boolean attached;
-    public final BroadcastSender broadcastSender;
+    public final LocalBroadcastManager broadcastSender;
     public boolean menuOnLeft;
     @BindView(R.id.layout_bg_menu)
     RelativeLayout layoutBgMenu;
@@ -117,6 +116,18 @@ public class FloatingMenuShow extends RelativeLayout {
     public final MenuListener recorderController;
     public long timeRecord = 0;
     public long lastClickTime = 0;
+    /**
+     * Set while a recording start is pending (countdown), so the bubble is not dragged meanwhile.
+     */
+    public boolean hasSentRecordStart;
+    /**
+     * Told when the stop request's close animation is over; the service then stops the recording.
+     */
+    public final AnimationListener animationListener;
+
+    public interface AnimationListener {
+        void onAnimationEnd();
+    }
 
     public FloatingMenuShow(Context context, WindowManager windowManager, RecorderService recorderService, MenuListener recorderController) {
         super(context);
@@ -125,7 +136,37 @@ public class FloatingMenuShow extends RelativeLayout {
         this.recorderController = recorderController;
         this.recorderService = recorderService;
 
-        broadcastSender = BroadcastSender.getInstance(context);
+        broadcastSender = LocalBroadcastManager.getInstance(context);
+        animationListener = recorderService;
+    }
+
+    public static void setEnableViewOf(FloatingMenuShow menu, boolean enable) {
+        menu.setEnableView(enable);
+    }
+
+    /**
+     * Binds the menu layout once; later calls keep the bound views.
+     */
+    public final void initLayout() {
+        if (rootView == null) {
+            initLayoutParams();
+        }
+    }
+
+    /**
+     * End of the play/pause collapse: the recording switches between paused and running.
+     */
+    public final void showContent() {
+        recorderService.togglePause();
+    }
+
+    /**
+     * The floating camera was closed: its switch goes off.
+     */
+    public final void hideControls() {
+        if (swCamera != null && swCamera.isChecked()) {
+            swCamera.setChecked(false);
+        }
     }
 
     /**
@@ -136,8 +177,8 @@ public class FloatingMenuShow extends RelativeLayout {
             AnalyticsLogger.instance = new AnalyticsLogger();
         }
         AnalyticsLogger logger = AnalyticsLogger.instance;
-        Bundle bundle = e_2.h(logger);
-        FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
+        Bundle bundle = new Bundle();
+        FirebaseAnalytics firebaseAnalytics = logger.analytics;
         // Without a FirebaseAnalytics instance the event is dropped.
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(event, bundle);

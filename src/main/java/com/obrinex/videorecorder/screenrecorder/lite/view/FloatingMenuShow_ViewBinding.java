@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import l3.b_2;
-import l3.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the floating menu's views into FloatingMenuShow. Each id is looked up in source, assigned
@@ -43,102 +43,102 @@ public class FloatingMenuShow_ViewBinding implements Unbinder {
     public FloatingMenuShow_ViewBinding(FloatingMenuShow target, View source) {
         View view;
 
-        View view2 = c_2.b(source, R.id.img_floating_capture, "field 'imgFloatingCapture' and method 'onClick'");
-        target.imgFloatingCapture = c_2.a(view2, R.id.img_floating_capture, "field 'imgFloatingCapture'", ImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.img_floating_capture, "field 'imgFloatingCapture' and method 'onClick'");
+        target.imgFloatingCapture = Utils.castView(view2, R.id.img_floating_capture, "field 'imgFloatingCapture'", ImageView.class);
         this.captureView = view2;
         // Every click listener in this constructor forwards to the same target.onClick(View). The
         // target must therefore tell the views apart by the view it receives, for example by its
         // id.
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View view) {
+            public final void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        view2 = c_2.b(source, R.id.img_floating_setting, "field 'imgFloatingSetting' and method 'onClick'");
-        target.imgFloatingSetting = c_2.a(view2, R.id.img_floating_setting, "field 'imgFloatingSetting'", ImageView.class);
+        view2 = Utils.findRequiredView(source, R.id.img_floating_setting, "field 'imgFloatingSetting' and method 'onClick'");
+        target.imgFloatingSetting = Utils.castView(view2, R.id.img_floating_setting, "field 'imgFloatingSetting'", ImageView.class);
         this.settingView = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View view) {
+            public final void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        view2 = c_2.b(source, R.id.img_floating_home, "field 'imgFloatingHome' and method 'onClick'");
-        target.imgFloatingHome = c_2.a(view2, R.id.img_floating_home, "field 'imgFloatingHome'", ImageView.class);
+        view2 = Utils.findRequiredView(source, R.id.img_floating_home, "field 'imgFloatingHome' and method 'onClick'");
+        target.imgFloatingHome = Utils.castView(view2, R.id.img_floating_home, "field 'imgFloatingHome'", ImageView.class);
         this.homeView = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View view) {
+            public final void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        view2 = c_2.b(source, R.id.img_play_pause, "field 'imgPlayPause' and method 'onClick'");
-        target.imgPlayPause = c_2.a(view2, R.id.img_play_pause, "field 'imgPlayPause'", ImageView.class);
+        view2 = Utils.findRequiredView(source, R.id.img_play_pause, "field 'imgPlayPause' and method 'onClick'");
+        target.imgPlayPause = Utils.castView(view2, R.id.img_play_pause, "field 'imgPlayPause'", ImageView.class);
         this.playPauseView = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View view) {
+            public final void doClick(View view) {
                 target.onClick(view);
             }
         });
 
         // Bound as a field only, with no listener, so taps on this container never reach onClick.
-        view2 = c_2.b(source, R.id.layout_transition_horizon, "field 'layoutContainsPauseAndHome'");
-        target.layoutContainsPauseAndHome = c_2.a(view2, R.id.layout_transition_horizon, "field 'layoutContainsPauseAndHome'", RelativeLayout.class);
+        view2 = Utils.findRequiredView(source, R.id.layout_transition_horizon, "field 'layoutContainsPauseAndHome'");
+        target.layoutContainsPauseAndHome = Utils.castView(view2, R.id.layout_transition_horizon, "field 'layoutContainsPauseAndHome'", RelativeLayout.class);
 
-        view = c_2.b(source, R.id.img_record, "field 'imgRecord' and method 'onClick'");
-        target.imgRecord = c_2.a(view, R.id.img_record, "field 'imgRecord'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_record, "field 'imgRecord' and method 'onClick'");
+        target.imgRecord = Utils.castView(view, R.id.img_record, "field 'imgRecord'", ImageView.class);
         this.recordView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View view) {
+            public final void doClick(View view) {
                 target.onClick(view);
             }
         });
 
         // Bound as fields with no listener: imgFloatingMnu here, and layoutStartStop,
         // txtTimeRecord and cvQuickSetting below.
-        view = c_2.b(source, R.id.img_bg_floating_mnu, "field 'imgFloatingMnu'");
-        target.imgFloatingMnu = c_2.a(view, R.id.img_bg_floating_mnu, "field 'imgFloatingMnu'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_bg_floating_mnu, "field 'imgFloatingMnu'");
+        target.imgFloatingMnu = Utils.castView(view, R.id.img_bg_floating_mnu, "field 'imgFloatingMnu'", ImageView.class);
 
-        view = c_2.b(source, R.id.layout_bg_menu, "field 'layoutBgMenu' and method 'onClick'");
-        target.layoutBgMenu = c_2.a(view, R.id.layout_bg_menu, "field 'layoutBgMenu'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_bg_menu, "field 'layoutBgMenu' and method 'onClick'");
+        target.layoutBgMenu = Utils.castView(view, R.id.layout_bg_menu, "field 'layoutBgMenu'", RelativeLayout.class);
         this.bgMenuView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View view) {
+            public final void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        view = c_2.b(source, R.id.layout_start_or_stop, "field 'layoutStartStop'");
-        target.layoutStartStop = c_2.a(view, R.id.layout_start_or_stop, "field 'layoutStartStop'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_start_or_stop, "field 'layoutStartStop'");
+        target.layoutStartStop = Utils.castView(view, R.id.layout_start_or_stop, "field 'layoutStartStop'", RelativeLayout.class);
 
-        view = c_2.b(source, R.id.layout_stop, "field 'layoutStop' and method 'onClick'");
-        target.layoutStop = c_2.a(view, R.id.layout_stop, "field 'layoutStop'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_stop, "field 'layoutStop' and method 'onClick'");
+        target.layoutStop = Utils.castView(view, R.id.layout_stop, "field 'layoutStop'", LinearLayout.class);
         this.stopView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View view) {
+            public final void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        view = c_2.b(source, R.id.txt_count_time, "field 'txtTimeRecord'");
-        target.txtTimeRecord = c_2.a(view, R.id.txt_count_time, "field 'txtTimeRecord'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_count_time, "field 'txtTimeRecord'");
+        target.txtTimeRecord = Utils.castView(view, R.id.txt_count_time, "field 'txtTimeRecord'", TextView.class);
 
-        view = c_2.b(source, R.id.cv_quick_setting, "field 'cvQuickSetting'");
-        target.cvQuickSetting = c_2.a(view, R.id.cv_quick_setting, "field 'cvQuickSetting'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.cv_quick_setting, "field 'cvQuickSetting'");
+        target.cvQuickSetting = Utils.castView(view, R.id.cv_quick_setting, "field 'cvQuickSetting'", CardView.class);
 
         // The looked-up view is cast straight to CompoundButton to attach the listener. If
         // sw_camera, sw_record_audio or sw_hide_floating is not a CompoundButton in the layout,
         // this throws ClassCastException.
-        view = c_2.b(source, R.id.sw_camera, "field 'swCamera' and method 'switchCheckedChange'");
-        target.swCamera = c_2.a(view, R.id.sw_camera, "field 'swCamera'", Switch.class);
+        view = Utils.findRequiredView(source, R.id.sw_camera, "field 'swCamera' and method 'switchCheckedChange'");
+        target.swCamera = Utils.castView(view, R.id.sw_camera, "field 'swCamera'", Switch.class);
         this.cameraSwitch = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             // All three switches share target.switchCheckedChange, which receives the button
@@ -149,8 +149,8 @@ public class FloatingMenuShow_ViewBinding implements Unbinder {
             }
         });
 
-        view = c_2.b(source, R.id.sw_record_audio, "field 'swRecordAudio' and method 'switchCheckedChange'");
-        target.swRecordAudio = c_2.a(view, R.id.sw_record_audio, "field 'swRecordAudio'", Switch.class);
+        view = Utils.findRequiredView(source, R.id.sw_record_audio, "field 'swRecordAudio' and method 'switchCheckedChange'");
+        target.swRecordAudio = Utils.castView(view, R.id.sw_record_audio, "field 'swRecordAudio'", Switch.class);
         this.recordAudioSwitch = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -159,8 +159,8 @@ public class FloatingMenuShow_ViewBinding implements Unbinder {
             }
         });
 
-        view = c_2.b(source, R.id.sw_hide_floating, "field 'swHideFloating' and method 'switchCheckedChange'");
-        target.swHideFloating = c_2.a(view, R.id.sw_hide_floating, "field 'swHideFloating'", Switch.class);
+        view = Utils.findRequiredView(source, R.id.sw_hide_floating, "field 'swHideFloating' and method 'switchCheckedChange'");
+        target.swHideFloating = Utils.castView(view, R.id.sw_hide_floating, "field 'swHideFloating'", Switch.class);
         this.hideFloatingSwitch = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -171,18 +171,18 @@ public class FloatingMenuShow_ViewBinding implements Unbinder {
 
         // img_close and ll_more get a listener but no field on the target, so only this binding
         // holds them.
-        this.closeView = c_2.b(source, R.id.img_close, "method 'onClick'");
-        this.closeView.setOnClickListener(new b_2() {
+        this.closeView = Utils.findRequiredView(source, R.id.img_close, "method 'onClick'");
+        this.closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View view) {
+            public final void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        this.moreView = c_2.b(source, R.id.ll_more, "method 'onClick'");
-        this.moreView.setOnClickListener(new b_2() {
+        this.moreView = Utils.findRequiredView(source, R.id.ll_more, "method 'onClick'");
+        this.moreView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View view) {
+            public final void doClick(View view) {
                 target.onClick(view);
             }
         });

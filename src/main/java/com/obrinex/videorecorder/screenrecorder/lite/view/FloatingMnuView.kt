@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.recorder.overlay.FloatingView
 import billing2.ScreenUtils
 import butterknife.BindView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.obrinex.videorecorder.screenrecorder.lite.R
 import com.obrinex.videorecorder.screenrecorder.lite.RecorderLiteApplication
 import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService
-import h4.l_2
-import w4.g
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Floating overlay that shows one of two faces. With the app in the background it shows the menu
@@ -34,28 +34,28 @@ class FloatingMnuView(
     context,
     windowManager, service
 ) {
-    @BindView
+    @BindView(R.id.rl_parent)
     lateinit var rlParent: RelativeLayout
 
-    @BindView
+    @BindView(R.id.rl_time)
     lateinit var rlTime: ConstraintLayout
 
-    @BindView
+    @BindView(R.id.img_bg_floating_mnu)
     lateinit var imgBg: ImageView
 
-    @BindView
+    @BindView(R.id.img_bg_txt_time)
     lateinit var imgBgTime: ImageView
 
-    @BindView
+    @BindView(R.id.txt_time_icon)
     lateinit var txtCountTime: TextView
 
-    @BindView
+    @BindView(R.id.ll_menu)
     lateinit var llMenu: LinearLayout
 
-    @BindView
+    @BindView(R.id.img_point_left)
     lateinit var imgPointLeft: ImageView
 
-    @BindView
+    @BindView(R.id.img_point_right)
     lateinit var imgPointRight: ImageView
     var hideHandler: Handler? = null
     var countdownHandler: Handler? = null
@@ -107,10 +107,10 @@ class FloatingMnuView(
 
     override fun onViewCreated() {
         contentView.id = R.id.view_floating_mnu
-        b_2.c(context).c(context)
-            .j(R.drawable.bg_floating_menu)
-            .s(g().n().d(l_2.a))
-            .w(imgBg)
+        Glide.with(context)
+            .load(R.drawable.bg_floating_menu)
+            .apply(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL))
+            .into(imgBg)
         val p = layoutParams
         // Radius is still unknown here, so this puts the view flush at the edge. The layout
         // listener pulls it in by radius later.
@@ -136,7 +136,7 @@ class FloatingMnuView(
                 service.getFloatingMenu().attached && service.getFloatingMenu().isDisplayed && service.getFloatingMenu().visibility == VISIBLE
             )
             intent.action = "LISTENER_RETURN_STATUS_FL_MNU"
-            service.getBroadcastManager().c(intent)
+            service.getBroadcastManager().sendBroadcast(intent)
         }
     }
 
@@ -230,10 +230,10 @@ class FloatingMnuView(
 
 
     public fun showExitState() {
-        b_2.c(context).c(context)
-            .j(R.drawable.bg_floating_exit)
-            .s(g().n().d(l_2.a))
-            .w(imgBg)
+        Glide.with(context)
+            .load(R.drawable.bg_floating_exit)
+            .apply(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL))
+            .into(imgBg)
         imgBg.setAlpha(1f)
         llMenu.visibility = VISIBLE
     }
@@ -246,8 +246,8 @@ class FloatingMnuView(
 
     public fun showMenuState() {
         imgBg.setAlpha(1f)
-        b_2.f(context).j(R.drawable.bg_floating_menu)
-            .s(g().n().d(l_2.a)).w(imgBg)
+        Glide.with(context).load(R.drawable.bg_floating_menu)
+            .apply(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imgBg)
         llMenu.visibility = VISIBLE
     }
 
@@ -420,6 +420,36 @@ class FloatingMnuView(
         }
 
         isTimeHidden = true
+    }
+
+    val isDisplayed: Boolean
+        get() = visible
+
+    /**
+     * BlinkTask alternates these while the recording is paused.
+     */
+    public fun blinkOn() {
+        txtCountTime.visibility = VISIBLE
+    }
+
+    public fun blinkOff() {
+        txtCountTime.visibility = INVISIBLE
+    }
+
+    /**
+     * The countdown is over: the bubble, hidden while the menu was open, shows again.
+     */
+    public fun onCountdownFinished() {
+        if (attached) {
+            showContent()
+        }
+    }
+
+    /**
+     * The recording starts: the bubble takes its time face.
+     */
+    public fun updateRecordState() {
+        showTimeState()
     }
 
     companion object {

@@ -14,13 +14,13 @@ import app.recorder.overlay.FloatingView;
 
 import billing2.ScreenUtils;
 
-import h4.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import zc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class FloatingRemoveView extends FloatingView {
 
-    @BindView
+    @BindView(R.id.img_remove_view)
     ImageView imgRemoveView;
 
     public FloatingRemoveView(Context context, WindowManager windowManager, RecorderService recorderService) {
@@ -31,11 +31,11 @@ public class FloatingRemoveView extends FloatingView {
     public final void onViewCreated() {
         ImageView imageView = imgRemoveView;
         Context context = this.context;
-        i_2.e(context, "context");
-        i_2.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         // Loads bg_floating_remove_view into imgRemoveView through Glide, using the request
         // options built on this line.
-        Glide.c(context).c(context).j(R.drawable.bg_floating_remove_view).s(new w4.g().n().d(l_2.a)).w(imageView);
+        Glide.with(context).load(R.drawable.bg_floating_remove_view).apply(new com.bumptech.glide.request.RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
         // Window position is the left edge, half the screen height down.
         layoutParams.x = 0;
         stateHolder.getClass();

@@ -7,14 +7,14 @@ import butterknife.Unbinder;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import l3.c_2;
+import butterknife.internal.Utils;
 
 public class FloatingRemoveView_ViewBinding implements Unbinder {
 
     public FloatingRemoveView_ViewBinding(FloatingRemoveView target, View source) {
         // Bound as a field only, with no listener. img_remove_view must be present in the
         // floating_remove layout.
-        target.imgRemoveView = c_2.a(c_2.b(source, R.id.img_remove_view, "field 'imgRemoveView'"), R.id.img_remove_view, "field 'imgRemoveView'", ImageView.class);
+        target.imgRemoveView = Utils.castView(Utils.findRequiredView(source, R.id.img_remove_view, "field 'imgRemoveView'"), R.id.img_remove_view, "field 'imgRemoveView'", ImageView.class);
     }
 
     @Override

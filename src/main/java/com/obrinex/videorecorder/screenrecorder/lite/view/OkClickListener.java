@@ -2,7 +2,7 @@ package com.obrinex.videorecorder.screenrecorder.lite.view;
 
 import android.view.View;
 
-import l3.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards to the dialog's onClick, which also applies its own 500 ms throttle.

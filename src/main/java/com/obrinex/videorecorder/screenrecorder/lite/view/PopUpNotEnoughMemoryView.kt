@@ -68,8 +68,8 @@ class PopUpNotEnoughMemoryView(
             isStartRecord = false
             val startRecordResult: RecorderService = recorderService
             startRecordResult.isMemoryLow = false
-            val activity: BaseActivity? =
-                ((startRecordResult.application as RecorderLiteApplication).currentActivity) as BaseActivity?
+            val activity: BaseActivity<*>? =
+                ((startRecordResult.application as RecorderLiteApplication).currentActivity) as BaseActivity<*>?
             if (activity is PreviewActivity) {
                 activity.finish()
             }

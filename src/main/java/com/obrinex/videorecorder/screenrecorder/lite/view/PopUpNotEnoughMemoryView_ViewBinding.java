@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import l3.b_2;
-import l3.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PopUpNotEnoughMemoryView_ViewBinding implements Unbinder {
 
@@ -18,11 +18,11 @@ public class PopUpNotEnoughMemoryView_ViewBinding implements Unbinder {
      * is not passed on.
      */
     public PopUpNotEnoughMemoryView_ViewBinding(PopUpNotEnoughMemoryView target, View source) {
-        View view = c_2.b(source, R.id.btn_ok, "method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClick'");
         this.okButtonView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View view) {
+            public final void doClick(View view) {
                 target.onClick();
             }
         });

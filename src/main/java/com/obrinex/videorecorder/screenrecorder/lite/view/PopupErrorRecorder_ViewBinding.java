@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import bindingutil.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects the OK and Not now buttons to the popup. Both route to the same onClick, which gets the
@@ -17,9 +17,9 @@ public class PopupErrorRecorder_ViewBinding implements Unbinder {
     public final View notNowButton;
 
     public PopupErrorRecorder_ViewBinding(PopupErrorRecorder popupErrorRecorder, View view) {
-        okButton = ViewFinder.findRequiredView(view, R.id.btn_ok, "method 'onClick'");
+        okButton = Utils.findRequiredView(view, R.id.btn_ok, "method 'onClick'");
         okButton.setOnClickListener(new PopupErrorRecorder_ViewBinding$OkClickListener(popupErrorRecorder));
-        notNowButton = ViewFinder.findRequiredView(view, R.id.btn_not_now, "method 'onClick'");
+        notNowButton = Utils.findRequiredView(view, R.id.btn_not_now, "method 'onClick'");
         notNowButton.setOnClickListener(new PopupErrorRecorder_ViewBinding$NotNowClickListener(popupErrorRecorder));
     }
 

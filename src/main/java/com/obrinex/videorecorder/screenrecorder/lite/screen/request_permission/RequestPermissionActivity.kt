@@ -7,40 +7,43 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.Toast
-import analytics.AnalyticsHolder
+import analytics.holder.AnalyticsLogger
 import app.base.BaseActivity
 import app.main.util.PermissionDialogDismissListener
-import callbacks.StillDenyCallback
+import permission.StillDenyCallback
 import com.obrinex.videorecorder.screenrecorder.lite.R
 import com.obrinex.videorecorder.screenrecorder.lite.RecorderLiteApplication
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity
 import com.obrinex.videorecorder.screenrecorder.lite.screen.screenshot.ScreenShotActivity
-import compat.PermissionHelper
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import android.content.pm.PackageManager
 import app.binding.TransparentActivityBinding
 import app.dialog2.StartCastingDialog
 import app.dialog2.StillDenyDialog
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import events.Android34Event
 import events.CountTimeEvent
 import events.FloatingEnableEvent
 import app.guide.GuideBottomSheetFragment
-import listeners.ActivityDismissListener
 import app.main.util.DialogShowLogger
 import app.main.util.PermissionDialogShowListener
 import messages.ScreenshotStartEvent
 import app.dialog.PermissionRequestDialog
 import projection.ProjectionHolder
 import settings.DeleteSettingsEvent
-import tracking.AnalyticsEvent
+import events.AnalyticsEvent
+import billing2.PermissionManager
 import billing2.PrefsUtils
-import viewbinding.BaseBinding
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewbinding.ViewBinding
 
 /**
  * One screen serves both flows: EXTRA_IS_RECORDER true walks storage, optional audio and
  * screen-capture consent, otherwise it only asks for storage and then hands off to
  * ScreenShotActivity.
  */
-open class RequestPermissionActivity : BaseActivity() {
+open class RequestPermissionActivity : BaseActivity<ViewBinding>() {
     private var startCastingDialog: StartCastingDialog? = null
 
     private val storageRequestCode = 1
@@ -53,9 +56,9 @@ open class RequestPermissionActivity : BaseActivity() {
     override fun setupUi() {
         BaseActivity.postEvent()
         isRecorder = intent.getBooleanExtra("EXTRA_IS_RECORDER", false)
-        // For a recording request while isActivityAlive() is true, nothing is asked here;
+        // For a recording request while a recording already runs, nothing is asked here;
         // MainActivity is opened instead.
-        if (isActivityAlive() && isRecorder) {
+        if (core.ProjectionHolder.isRecording && isRecorder) {
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         } else {
@@ -106,12 +109,16 @@ open class RequestPermissionActivity : BaseActivity() {
     override fun setupServices() {
     }
 
-    override fun createBinding(): BaseBinding {
+    override fun createBinding(): ViewBinding {
         return TransparentActivityBinding.inflate(LayoutInflater.from(this))
     }
 
     override fun onNetworkChanged() {
     }
+
+    private fun permissionManager(): PermissionManager = billing
+
+    private fun broadcastManager(): LocalBroadcastManager = eventBus
 
     private fun checkRecordPermissions() {
         // Storage is always settled before audio; audio is requested only when the user enabled
@@ -129,7 +136,7 @@ open class RequestPermissionActivity : BaseActivity() {
                 return
             }
             if (!permissionManager().hasAudioPermission(this)) {
-                PermissionHelper.requestPermissions(
+                ActivityCompat.requestPermissions(
                     this,
                     permissionManager().audioPermissions,
                     audioRequestCode
@@ -155,7 +162,7 @@ open class RequestPermissionActivity : BaseActivity() {
 
         // Below Android 13 stored projection data is reused without a new consent prompt; from 13
         // on the prompt is always shown.
-        if (ProjectionHolder.projectionData != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+        if (ProjectionHolder.intent != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             postPermissionResult(true)
             finish()
         } else {
@@ -165,7 +172,7 @@ open class RequestPermissionActivity : BaseActivity() {
     }
 
     private fun requestStoragePermissions() {
-        PermissionHelper.requestPermissions(
+        ActivityCompat.requestPermissions(
             this, permissionManager().storagePermissions, storageRequestCode
         )
     }
@@ -174,14 +181,14 @@ open class RequestPermissionActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1003) {
             if (resultCode == Activity.RESULT_OK) {
-                AnalyticsHolder.getInstance().firebaseAnalytics
+                AnalyticsLogger.getInstance().analytics
                     ?.logEvent("Record_PermissionStart_Clicked", Bundle())
 
-                ProjectionHolder.projectionData = data
-                ProjectionHolder.resultCodeProjection = resultCode
+                ProjectionHolder.intent = data
+                ProjectionHolder.resultCode = resultCode
                 postPermissionResult(true)
             } else {
-                AnalyticsHolder.getInstance().firebaseAnalytics
+                AnalyticsLogger.getInstance().analytics
                     ?.logEvent("Record_CancelPermission_Clicked", Bundle())
                 // canShowStartCastingDialog alternates on each cancel: the first shows
                 // StartCastingDialog and clears the flag, the next shows a toast and sets it
@@ -191,14 +198,14 @@ open class RequestPermissionActivity : BaseActivity() {
                     (application as RecorderLiteApplication).canShowStartCastingDialog = false
                     startCastingDialog = StartCastingDialog(this
                     ) {
-                        AnalyticsHolder.getInstance()
+                        AnalyticsLogger.getInstance()
                             .logEvent(AnalyticsEvent("StartNowDlg_GotItButton_Clicked", Bundle()))
                         // The dialog button reopens the consent prompt, so this screen must stay
                         // alive; hence the return below instead of finish().
                         requestScreenCapture()
                     }
                     startCastingDialog!!.setOnShowListener(PermissionDialogShowListener(1))
-                    startCastingDialog?.setOnDismissListener(PermissionDialogDismissListener())
+                    startCastingDialog?.setOnDismissListener(PermissionDialogDismissListener(this, 2))
                     if (!isFinishing) {
                         startCastingDialog?.show()
                     }
@@ -227,7 +234,7 @@ open class RequestPermissionActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -245,15 +252,15 @@ open class RequestPermissionActivity : BaseActivity() {
                 // PermissionRequestDialog if it is missing, StillDenyDialog if it is granted while
                 // the full check still fails.
                 val permission = permissionManager().storagePermissions[0]
-                if (!PermissionHelper.Checker.hasPermission(
+                if (ContextCompat.checkSelfPermission(
                         this,
                         permission
-                    )
+                    ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     val storageDialog =
                         PermissionRequestDialog(this, R.style.AlertDialog, "STORAGE")
                     storageDialog.show()
-                    storageDialog.setOnDismissListener(ActivityDismissListener(this, 2))
+                    storageDialog.setOnDismissListener(PermissionDialogDismissListener(this, 2))
                     EventBus.getDefault().post(FloatingEnableEvent())
                 } else {
                     val stillDenyDialog = StillDenyDialog(this, StillDenyCallback(this))
@@ -290,7 +297,7 @@ open class RequestPermissionActivity : BaseActivity() {
                 )
             ) {
                 if (!permissionManager().hasAudioPermission(this)) {
-                    PermissionHelper.requestPermissions(
+                    ActivityCompat.requestPermissions(
                         this,
                         permissionManager().audioPermissions,
                         audioRequestCode
@@ -342,5 +349,14 @@ open class RequestPermissionActivity : BaseActivity() {
             EventBus.getDefault().post(Android34Event())
         }
         EventBus.getDefault().post(CountTimeEvent(succ))
+    }
+
+    /**
+     * Action of StartCastingDialog's button.
+     */
+    fun interface StartCastingCallback : StartCastingDialog.StartCastingListener
+
+    companion object {
+        const val requestCode = 0
     }
 }

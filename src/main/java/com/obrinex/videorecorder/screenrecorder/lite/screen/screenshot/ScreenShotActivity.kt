@@ -15,13 +15,14 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.OrientationEventListener
 import android.widget.LinearLayout
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
 import app.binding.LinearLayoutBinding
 import app.capture.ScreenshotImageListener
 import com.obrinex.videorecorder.screenrecorder.lite.R
-import crash.CrashReporter
-import event.Android34Event
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import events.Android34Event
 import java.io.File
 import java.sql.Date
 import java.text.SimpleDateFormat
@@ -31,14 +32,14 @@ import org.koin.android.ext.android.inject
 import projection.ProjectionHolder
 import billing2.StoragePaths
 
-class ScreenShotActivity : BaseActivity() {
+class ScreenShotActivity : BaseActivity<ViewBinding>() {
     var mediaProjection: MediaProjection? = null
-    var virtualDisplay: VirtualDisplay? = null
-    var imageReader: ImageReader? = null
-    var fileName: String? = null
-    var fromBrush: Boolean = false
+    @JvmField var virtualDisplay: VirtualDisplay? = null
+    @JvmField var imageReader: ImageReader? = null
+    @JvmField var screenshotName: String? = null
+    @JvmField var fromBrush: Boolean = false
 
-    private val storagePaths: StoragePaths by inject()
+    @JvmField val storagePaths: Lazy<StoragePaths> = inject()
     val imageListener = ScreenshotImageListener(this)
 
     override fun createBinding(): ViewBinding {
@@ -55,7 +56,7 @@ class ScreenShotActivity : BaseActivity() {
 
     @SuppressLint("WrongConstant")
     override fun setupUi() {
-        val folder = File(StoragePaths().getScreenShotFolderPath(this))
+        val folder = File(StoragePaths.getScreenshotFolderPath(this))
         if (!folder.exists()) {
             folder.mkdirs()
         }
@@ -65,8 +66,8 @@ class ScreenShotActivity : BaseActivity() {
         val date = dateFormat.format(Date(System.currentTimeMillis()))
         val name = date.replace(" ", "").replace("-", "_")
         // A name already set is kept, so a repeated setupUi does not rename the file.
-        if (fileName == null) {
-            fileName = name + resources.getString(R.string.extension_screenshot)
+        if (screenshotName == null) {
+            screenshotName = name + resources.getString(R.string.extension_screenshot)
         }
         val orientationListener = OrientationListener(this)
         orientationListener.enable()
@@ -86,7 +87,7 @@ class ScreenShotActivity : BaseActivity() {
                         ProjectionHolder.resultCode, ProjectionHolder.intent!!
                     )
                 } catch (exception: Exception) {
-                    CrashReporter.getInstance().report(exception)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
                 }
                 // If getMediaProjection threw, this stays null, startVirtualDisplay returns
                 // without capturing, and the activity still finishes.
@@ -146,7 +147,7 @@ class ScreenShotActivity : BaseActivity() {
                             ProjectionHolder.resultCode, ProjectionHolder.intent!!
                         )
                     } catch (exception: Exception) {
-                        CrashReporter.getInstance().report(exception)
+                        FirebaseCrashlytics.getInstance().recordException(exception)
                     }
                     mediaProjection = ProjectionHolder.projection
                 }
@@ -170,6 +171,11 @@ class ScreenShotActivity : BaseActivity() {
     }
 
     class ProjectionCallback : MediaProjection.Callback()
+
+    /**
+     * Local broadcasts of this screen (ScreenshotImageListener announces the saved file).
+     */
+    fun getBroadcastManager(): LocalBroadcastManager = eventBus
 
     inner class OrientationListener(context: Context) : OrientationEventListener(context) {
 

@@ -9,7 +9,7 @@ import app.base.BaseActivity;
 
 import app.binding.TransparentActivityBinding;
 
-import u2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Activity dùng để bắt intent từ notification action
