@@ -4,6 +4,7 @@ import android.content.ComponentCallbacks
 import com.obrinex.videorecorder.screenrecorder.lite.view.FloatingMenuShow
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 
 class FloatingMenuShowInjector(
@@ -16,6 +17,7 @@ class FloatingMenuShowInjector(
      */
     val parameters: Function0<Any?> = parameters
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
         // Arguments are not built here; they come only from invoking parameters.
         return callbacks.getKoinScope().get(FloatingMenuShow::class, null, parameters as ParametersDefinition)

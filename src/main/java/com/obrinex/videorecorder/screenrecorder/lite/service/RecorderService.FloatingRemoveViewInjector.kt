@@ -4,6 +4,7 @@ import android.content.ComponentCallbacks
 import com.obrinex.videorecorder.screenrecorder.lite.view.FloatingRemoveView
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 
 class FloatingRemoveViewInjector(
@@ -16,6 +17,7 @@ class FloatingRemoveViewInjector(
      */
     val parameters: Function0<Any?> = parameters
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
         // Arguments are not built here; the service and window manager come from parameters.
         return callbacks.getKoinScope().get(FloatingRemoveView::class, null, parameters as ParametersDefinition)

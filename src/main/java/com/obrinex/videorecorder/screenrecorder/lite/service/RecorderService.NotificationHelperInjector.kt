@@ -4,6 +4,7 @@ import android.content.ComponentCallbacks
 import app.service.overlay.NotificationHelper
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 
 class NotificationHelperInjector(
@@ -16,6 +17,7 @@ class NotificationHelperInjector(
      */
     val parameters: Function0<Any?> = parameters
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
         // Arguments are not built here; they come only from invoking parameters.
         return callbacks.getKoinScope().get(NotificationHelper::class, null, parameters as ParametersDefinition)

@@ -4,6 +4,7 @@ import android.content.ComponentCallbacks
 import com.obrinex.videorecorder.screenrecorder.lite.broadcast.TakeScreenReceiver
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 
 class TakeScreenReceiverInjector(
@@ -16,6 +17,7 @@ class TakeScreenReceiverInjector(
      */
     val parameters: Function0<Any?> = parameters
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
         // Arguments are not built here; the service comes only from invoking parameters.
         return callbacks.getKoinScope().get(TakeScreenReceiver::class, null, parameters as ParametersDefinition)

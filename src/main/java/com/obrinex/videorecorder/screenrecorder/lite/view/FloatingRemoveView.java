@@ -23,6 +23,8 @@ public class FloatingRemoveView extends FloatingView {
     @BindView(R.id.img_remove_view)
     ImageView imgRemoveView;
 
+    public static final int DEFAULT_FLAG = 0;
+
     public FloatingRemoveView(Context context, WindowManager windowManager, RecorderService recorderService) {
         super(context, windowManager, recorderService);
     }
