@@ -99,6 +99,9 @@ public final class SettingDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(sharedPreferences2);
                 // The auto flag wins over the stored number: Auto is checked even when, say, 30 is
                 // saved.
+                // FrameRateListener writes the flag on every change, so its value at opening is
+                // kept for Cancel to put back.
+                settingActivity.autoFrameRate = sharedPreferences2.getBoolean("PREFS_AUTO_FRAME_RATE", false);
                 if (sharedPreferences2.getBoolean("PREFS_AUTO_FRAME_RATE", false)) {
                     radioButton.setChecked(true);
                 } else {
@@ -168,6 +171,7 @@ public final class SettingDialogClickListener implements View.OnClickListener {
                 // Reloading from preferences discards any unconfirmed value held in frameRate, so
                 // later reads see the saved rate.
                 settingActivity.frameRate = sharedPreferences3.getInt("PREFS_VIDEO_FRAME_RATE", 0);
+                sharedPreferences3.edit().putBoolean("PREFS_AUTO_FRAME_RATE", settingActivity.autoFrameRate).apply();
                 Dialog dialog14 = settingActivity.frameRateDialog;
                 if (dialog14 != null) {
                     dialog14.dismiss();

@@ -66,6 +66,8 @@ public final class SettingActivity extends BaseActivity<SettingBinding> {
     public float bitrate;
     public Dialog bitrateDialog;
     public int frameRate;
+    // PREFS_AUTO_FRAME_RATE as it was when the frame-rate dialog opened.
+    public boolean autoFrameRate;
     public Dialog frameRateDialog;
     public String orientation;
     public Dialog orientationDialog;
