@@ -42,6 +42,11 @@ public final class PaywallOpenManager implements LifecycleObserver, Application.
      */
     public Activity bill;
     public long lastShowTime;
+    /**
+     * Set by the settings screen just before it opens the system overlay settings, so that the
+     * manager knows the next start is a return from there.
+     */
+    public boolean returningFromSettings;
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
