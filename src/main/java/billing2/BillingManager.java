@@ -547,6 +547,13 @@ public final class BillingManager {
         }
     }
 
+    /**
+     * Answers from the stored purchase state, PREFS_PURCHASED.
+     */
+    public final boolean isPurchased(Context context) {
+        return PrefsUtils.sharedPreferences.getBoolean("PREFS_PURCHASED", false);
+    }
+
     public static final class Companion {
         /**
          * Created on first call and reused after that.

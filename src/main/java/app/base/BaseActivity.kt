@@ -146,6 +146,22 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
     val store: JobLoadAds by lazy { JobLoadAds() }
     val adManager: MediaFilesKt by lazy { MediaFilesKt() }
 
+    /** The same manager as billing, under the name the screens and their listeners use. */
+    val permissionManager: PermissionManager
+        get() = billing
+
+    /** The same helper as adManager, under the name the share listeners use. */
+    val mediaFiles: MediaFilesKt
+        get() = adManager
+
+    /** The players ask it whether the app was bought. */
+    val billingHelper: BillingManager
+        get() = BillingManager.Companion.getInstance()
+
+    /** Set by screens that follow connectivity; receives true while connected. */
+    @JvmField
+    var networkCallback: ((Boolean) -> Unit)? = null
+
     private val viewModel by lazy {
         ViewModelProvider(this)[AppViewModel::class.java]
     }

@@ -118,9 +118,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 7:
                 BaseActivity transPermissionActivity = (TransPermissionActivity) this.target;
-                int defaultValue = TransPermissionActivity.DEFAULT_VALUE;
+                int defaultValue = TransPermissionActivity.DEFAULT_FLAG;
                 KotlinIntrinsics.checkNotNullParameter(transPermissionActivity, "this$0");
-                View view = ((TransPermissionBinding) transPermissionActivity.getBinding()).btn;
+                View view = ((TransPermissionBinding) transPermissionActivity.getBinding()).button;
                 KotlinIntrinsics.checkNotNullExpressionValue(view, "binding.btn");
                 // 0 is View.VISIBLE.
                 view.setVisibility(0);

@@ -1,12 +1,12 @@
 package app.error;
 
-import zc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LibraryLoadException extends Exception {
 
     public LibraryLoadException(String s) {
         super(s);
-        i_2.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     /**

@@ -5,11 +5,11 @@ import android.view.View;
 
 import java.util.List;
 
-import w3.l_2;
+import common.Result;
 
 import app.result.ErrorResult;
 
-import zc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles a group row; on expand, inserts the group's ErrorResult entries from faqList into
@@ -30,23 +30,23 @@ public final class ExpandOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FaqAdapter.GroupViewHolder gVHolder = this.holder;
-        i_2.e(gVHolder, "this$0");
+        Intrinsics.checkNotNullParameter(gVHolder, "this$0");
         FaqAdapter faqAdapter = this.faqAdapter;
-        i_2.e(faqAdapter, "this$1");
+        Intrinsics.checkNotNullParameter(faqAdapter, "this$1");
         // Collapsing only clears the flag; no rows are removed here.
         boolean tempFlag = !gVHolder.expanded;
         gVHolder.expanded = tempFlag;
         int pos = this.position;
         if (gVHolder.expanded) {
-            List<Pair<l_2, Integer>> displayPairList = faqAdapter.groupedItems;
-            i_2.b(displayPairList);
+            List<Pair<Result, Integer>> displayPairList = faqAdapter.getGroupedItems();
+            Intrinsics.checkNotNull(displayPairList);
             int firstListIndex = 0;
             // Each pair's second is an index into faqList; a group's entries lie between its index
             // and the next pair's index, or run to the end of faqList for the last pair.
             if (pos < displayPairList.size() - 1) {
                 int totalListIndex = ((Number) displayPairList.get(pos).second).intValue() + 1;
                 Object obj2 = displayPairList.get(pos + 1).second;
-                i_2.d(obj2, "displayPairList!![position + 1].second");
+                Intrinsics.checkNotNullExpressionValue(obj2, "displayPairList!![position + 1].second");
                 int secondListIndex = ((Number) obj2).intValue();
                 for (; totalListIndex < secondListIndex; totalListIndex++) {
                     List totalList = faqAdapter.faqList;
@@ -56,7 +56,7 @@ public final class ExpandOnClickListener implements View.OnClickListener {
                         Object obj3 = totalList.get(totalListIndex);
                         Integer valueOf = Integer.valueOf(totalListIndex);
                         Pair pair = Pair.create(obj3, valueOf);
-                        i_2.d(pair, "create(totalList[i], i)");
+                        Intrinsics.checkNotNullExpressionValue(pair, "create(totalList[i], i)");
                         // Inserting at pos plus the running count keeps faqList order: two entries
                         // under the row at 3 land at 4 and 5.
                         displayPairList.add(pos + firstListIndex, pair);
@@ -73,7 +73,7 @@ public final class ExpandOnClickListener implements View.OnClickListener {
                         Object obj3 = totalList.get(check);
                         Integer valueOf = Integer.valueOf(check);
                         Pair pair = Pair.create(obj3, valueOf);
-                        i_2.d(pair, "create(totalList[i], i)");
+                        Intrinsics.checkNotNullExpressionValue(pair, "create(totalList[i], i)");
                         displayPairList.add(pos + firstListIndex, pair);
                     }
                 }

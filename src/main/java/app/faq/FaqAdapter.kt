@@ -4,17 +4,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemFaqQuestionBinding
-import app.binding.ItemGroupFaqBinding
-import app.model.FaqData
-import com.obrinex.videorecorder.screenrecorder.lite.screen.faq.model.FaqGroupInfo
-import com.obrinex.videorecorder.screenrecorder.lite.screen.faq.model.FaqInfo
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.ItemFaqQuestionBinding
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.ItemGroupFaqBinding
+import common.Result as FaqData
+import app.result.EmptyResult as FaqGroupInfo
+import app.result.ErrorResult as FaqInfo
 
 /**
  * Shows FAQ rows. Group items use view type 0 and question items use questionViewType (1).
  */
 class FaqAdapter(
-    val faqList: ArrayList<FaqData>,
+    @JvmField val faqList: ArrayList<FaqData>,
     val onQuestionClick: OnQuestionClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -85,7 +85,7 @@ class FaqAdapter(
             holder.binding.content.setOnClickListener(View.OnClickListener { v: View? ->
                 onQuestionClick.onQuestionClick(
                     item.name,
-                    item.answer
+                    item.value
                 )
             })
         }
@@ -107,6 +107,7 @@ class FaqAdapter(
         /**
          * The expanded state belongs to the holder and starts false for each new holder.
          */
+        @JvmField
         var expanded: Boolean = false
     }
 

@@ -8,9 +8,9 @@ import app.list.VideoAdapter;
 
 import app.result.ErrorResult;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects a FaqAdapter owner with ErrorResult data; any other kind expects a VideoAdapter
@@ -20,9 +20,9 @@ public final class ItemClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Object data;
-    public final RecyclerView.e_2 owner;
+    public final RecyclerView.Adapter owner;
 
-    public ItemClickListener(RecyclerView.e_2 owner, Object data, int i) {
+    public ItemClickListener(RecyclerView.Adapter owner, Object data, int i) {
         this.kind = i;
         this.owner = owner;
         this.data = data;
@@ -32,24 +32,24 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.kind;
         Object data = this.data;
-        RecyclerView.e_2 owner = this.owner;
+        RecyclerView.Adapter owner = this.owner;
         switch (i) {
             case 0:
                 FaqAdapter faqAdapter = (FaqAdapter) owner;
                 ErrorResult faqInfo = (ErrorResult) data;
-                i_2.e(faqAdapter, "this$0");
-                i_2.e(faqInfo, "$faqInfo");
+                Intrinsics.checkNotNullParameter(faqAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(faqInfo, "$faqInfo");
                 String faqTitle = faqInfo.name;
                 String faqDescription = faqInfo.value;
                 // The item's name and value are passed as title and description.
-                faqAdapter.onQuestionClick.f(faqTitle, faqDescription);
+                faqAdapter.getOnQuestionClick().onQuestionClick(faqTitle, faqDescription);
                 return;
             default:
                 VideoAdapter videoAdapter = (VideoAdapter) owner;
-                RecyclerView.b0_2 viewHolder = (RecyclerView.b0_2) data;
-                i_2.e(videoAdapter, "this$0");
-                i_2.e(viewHolder, "$holder");
-                l_2 onMoreClick = videoAdapter.onMoreClick;
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) data;
+                Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$holder");
+                Function1 onMoreClick = videoAdapter.onMoreClick;
                 // onMoreClick is optional; the position is read at click time, so it follows later
                 // moves.
                 if (onMoreClick != null) {

@@ -24,7 +24,7 @@ public final class LineReader implements Closeable {
         if (cs == null) throw new NullPointerException();
         // Only Charsets.ENCODING is accepted. Any other charset is rejected here, before the
         // stream is stored.
-        if (!cs.equals(Charsets.ENCODING)) throw new IllegalArgumentException("Unsupported encoding");
+        if (!cs.equals(java.nio.charset.StandardCharsets.US_ASCII)) throw new IllegalArgumentException("Unsupported encoding");
         input = in;
         charset = cs;
         buffer = new byte[8192];

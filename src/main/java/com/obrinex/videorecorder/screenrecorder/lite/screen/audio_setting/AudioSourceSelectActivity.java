@@ -22,18 +22,18 @@ import app.dialog.PermissionRequestDialog;
 import app.dialog2.ActionClickListener;
 import app.dialog2.ActionClickListener2;
 import app.dialog2.MicPermissionDialog;
-import app.listeners.ScreenActionListener;
 import app.listeners.ScreenClickListener;
 
 import billing2.ImageLoader;
 import billing2.PrefsUtils;
 
-import bindings.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import common.AnalyticsEvent;
-import common.CrashReporter;
+import events.AnalyticsEvent;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import dialogs.DialogDismissListener;
 import dialogs.DialogShowListener;
@@ -43,15 +43,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
-import res.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import app.core.PreferenceUtils;
 
-import util.LazyUtils;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Lets the user pick one of three audio modes for recording: internal audio, microphone, or none.
@@ -64,8 +63,8 @@ public final class AudioSourceSelectActivity extends BaseActivity {
      * The image loader is resolved from the Koin container on first access, not when the activity
      * is constructed.
      */
-    public final Lazy imageLoaderLazy = LazyUtils.lazy(1, () ->
-            CrashReporter.getKoin(this).get(null, Reflection.getOrCreateKotlinClass(ImageLoader.class), null));
+    public final Lazy imageLoaderLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () ->
+            getScope().get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null));
 
     public final ImageLoader getImageLoader() {
         return (ImageLoader) this.imageLoaderLazy.getValue();
@@ -94,68 +93,68 @@ public final class AudioSourceSelectActivity extends BaseActivity {
     }
 
     @Override
-    public final BaseBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent. The root must be a ConstraintLayout because it is cast when
         // the binding is built.
         View view = LayoutInflater.from(this).inflate(R.layout.activity_audio_source_select, null, false);
         int id = R.id.img_back;
         // Views are looked up in a fixed order and id is advanced before each lookup, so the
         // exception names the first missing view.
-        ImageView imgBack = (ImageView) ViewFinder.find(R.id.img_back, view);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
         if (imgBack != null) {
             id = R.id.img_internal;
-            ImageView imgInternal = (ImageView) ViewFinder.find(R.id.img_internal, view);
+            ImageView imgInternal = (ImageView) ViewBindings.findChildViewById(view, R.id.img_internal);
             if (imgInternal != null) {
                 id = R.id.img_micro;
-                ImageView imgMicro = (ImageView) ViewFinder.find(R.id.img_micro, view);
+                ImageView imgMicro = (ImageView) ViewBindings.findChildViewById(view, R.id.img_micro);
                 if (imgMicro != null) {
                     id = R.id.img_micro_mute;
-                    AppCompatImageView imgMicroMute = (AppCompatImageView) ViewFinder.find(R.id.img_micro_mute, view);
+                    AppCompatImageView imgMicroMute = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.img_micro_mute);
                     if (imgMicroMute != null) {
                         id = R.id.layout_internal;
-                        LinearLayout layoutInternal = (LinearLayout) ViewFinder.find(R.id.layout_internal, view);
+                        LinearLayout layoutInternal = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_internal);
                         if (layoutInternal != null) {
                             id = R.id.layout_mic;
-                            LinearLayout layoutMic = (LinearLayout) ViewFinder.find(R.id.layout_mic, view);
+                            LinearLayout layoutMic = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_mic);
                             if (layoutMic != null) {
                                 id = R.id.layout_mute;
-                                LinearLayout layoutMute = (LinearLayout) ViewFinder.find(R.id.layout_mute, view);
+                                LinearLayout layoutMute = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_mute);
                                 if (layoutMute != null) {
                                     id = R.id.layout_top_internal;
-                                    LinearLayout layoutTopInternal = (LinearLayout) ViewFinder.find(R.id.layout_top_internal, view);
+                                    LinearLayout layoutTopInternal = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_top_internal);
                                     if (layoutTopInternal != null) {
                                         id = R.id.layout_top_micro;
-                                        LinearLayout layoutTopMicro = (LinearLayout) ViewFinder.find(R.id.layout_top_micro, view);
+                                        LinearLayout layoutTopMicro = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_top_micro);
                                         if (layoutTopMicro != null) {
                                             id = R.id.layout_top_micro_mute;
-                                            LinearLayout layoutTopMicroMute = (LinearLayout) ViewFinder.find(R.id.layout_top_micro_mute, view);
+                                            LinearLayout layoutTopMicroMute = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_top_micro_mute);
                                             if (layoutTopMicroMute != null) {
                                                 id = R.id.linearLayout;
                                                 // linearLayout, ll_explain_disable_mic and textView
                                                 // are only checked to exist; the binding keeps no
                                                 // reference to them.
-                                                if (ViewFinder.find(R.id.linearLayout, view) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.linearLayout) != null) {
                                                     id = R.id.ll_explain_disable_mic;
-                                                    if (ViewFinder.find(R.id.ll_explain_disable_mic, view) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.ll_explain_disable_mic) != null) {
                                                         id = R.id.rdb_internal;
-                                                        RadioButton rdbInternal = (RadioButton) ViewFinder.find(R.id.rdb_internal, view);
+                                                        RadioButton rdbInternal = (RadioButton) ViewBindings.findChildViewById(view, R.id.rdb_internal);
                                                         if (rdbInternal != null) {
                                                             id = R.id.rdb_micro;
-                                                            RadioButton rdbMicro = (RadioButton) ViewFinder.find(R.id.rdb_micro, view);
+                                                            RadioButton rdbMicro = (RadioButton) ViewBindings.findChildViewById(view, R.id.rdb_micro);
                                                             if (rdbMicro != null) {
                                                                 id = R.id.rdb_micro_mute;
-                                                                RadioButton rdbMicroMute = (RadioButton) ViewFinder.find(R.id.rdb_micro_mute, view);
+                                                                RadioButton rdbMicroMute = (RadioButton) ViewBindings.findChildViewById(view, R.id.rdb_micro_mute);
                                                                 if (rdbMicroMute != null) {
                                                                     id = R.id.textView;
-                                                                    if (ViewFinder.find(R.id.textView, view) != null) {
+                                                                    if (ViewBindings.findChildViewById(view, R.id.textView) != null) {
                                                                         id = R.id.txt_micro_internal_audio;
-                                                                        AppCompatTextView txtMicroInternalAudio = (AppCompatTextView) ViewFinder.find(R.id.txt_micro_internal_audio, view);
+                                                                        AppCompatTextView txtMicroInternalAudio = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txt_micro_internal_audio);
                                                                         if (txtMicroInternalAudio != null) {
                                                                             id = R.id.txt_micro_mic;
-                                                                            AppCompatTextView txtMicroMic = (AppCompatTextView) ViewFinder.find(R.id.txt_micro_mic, view);
+                                                                            AppCompatTextView txtMicroMic = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txt_micro_mic);
                                                                             if (txtMicroMic != null) {
                                                                                 id = R.id.txt_micro_mute;
-                                                                                AppCompatTextView txtMicroMute = (AppCompatTextView) ViewFinder.find(R.id.txt_micro_mute, view);
+                                                                                AppCompatTextView txtMicroMute = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txt_micro_mute);
                                                                                 if (txtMicroMute != null) {
                                                                                     return new AudioSourceSelectBinding((ConstraintLayout) view,
                                                                                             imgBack, imgInternal, imgMicro, imgMicroMute,
@@ -194,7 +193,7 @@ public final class AudioSourceSelectActivity extends BaseActivity {
         ((AudioSourceSelectBinding) getBinding()).imgBack.setOnClickListener(new ActionClickListener(this, 1));
         ((AudioSourceSelectBinding) getBinding()).layoutInternal.setOnClickListener(new ActionClickListener2(this, 1));
         ((AudioSourceSelectBinding) getBinding()).layoutMic.setOnClickListener(new ScreenClickListener(this, 2));
-        ((AudioSourceSelectBinding) getBinding()).layoutMute.setOnClickListener(new ScreenActionListener(this, 1));
+        ((AudioSourceSelectBinding) getBinding()).layoutMute.setOnClickListener(new app.listeners.ActionClickListener(this, 1));
     }
 
     @Override
@@ -275,9 +274,9 @@ public final class AudioSourceSelectActivity extends BaseActivity {
         ((AudioSourceSelectBinding) getBinding()).rdbMicro.setChecked(false);
         ((AudioSourceSelectBinding) getBinding()).rdbInternal.setChecked(false);
         ((AudioSourceSelectBinding) getBinding()).rdbMicroMute.setChecked(true);
-        ((AudioSourceSelectBinding) getBinding()).txtMicroMic.setTextColor(ResourceHelper.ColorCompat.getColor(this, R.color.color_ADB5BD));
-        ((AudioSourceSelectBinding) getBinding()).txtMicroInternalAudio.setTextColor(ResourceHelper.ColorCompat.getColor(this, R.color.color_ADB5BD));
-        ((AudioSourceSelectBinding) getBinding()).txtMicroMute.setTextColor(ResourceHelper.ColorCompat.getColor(this, R.color.color_FF4E00));
+        ((AudioSourceSelectBinding) getBinding()).txtMicroMic.setTextColor(ContextCompat.getColor(this, R.color.color_ADB5BD));
+        ((AudioSourceSelectBinding) getBinding()).txtMicroInternalAudio.setTextColor(ContextCompat.getColor(this, R.color.color_ADB5BD));
+        ((AudioSourceSelectBinding) getBinding()).txtMicroMute.setTextColor(ContextCompat.getColor(this, R.color.color_FF4E00));
         // PREFS_RECORD_INTERNAL is left as it was, so re-enabling audio on API 29+ returns to the
         // last chosen source.
         PrefsUtils.sharedPreferences.edit().putBoolean("PREFS_ENABLE_RECORD_AUDIO", false).apply();
@@ -300,9 +299,9 @@ public final class AudioSourceSelectActivity extends BaseActivity {
             ((AudioSourceSelectBinding) getBinding()).rdbInternal.setChecked(true);
             ((AudioSourceSelectBinding) getBinding()).rdbMicro.setChecked(false);
             ((AudioSourceSelectBinding) getBinding()).rdbMicroMute.setChecked(false);
-            ((AudioSourceSelectBinding) getBinding()).txtMicroMic.setTextColor(ResourceHelper.ColorCompat.getColor(this, R.color.color_ADB5BD));
-            ((AudioSourceSelectBinding) getBinding()).txtMicroInternalAudio.setTextColor(ResourceHelper.ColorCompat.getColor(this, R.color.color_FF4E00));
-            ((AudioSourceSelectBinding) getBinding()).txtMicroMute.setTextColor(ResourceHelper.ColorCompat.getColor(this, R.color.color_ADB5BD));
+            ((AudioSourceSelectBinding) getBinding()).txtMicroMic.setTextColor(ContextCompat.getColor(this, R.color.color_ADB5BD));
+            ((AudioSourceSelectBinding) getBinding()).txtMicroInternalAudio.setTextColor(ContextCompat.getColor(this, R.color.color_FF4E00));
+            ((AudioSourceSelectBinding) getBinding()).txtMicroMute.setTextColor(ContextCompat.getColor(this, R.color.color_ADB5BD));
             PreferenceUtils.putBoolean(PrefsUtils.sharedPreferences, "sharedPreferences!!.edit()", "PREFS_ENABLE_RECORD_AUDIO", true);
             // Both keys must be written. The enabled flag alone would leave the source at whatever
             // PREFS_RECORD_INTERNAL held before.
@@ -318,7 +317,7 @@ public final class AudioSourceSelectActivity extends BaseActivity {
             // only if its callback receives true. For the microphone the request is made directly.
             MicPermissionDialog micPermissionDialog = new MicPermissionDialog(this, (bool) -> {
                 if ((Boolean) bool) {
-                    PermissionHelper.requestPermissions(this, getPermissionManager().audioPermissions, requestCodeInternal);
+                    ActivityCompat.requestPermissions(this, getPermissionManager().audioPermissions, requestCodeInternal);
                 }
                 return Unit.INSTANCE;
             });
@@ -331,9 +330,9 @@ public final class AudioSourceSelectActivity extends BaseActivity {
             ((AudioSourceSelectBinding) getBinding()).rdbMicro.setChecked(true);
             ((AudioSourceSelectBinding) getBinding()).rdbInternal.setChecked(false);
             ((AudioSourceSelectBinding) getBinding()).rdbMicroMute.setChecked(false);
-            ((AudioSourceSelectBinding) getBinding()).txtMicroMic.setTextColor(ResourceHelper.ColorCompat.getColor(this, R.color.color_FF4E00));
-            ((AudioSourceSelectBinding) getBinding()).txtMicroInternalAudio.setTextColor(ResourceHelper.ColorCompat.getColor(this, R.color.color_ADB5BD));
-            ((AudioSourceSelectBinding) getBinding()).txtMicroMute.setTextColor(ResourceHelper.ColorCompat.getColor(this, R.color.color_ADB5BD));
+            ((AudioSourceSelectBinding) getBinding()).txtMicroMic.setTextColor(ContextCompat.getColor(this, R.color.color_FF4E00));
+            ((AudioSourceSelectBinding) getBinding()).txtMicroInternalAudio.setTextColor(ContextCompat.getColor(this, R.color.color_ADB5BD));
+            ((AudioSourceSelectBinding) getBinding()).txtMicroMute.setTextColor(ContextCompat.getColor(this, R.color.color_ADB5BD));
             PreferenceUtils.putBoolean(PrefsUtils.sharedPreferences, "sharedPreferences!!.edit()", "PREFS_ENABLE_RECORD_AUDIO", true);
             PrefsUtils.sharedPreferences.edit().putBoolean("PREFS_RECORD_INTERNAL", false).apply();
             ((AudioSourceSelectBinding) getBinding()).layoutTopInternal.setVisibility(8);
@@ -344,7 +343,7 @@ public final class AudioSourceSelectActivity extends BaseActivity {
             getImageLoader().loadResIntoAppImage(((AudioSourceSelectBinding) getBinding()).imgMicroMute, R.drawable.ic_audio_mute);
         } else {
             // The result comes back to onRequestPermissionsResult with requestCodeMic.
-            PermissionHelper.requestPermissions(this, getPermissionManager().audioPermissions, requestCodeMic);
+            ActivityCompat.requestPermissions(this, getPermissionManager().audioPermissions, requestCodeMic);
         }
     }
 
@@ -388,7 +387,7 @@ public final class AudioSourceSelectActivity extends BaseActivity {
         if (requestCode == requestCodeInternal) {
             if (getPermissionManager().hasAudioPermission(this)) {
                 selectInternalAudio();
-            } else if (!PermissionHelper.RationaleCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
+            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
                 // Denied without rationale: offer the settings dialog once this has happened before
                 if (PrefsUtils.sharedPreferences.getBoolean("PREFS_SHOW_OPEN_SETTING_AUDIO", false)) {
                     // Must be set before the dialog is shown, because the dialog's callback reads
@@ -411,7 +410,7 @@ public final class AudioSourceSelectActivity extends BaseActivity {
         } else {
             if (getPermissionManager().hasAudioPermission(this)) {
                 selectMicAudio();
-            } else if (!PermissionHelper.RationaleCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
+            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
                 if (PrefsUtils.sharedPreferences.getBoolean("PREFS_SHOW_OPEN_SETTING_AUDIO", false)) {
                     internalPermissionRequest = false;
                     showOpenSettingDialog();

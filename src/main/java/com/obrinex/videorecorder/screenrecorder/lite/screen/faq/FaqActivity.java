@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
@@ -14,11 +14,11 @@ import com.obrinex.videorecorder.screenrecorder.lite.R;
 
 import app.binding.ConstraintLayoutBinding;
 
-import fragments.FaqFragment;
+import faq.FaqFragment;
 
-import u0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import u2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FaqActivity extends BaseActivity {
     public boolean showFaqOnBack;
@@ -44,9 +44,7 @@ public final class FaqActivity extends BaseActivity {
         window.clearFlags(67108864);
         View decorView = this.getWindow().getDecorView();
         decorView.setSystemUiVisibility(8192);
-        // Reads ContextCompat's static field, which initializes the class.
-        Object ignored = ContextCompat.a;
-        int systemBarColor = ContextCompat.Api23Impl.getColor(this, R.color.white);
+        int systemBarColor = ContextCompat.getColor(this, R.color.white);
         window.setStatusBarColor(systemBarColor);
         this.showFaqFragment();
     }
@@ -80,19 +78,18 @@ public final class FaqActivity extends BaseActivity {
 
         FragmentManager manager = this.getSupportFragmentManager();
         manager.getClass();
-        BackStackRecord fragTransaction = new BackStackRecord(manager);
-        fragTransaction.doAddOp(R.id.faq_container, faqFragment, FaqFragment.class.getSimpleName(), 2);
+        FragmentTransaction fragTransaction = manager.beginTransaction();
+        fragTransaction.add(R.id.faq_container, faqFragment, FaqFragment.class.getSimpleName());
         // Same guard as addToBackStack: a transaction that disallows the back stack throws before
         // anything is committed.
-        if (!fragTransaction.mAllowAddToBackStack) {
+        if (!fragTransaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
 
-        fragTransaction.mAddToBackStack = true;
-        fragTransaction.mName = null;
+        fragTransaction.addToBackStack(null);
         // false is a regular commit, not allowing state loss, so calling this after state is saved
         // throws.
-        fragTransaction.commitInternal(false);
+        fragTransaction.commit();
         // Back shows the FAQ again only while this is true; every show clears it, so the next back
         // finishes the activity.
         this.showFaqOnBack = false;

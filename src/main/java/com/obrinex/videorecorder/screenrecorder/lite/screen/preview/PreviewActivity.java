@@ -3,7 +3,7 @@ package com.obrinex.videorecorder.screenrecorder.lite.screen.preview;
 import actions.EditErrorOkListener;
 import actions.PreviewClickListener;
 
-import analytics.AnalyticsEvent;
+import events.AnalyticsEvent;
 import analytics.holder.AnalyticsLogger;
 
 import android.app.AlertDialog;
@@ -35,6 +35,7 @@ import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseActivity;
 import app.binding.PreviewBinding;
@@ -53,7 +54,7 @@ import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import events.DeleteResultEvent;
+import dataevent.LoadingEvent;
 
 import kotlin.jvm.functions.Function0;
 
@@ -61,7 +62,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.g;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import rating.RateDialog;
 
@@ -75,21 +77,21 @@ import java.util.Arrays;
  */
 public final class PreviewActivity extends BaseActivity {
 
-    public final g configHolder$delegate = new g<>(ConfigFactory.INSTANCE);
-    public final g pathHolder$delegate = new g<>(PathHelperFactory.INSTANCE);
+    public final Lazy configHolder = LazyKt.lazy(ConfigFactory.INSTANCE);
+    public final Lazy pathHolder$delegate = LazyKt.lazy(PathHelperFactory.INSTANCE);
     public String filePath = "";
     public boolean isVideo;
     public String previewName;
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_FLAG = 0;
 
-    public final g presenter$delegate;
+    public final Lazy presenter$delegate;
     public boolean fromViewVideo;
     public final BroadcastReceiver finishReceiver;
     public boolean keepFile;
-    public boolean showRateDialog;
+    public boolean showRate;
 
     public PreviewActivity() {
-        this.presenter$delegate = new g<>(new Function0<ImageLoader>() {
+        this.presenter$delegate = LazyKt.lazy(new Function0<ImageLoader>() {
             @Override
             public ImageLoader invoke() {
                 return new ImageLoader(PreviewActivity.this);
@@ -165,7 +167,7 @@ public final class PreviewActivity extends BaseActivity {
             View view7 = ((PreviewBinding) getBinding()).imgView;
             presenter8.loadImageIntoView(R.drawable.ic_dialog_view, view7);
             String stringExtra = getIntent().getStringExtra("EXTRA_PREVIEW_NAME");
-            this.showRateDialog = getIntent().getBooleanExtra("EXTRA_SHOW_RATE", true);
+            this.showRate = getIntent().getBooleanExtra("EXTRA_SHOW_RATE", true);
             this.fromViewVideo = getIntent().getBooleanExtra("EXTRA_FROM_VIEW_VIDEO", false);
             this.previewName = stringExtra;
             // Only names ending in the video extension take the video branch. Any other name,
@@ -249,13 +251,11 @@ public final class PreviewActivity extends BaseActivity {
                 PreviewBinding previewBinding = (PreviewBinding) getBinding();
                 String path = this.filePath;
                 // Loads the video thumbnail as a bitmap.
-                com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.e(presenter9.context);
-                Context context = requestManager.e;
-                com.bumptech.glide.b_2 glide = requestManager.d;
-                com.bumptech.glide.n_2 requestBuilder = new com.bumptech.glide.n_2<>(glide, requestManager, Bitmap.class, context)
-                        .s(com.bumptech.glide.o_2.n).y(path).A();
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(presenter9.activity);
+                com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap()
+                        .load(path);
                 ImageView imageView = previewBinding.imgThumbnailPreview;
-                requestBuilder.w(imageView);
+                requestBuilder.into(imageView);
             } else {
                 this.filePath = ((StoragePaths) this.pathHolder$delegate.getValue()).getScreenshotFolderPath(this) + "/" + stringExtra;
                 this.isVideo = false;
@@ -284,7 +284,7 @@ public final class PreviewActivity extends BaseActivity {
             SharedPreferences sharedPreferences2 = PrefsUtils.sharedPreferences;
             // The rate prompt is considered only while PREFS_SHOW_DIALOG_RATE is false and the
             // intent did not turn it off; the extra defaults to true.
-            if (!sharedPreferences2.getBoolean("PREFS_SHOW_DIALOG_RATE", false) && this.showRateDialog) {
+            if (!sharedPreferences2.getBoolean("PREFS_SHOW_DIALOG_RATE", false) && this.showRate) {
                 SharedPreferences sharedPreferences3 = PrefsUtils.sharedPreferences;
                 // The counter is stored before testing. The dialog shows when the old count is
                 // even, i.e. on the 1st, 3rd and 5th qualifying saves.
@@ -300,8 +300,8 @@ public final class PreviewActivity extends BaseActivity {
                     }
                 }
             }
-            if (!this.showRateDialog && this.fromViewVideo) {
-                this.showRateDialog = true;
+            if (!this.showRate && this.fromViewVideo) {
+                this.showRate = true;
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -342,62 +342,62 @@ public final class PreviewActivity extends BaseActivity {
         // Several views, such as bg_shadow, layout_control, ll_edit, ll_title, rl_ads_google,
         // rl_contain_ads and rl_preview, are only checked for presence and are not kept in the
         // binding.
-        if ((AppCompatImageView) c1.n_2.n(R.id.bg_shadow, view) != null) {
+        if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.bg_shadow) != null) {
             // The cast assumes activity_preview's root element is a ConstraintLayout.
             ConstraintLayout rootLayout = (ConstraintLayout) view;
             id = R.id.img_close_preview;
-            View imgClosePreview = c1.n_2.n(R.id.img_close_preview, view);
+            View imgClosePreview = ViewBindings.findChildViewById(view, R.id.img_close_preview);
             if (imgClosePreview != null) {
                 id = R.id.img_delete;
-                View imgDelete = c1.n_2.n(R.id.img_delete, view);
+                View imgDelete = ViewBindings.findChildViewById(view, R.id.img_delete);
                 if (imgDelete != null) {
                     id = R.id.img_edit;
-                    View imgEdit = c1.n_2.n(R.id.img_edit, view);
+                    View imgEdit = ViewBindings.findChildViewById(view, R.id.img_edit);
                     if (imgEdit != null) {
                         id = R.id.img_play;
-                        View imgPlay = c1.n_2.n(R.id.img_play, view);
+                        View imgPlay = ViewBindings.findChildViewById(view, R.id.img_play);
                         if (imgPlay != null) {
                             id = R.id.img_share;
-                            View imgShare = c1.n_2.n(R.id.img_share, view);
+                            View imgShare = ViewBindings.findChildViewById(view, R.id.img_share);
                             if (imgShare != null) {
                                 id = R.id.img_thumbnail_preview;
-                                ImageView imgThumbnailPreview = (ImageView) c1.n_2.n(R.id.img_thumbnail_preview, view);
+                                ImageView imgThumbnailPreview = (ImageView) ViewBindings.findChildViewById(view, R.id.img_thumbnail_preview);
                                 if (imgThumbnailPreview != null) {
                                     id = R.id.img_view;
-                                    View imgView = c1.n_2.n(R.id.img_view, view);
+                                    View imgView = ViewBindings.findChildViewById(view, R.id.img_view);
                                     if (imgView != null) {
                                         id = R.id.ivHome;
-                                        AppCompatImageView ivHome = (AppCompatImageView) c1.n_2.n(R.id.ivHome, view);
+                                        AppCompatImageView ivHome = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivHome);
                                         if (ivHome != null) {
                                             id = R.id.layout_control;
-                                            if ((LinearLayout) c1.n_2.n(R.id.layout_control, view) != null) {
+                                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_control) != null) {
                                                 id = R.id.layout_parent;
-                                                ConstraintLayout layoutParent = (ConstraintLayout) c1.n_2.n(R.id.layout_parent, view);
+                                                ConstraintLayout layoutParent = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_parent);
                                                 if (layoutParent != null) {
                                                     id = R.id.layout_progress_share;
-                                                    RelativeLayout layoutProgressShare = (RelativeLayout) c1.n_2.n(R.id.layout_progress_share, view);
+                                                    RelativeLayout layoutProgressShare = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_progress_share);
                                                     if (layoutProgressShare != null) {
                                                         id = R.id.ll_delete;
-                                                        LinearLayout llDelete = (LinearLayout) c1.n_2.n(R.id.ll_delete, view);
+                                                        LinearLayout llDelete = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_delete);
                                                         if (llDelete != null) {
                                                             id = R.id.ll_edit;
-                                                            if ((LinearLayout) c1.n_2.n(R.id.ll_edit, view) != null) {
+                                                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_edit) != null) {
                                                                 id = R.id.ll_share;
-                                                                LinearLayout llShare = (LinearLayout) c1.n_2.n(R.id.ll_share, view);
+                                                                LinearLayout llShare = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_share);
                                                                 if (llShare != null) {
                                                                     id = R.id.ll_title;
-                                                                    if ((ConstraintLayout) c1.n_2.n(R.id.ll_title, view) != null) {
+                                                                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.ll_title) != null) {
                                                                         id = R.id.ll_view;
-                                                                        LinearLayout llView = (LinearLayout) c1.n_2.n(R.id.ll_view, view);
+                                                                        LinearLayout llView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_view);
                                                                         if (llView != null) {
                                                                             id = R.id.rl_ads_google;
-                                                                            if ((RelativeLayout) c1.n_2.n(R.id.rl_ads_google, view) != null) {
+                                                                            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_ads_google) != null) {
                                                                                 id = R.id.rl_contain_ads;
-                                                                                if ((RelativeLayout) c1.n_2.n(R.id.rl_contain_ads, view) != null) {
+                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_contain_ads) != null) {
                                                                                     id = R.id.rl_preview;
-                                                                                    if ((ConstraintLayout) c1.n_2.n(R.id.rl_preview, view) != null) {
+                                                                                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.rl_preview) != null) {
                                                                                         id = R.id.txt_title;
-                                                                                        TextView txtTitle = (TextView) c1.n_2.n(R.id.txt_title, view);
+                                                                                        TextView txtTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txt_title);
                                                                                         if (txtTitle != null) {
                                                                                             // The argument order must match the PreviewBinding
                                                                                             // constructor.
@@ -440,7 +440,7 @@ public final class PreviewActivity extends BaseActivity {
      * thread once registered.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public final void onEvent(DeleteResultEvent deleteResultEvent) {
+    public final void onEvent(LoadingEvent deleteResultEvent) {
     }
 
     /**
@@ -489,14 +489,16 @@ public final class PreviewActivity extends BaseActivity {
                 SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putBoolean("PREFS_DELETE_VIDEO", true).apply();
-                EventBus.getDefault().post(new DeleteResultEvent(true, false));
+                EventBus.getDefault().post(new LoadingEvent(true, false));
             } else {
                 SharedPreferences sharedPreferences2 = PrefsUtils.sharedPreferences;
                 SharedPreferences.Editor edit2 = sharedPreferences2.edit();
                 edit2.putBoolean("PREFS_DELETE_IMAGE", true).apply();
-                EventBus.getDefault().post(new DeleteResultEvent(false, true));
+                EventBus.getDefault().post(new LoadingEvent(false, true));
             }
         }
+        // setupUi registered this screen; it is dropped here so EventBus holds no destroyed screen.
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

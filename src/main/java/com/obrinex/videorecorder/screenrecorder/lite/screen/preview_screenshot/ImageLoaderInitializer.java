@@ -2,14 +2,14 @@ package com.obrinex.videorecorder.screenrecorder.lite.screen.preview_screenshot;
 
 import android.content.ComponentCallbacks;
 
-import events.CrashReporter;
+import org.koin.android.scope.AndroidScopeComponent;
 
 import billing2.ImageLoader;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zc.Lambda;
-import zc.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves the ImageLoader for this component; the activity's lazy imageLoader calls it on first
@@ -25,6 +25,6 @@ public final class ImageLoaderInitializer extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return CrashReporter.getKoin(this.component).a(null, Reflection.getOrCreateKotlinClass(ImageLoader.class), null);
+        return ((AndroidScopeComponent) this.component).getScope().get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
     }
 }

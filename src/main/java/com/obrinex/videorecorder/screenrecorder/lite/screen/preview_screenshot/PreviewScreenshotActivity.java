@@ -1,7 +1,7 @@
 package com.obrinex.videorecorder.screenrecorder.lite.screen.preview_screenshot;
 
 import app.dialog2.ActionClickHandler;
-import actions.ActionClickListener;
+import app.dialog2.ActionClickListener;
 import app.dialog2.ActionClickListener2;
 
 import analytics.holder.AnalyticsLogger;
@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.BaseActivity;
 
-import c1.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
@@ -28,24 +28,25 @@ import app.binding.PreviewControlsBinding;
 
 import events.AnalyticsEvent;
 
-import listeners.ShareClickListener;
+import app.listeners.ScreenClickListener;
 
 import billing2.ImageLoader;
 import billing2.MediaFilesKt;
 
-import pc.Lazy;
-import pc.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.billing.ActionRunnable;
 
-import u2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import utils.LazyUtils;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import yc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zc.Intrinsics;
-import zc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Screenshot preview: reads a file path and a content Uri from the intent; without a path, share
@@ -57,8 +58,8 @@ public final class PreviewScreenshotActivity extends BaseActivity {
      * Loader and delete dialog are resolved from the dependency container on first read, not at
      * construction.
      */
-    public final Lazy imageLoader$delegate = LazyUtils.lazy(1, new ImageLoaderInitializer(this));
-    public final Lazy deleteFilesDialog$delegate = LazyUtils.lazy(1, new ScreenshotRepositoryInitializer(this));
+    public final Lazy imageLoader$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ImageLoaderInitializer(this));
+    public final Lazy deleteDialogLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScreenshotRepositoryInitializer(this));
     public final Lazy viewModel$delegate;
     public String imagePath;
     public Uri imageUri;
@@ -68,7 +69,7 @@ public final class PreviewScreenshotActivity extends BaseActivity {
         ViewModelOwnerInitializer ownerInitializer = new ViewModelOwnerInitializer(callbacks);
         // The owner is also computed lazily, so getViewModelStore is not called while the activity
         // is still being constructed.
-        this.viewModel$delegate = LazyUtils.lazy(3, new ViewModelInitializer(callbacks, ownerInitializer));
+        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(callbacks, ownerInitializer));
     }
 
 
@@ -119,19 +120,19 @@ public final class PreviewScreenshotActivity extends BaseActivity {
 
         PreviewControlsBinding backBinding = (PreviewControlsBinding) this.getBinding();
         ActionClickHandler backListener = new ActionClickHandler(this, 4);
-        backBinding.imgBack.setOnClickListener(backListener);
+        backBinding.backButton.setOnClickListener(backListener);
 
         PreviewControlsBinding shareBinding = (PreviewControlsBinding) this.getBinding();
         ActionClickListener shareListener = new ActionClickListener(this, 5);
-        shareBinding.imgShare.setOnClickListener(shareListener);
+        shareBinding.playerIcon.setOnClickListener(shareListener);
 
         PreviewControlsBinding deleteBinding = (PreviewControlsBinding) this.getBinding();
         ActionClickListener2 deleteListener = new ActionClickListener2(this, 6);
-        deleteBinding.imgDelete.setOnClickListener(deleteListener);
+        deleteBinding.deleteButton.setOnClickListener(deleteListener);
 
         PreviewControlsBinding screenshotBinding = (PreviewControlsBinding) this.getBinding();
-        ShareClickListener screenshotListener = new ShareClickListener(this, 7);
-        screenshotBinding.imgScreenshot.setOnClickListener(screenshotListener);
+        ScreenClickListener screenshotListener = new ScreenClickListener(this, 7);
+        screenshotBinding.shareButton.setOnClickListener(screenshotListener);
 
     }
 
@@ -142,7 +143,7 @@ public final class PreviewScreenshotActivity extends BaseActivity {
         // are hidden.
         if (path != null && !Intrinsics.areEqual(path, "")) {
             ImageLoader imageLoader = (ImageLoader) this.imageLoader$delegate.getValue();
-            AppCompatImageView imgScreenshot = ((PreviewControlsBinding) this.getBinding()).imgScreenshot;
+            AppCompatImageView imgScreenshot = ((PreviewControlsBinding) this.getBinding()).shareButton;
             Intrinsics.checkNotNullExpressionValue(imgScreenshot, "binding.imgScreenshot");
             // Read again after the check; checkNotNull throws if imagePath became null in between.
             String loadPath = this.imagePath;
@@ -156,10 +157,10 @@ public final class PreviewScreenshotActivity extends BaseActivity {
             Intrinsics.checkNotNull(namePath);
             mediaFiles.getClass();
             String fileName = MediaFilesKt.fileNameWithoutExtension(namePath);
-            binding.name.setText(fileName);
+            binding.titleText.setText(fileName);
         } else {
-            ((PreviewControlsBinding) this.getBinding()).imgShare.setVisibility(8);
-            ((PreviewControlsBinding) this.getBinding()).imgDelete.setVisibility(8);
+            ((PreviewControlsBinding) this.getBinding()).playerIcon.setVisibility(8);
+            ((PreviewControlsBinding) this.getBinding()).deleteButton.setVisibility(8);
         }
     }
 
@@ -173,25 +174,25 @@ public final class PreviewScreenshotActivity extends BaseActivity {
         // id holds the view being checked so the exception names the first missing one; ll_loading
         // must exist but is not kept in the binding.
         int id = R.id.cl_toolbar;
-        ConstraintLayout clToolbar = (ConstraintLayout) n_2.n(R.id.cl_toolbar, root);
+        ConstraintLayout clToolbar = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl_toolbar);
         if (clToolbar != null) {
             id = R.id.img_back;
-            ImageView imgBack = (ImageView) n_2.n(R.id.img_back, root);
+            ImageView imgBack = (ImageView) ViewBindings.findChildViewById(root, R.id.img_back);
             if (imgBack != null) {
                 id = R.id.img_delete;
-                ImageView imgDelete = (ImageView) n_2.n(R.id.img_delete, root);
+                ImageView imgDelete = (ImageView) ViewBindings.findChildViewById(root, R.id.img_delete);
                 if (imgDelete != null) {
                     id = R.id.img_screenshot;
-                    AppCompatImageView imgScreenshot = (AppCompatImageView) n_2.n(R.id.img_screenshot, root);
+                    AppCompatImageView imgScreenshot = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.img_screenshot);
                     if (imgScreenshot != null) {
                         id = R.id.img_share;
-                        ImageView imgShare = (ImageView) n_2.n(R.id.img_share, root);
+                        ImageView imgShare = (ImageView) ViewBindings.findChildViewById(root, R.id.img_share);
                         if (imgShare != null) {
                             id = R.id.ll_loading;
-                            LinearLayout llLoading = (LinearLayout) n_2.n(R.id.ll_loading, root);
+                            LinearLayout llLoading = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_loading);
                             if (llLoading != null) {
                                 id = R.id.name;
-                                AppCompatTextView name = (AppCompatTextView) n_2.n(R.id.name, root);
+                                AppCompatTextView name = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.name);
                                 if (name != null) {
                                     return new PreviewControlsBinding((ConstraintLayout) root, clToolbar, imgBack, imgDelete, imgScreenshot, imgShare, name);
                                 }

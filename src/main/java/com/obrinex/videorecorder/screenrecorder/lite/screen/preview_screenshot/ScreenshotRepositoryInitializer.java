@@ -4,12 +4,12 @@ import android.content.ComponentCallbacks;
 
 import app.dialog.DeleteFilesDialog;
 
-import events.CrashReporter;
+import org.koin.android.scope.AndroidScopeComponent;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zc.Lambda;
-import zc.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Despite its name, resolves a DeleteFilesDialog; the activity's lazy deleteFilesDialog calls it
@@ -25,6 +25,6 @@ public final class ScreenshotRepositoryInitializer extends Lambda implements Fun
 
     @Override
     public final Object invoke() {
-        return CrashReporter.getKoin(this.component).a(null, Reflection.getOrCreateKotlinClass(DeleteFilesDialog.class), null);
+        return ((AndroidScopeComponent) this.component).getScope().get(Reflection.getOrCreateKotlinClass(DeleteFilesDialog.class), null, null);
     }
 }

@@ -2,15 +2,19 @@ package com.obrinex.videorecorder.screenrecorder.lite.screen.preview_screenshot;
 
 import android.content.ComponentCallbacks;
 
-import events.CrashReporter;
+import org.koin.android.scope.AndroidScopeComponent;
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ext.android.GetViewModelFactoryKt;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.JvmClassMappingKt;
 
 import app.video.loader.ScreenshotViewModel;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zc.KClass;
-import zc.Lambda;
-import zc.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class ViewModelInitializer extends Lambda implements Function0 {
     public final ComponentCallbacks component;
@@ -31,6 +35,6 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
         ComponentCallbacks callbacks = this.component;
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(ScreenshotViewModel.class);
         Function0 provider = this.ownerProvider;
-        return CrashReporter.getViewModel(callbacks, viewModelClass, provider);
+        return new ViewModelProvider(((ViewModelOwner) provider.invoke()).getStoreOwner(), GetViewModelFactoryKt.getViewModelFactory(provider, viewModelClass, null, null, null, ((AndroidScopeComponent) callbacks).getScope())).get(JvmClassMappingKt.getJavaClass(viewModelClass));
     }
 }

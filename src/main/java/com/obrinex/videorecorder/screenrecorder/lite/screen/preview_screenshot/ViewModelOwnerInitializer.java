@@ -5,14 +5,14 @@ import android.content.ComponentCallbacks;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import k2.SavedStateRegistryOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import wd.ViewModelOwner;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zc.Intrinsics;
-import zc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the view model owner from the component's ViewModelStore; the saved-state owner is null
@@ -39,7 +39,7 @@ public final class ViewModelOwnerInitializer extends Lambda implements Function0
         Intrinsics.checkNotNullParameter(viewModelStoreOwner, "storeOwner");
         ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-        Object owner = new ViewModelOwner(viewModelStore, savedStateRegistryOwner);
+        Object owner = new ViewModelOwner(viewModelStoreOwner, savedStateRegistryOwner);
         return owner;
     }
 }

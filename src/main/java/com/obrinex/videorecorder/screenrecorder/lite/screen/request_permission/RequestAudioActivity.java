@@ -6,15 +6,15 @@ import android.view.LayoutInflater;
 
 import app.base.BaseActivity;
 import app.binding.TransparentActivityBinding;
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import app.dialog.PermissionRequestDialog;
 import app.dialog2.MicPermissionDialog;
-import layout.BaseBinding;
-import listeners.DialogShowListener;
+import androidx.viewbinding.ViewBinding;
+import dialogs.DialogShowListener;
 import permission.AudioDialogDismissListener;
 import permission.AudioDialogResultCallback;
 import permission.MicDialogCallback;
-import prefs.PrefsWriter;
+import app.core.PreferenceUtils;
 import billing2.PrefsUtils;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
@@ -43,11 +43,11 @@ public final class RequestAudioActivity extends BaseActivity {
     }
 
     @Override
-    public final void initServices() {
+    public final void setupServices() {
     }
 
     @Override
-    public final BaseBinding createBinding() {
+    public final ViewBinding createBinding() {
         return TransparentActivityBinding.inflate(LayoutInflater.from(this));
     }
     
@@ -67,12 +67,12 @@ public final class RequestAudioActivity extends BaseActivity {
             finish();
         } else {
             // A denial stores false under the same key that a grant sets to true.
-            PrefsWriter.putBooleanWith(PrefsUtils.sharedPreferences, "sharedPreferences!!.edit()", "PREFS_ENABLE_RECORD_AUDIO", false);
+            PreferenceUtils.putBoolean(PrefsUtils.sharedPreferences, "sharedPreferences!!.edit()", "PREFS_ENABLE_RECORD_AUDIO", false);
             // If no rationale is to be shown, the in-app permission dialog is opened. Otherwise
             // the activity closes at once.
-            if (!PermissionHelper.Api23.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
                 PermissionRequestDialog alertDialog = new PermissionRequestDialog(this, R.style.AlertDialog, "AUDIO");
-                alertDialog.onPermissionResultListener = AudioDialogResultCallback.instance;
+                alertDialog.onPermissionResult = AudioDialogResultCallback.instance;
                 alertDialog.setOnShowListener(new DialogShowListener(3));
                 alertDialog.show();
                 alertDialog.setOnDismissListener(new AudioDialogDismissListener(this));
@@ -84,6 +84,6 @@ public final class RequestAudioActivity extends BaseActivity {
         // granted or denied.
         Intent intent = new Intent();
         intent.setAction("LISTENER_DISPLAY_SWITCH_AUDIO");
-        getEventBus().send(intent);
+        getEventBus().sendBroadcast(intent);
     }
 }

@@ -5,18 +5,17 @@ import android.view.LayoutInflater;
 
 import app.base.BaseActivity;
 import app.binding.TransparentActivityBinding;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.main.util.PermissionDialogDismissListener;
-import compat.PermissionHelper;
-import core.Unit;
+import androidx.core.app.ActivityCompat;
+import kotlin.Unit;
 import app.dialog.PermissionRequestDialog;
 import app.dialog2.CameraPermissionDialog;
 import app.dialog2.PermissionDenyAltDialog;
 import events.FloatingEvent;
-import layout.BaseBinding;
-import permission.CameraDialogDismissListener;
+import androidx.viewbinding.ViewBinding;
 import permission.DenyDialogCallback;
-import utils.PermissionUtils;
+import billing2.PermissionManager;
 import billing2.PrefsUtils;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
@@ -36,7 +35,7 @@ public final class RequestCameraActivity extends BaseActivity {
         CameraPermissionDialog cameraPermissionDialog = new CameraPermissionDialog(this, allow -> {
             if ((Boolean) allow) {
                 getPermissionManager();
-                PermissionHelper.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 999);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 999);
             } else {
                 // Declining never reaches the system prompt. It only clears the camera flag and
                 // closes.
@@ -60,11 +59,11 @@ public final class RequestCameraActivity extends BaseActivity {
     }
 
     @Override
-    public final void initServices() {
+    public final void setupServices() {
     }
 
     @Override
-    public final BaseBinding createBinding() {
+    public final ViewBinding createBinding() {
         return TransparentActivityBinding.inflate(LayoutInflater.from(this));
     }
 
@@ -78,7 +77,7 @@ public final class RequestCameraActivity extends BaseActivity {
         // Results with any other code are ignored, and the activity stays open.
         if (requestCode == 999) {
             getPermissionManager();
-            if (PermissionUtils.hasCameraPermission(this)) {
+            if (PermissionManager.Companion.hasCameraPermission(this)) {
                 SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("PREFS_IS_SHOWING_CAMERA", true).apply();
@@ -89,10 +88,10 @@ public final class RequestCameraActivity extends BaseActivity {
             } else {
                 // On denial the activity does not finish here. Each dialog gets a dismiss listener
                 // that holds this activity.
-                if (!PermissionHelper.Api23.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
                     PermissionRequestDialog permissionRequestDialog = new PermissionRequestDialog(this, R.style.AlertDialog, "CAMERA");
                     permissionRequestDialog.show();
-                    permissionRequestDialog.setOnDismissListener(new CameraDialogDismissListener(this));
+                    permissionRequestDialog.setOnDismissListener(new PermissionDialogDismissListener(this, 1));
                 } else {
                     PermissionDenyAltDialog permissionDenyAltDialog = new PermissionDenyAltDialog(this, new DenyDialogCallback(this));
                     permissionDenyAltDialog.show();

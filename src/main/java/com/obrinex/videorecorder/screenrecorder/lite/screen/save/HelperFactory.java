@@ -2,9 +2,9 @@ package com.obrinex.videorecorder.screenrecorder.lite.screen.save;
 
 import app.ads.JobLoadAds;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless singleton factory for SaveActivity's lazy value. Each invoke builds a new JobLoadAds.

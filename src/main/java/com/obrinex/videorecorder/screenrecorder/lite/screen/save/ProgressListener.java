@@ -1,10 +1,10 @@
 package com.obrinex.videorecorder.screenrecorder.lite.screen.save;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ProgressListener extends Lambda implements Function1 {
    public final SaveActivity activity;

@@ -16,24 +16,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.base.BaseActivity;
 import app.binding.TextOnlyBinding;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.preview.PreviewActivity;
 
-import core.LazyValue;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import layout.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
-import tracking.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 import billing2.PrefsUtils;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Loading screen shown after saving. It leads to the paywall and then to PreviewActivity.
@@ -45,7 +46,7 @@ public final class SaveActivity extends BaseActivity {
     /**
      * JobLoadAds is created on the first getAdHelper() call and reused after that.
      */
-    public final LazyValue helperLazy;
+    public final Lazy helperLazy;
     /**
      * When true, ProgressListener opens the paywall before progress reaches 99.
      */
@@ -56,7 +57,7 @@ public final class SaveActivity extends BaseActivity {
         super();
         this.previewName = "";
         this.rotationKey = "keyRotation";
-        this.helperLazy = new LazyValue<>(HelperFactory.instance);
+        this.helperLazy = LazyKt.lazy(HelperFactory.instance);
     }
 
     @Override
@@ -75,7 +76,7 @@ public final class SaveActivity extends BaseActivity {
         // The value is passed to the preview as is.
         this.previewName = this.getIntent().getStringExtra("EXTRA_PREVIEW_NAME");
         TextOnlyBinding textOnlyBinding = (TextOnlyBinding) this.getBinding();
-        androidx.activity.b_2 delayedTask = new androidx.activity.b_2(this, 5);
+        Runnable delayedTask = () -> getAdHelper().start(new ProgressListener(this));
         textOnlyBinding.root.postDelayed(delayedTask, 800L);
     }
 
@@ -93,21 +94,21 @@ public final class SaveActivity extends BaseActivity {
     }
 
     @Override
-    public final void initServices() {
+    public final void setupServices() {
     }
 
     @Override
-    public final BaseBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_save, null, false);
         int id = R.id.animation_view;
         // id follows the last view checked, so the exception names the first missing one. For
         // example, if tvAds is missing, the message names tvAds.
-        if (ViewFinder.findView(R.id.animation_view, view) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.animation_view) != null) {
             id = R.id.tvAds;
-            TextView tvAds = (TextView) ViewFinder.findView(R.id.tvAds, view);
+            TextView tvAds = (TextView) ViewBindings.findChildViewById(view, R.id.tvAds);
             if (tvAds != null) {
                 id = R.id.tvSave;
-                if (ViewFinder.findView(R.id.tvSave, view) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.tvSave) != null) {
                     return new TextOnlyBinding((ConstraintLayout) view, tvAds);
                 }
             }

@@ -28,17 +28,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import pc.g;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import messages.VideoUrlEvent;
 
-import viewbinding.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared base for the video player screens. Subclasses supply the binding, read their own extras,
  * load the source and wire the buttons; this class fixes the order in which those steps run.
  */
-public abstract class ViewVideoActivity<B extends BaseBinding> extends BaseActivity<B> {
+public abstract class ViewVideoActivity<B extends ViewBinding> extends BaseActivity<B> {
    public Uri fileUri;
    public String videoName;
    public String videoUrl;
@@ -52,8 +53,8 @@ public abstract class ViewVideoActivity<B extends BaseBinding> extends BaseActiv
     * Both are built on first use through the factories below, so neither the dialog nor the view
     * model exists before the activity does.
     */
-   public final g<DeleteFilesDialog> presenter = new g<>(new PresenterFactory());
-   public final g<VideoViewModel> viewModel = new g<>(new ViewModelFactory());
+   public final Lazy<DeleteFilesDialog> presenter = LazyKt.lazy(new PresenterFactory());
+   public final Lazy<VideoViewModel> viewModel$delegate = LazyKt.lazy(new ViewModelFactory());
 
    @Override
    public final void initBeforeCreate() {
@@ -120,9 +121,9 @@ public abstract class ViewVideoActivity<B extends BaseBinding> extends BaseActiv
       this.getAdManager();
       Intrinsics.checkNotNull(url);
       String videoId = MediaFilesKt.findVideoIdByPath(this, url);
-      PreferenceUtils.putString(PrefsUtils.sharedPreferences, "sharedPreferences!!.edit()", videoId, false);
+      PreferenceUtils.putBoolean(PrefsUtils.sharedPreferences, "sharedPreferences!!.edit()", videoId, false);
       if (this.openVideoWindow) {
-         pd.b_2.b().h(new VideoUrlEvent(url));
+         org.greenrobot.eventbus.EventBus.getDefault().post(new VideoUrlEvent(url));
       }
 
    }

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.e_2;
 
 import app.binding.LandscapePreviewBinding;
 import app.dialog2.ActionClickListener;
@@ -65,10 +64,10 @@ public class ViewVideoVideoLandscapeActivity extends ViewVideoActivity<Landscape
          }
 
          AnalyticsLogger logger = AnalyticsLogger.instance;
-         Bundle bundle = e_2.h(logger);
+         Bundle bundle = new Bundle();
          FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
          if (firebaseAnalytics != null) {
-            firebaseAnalytics.a.zzy("PlayVideoScr_Outside_Show", bundle);
+            firebaseAnalytics.logEvent("PlayVideoScr_Outside_Show", bundle);
          }
 
          this.getAdManager();
@@ -95,15 +94,15 @@ public class ViewVideoVideoLandscapeActivity extends ViewVideoActivity<Landscape
             }
 
             AnalyticsLogger logger = AnalyticsLogger.instance;
-            Bundle bundle = e_2.h(logger);
+            Bundle bundle = new Bundle();
             FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
             if (firebaseAnalytics != null) {
-               firebaseAnalytics.a.zzy("PlayVideoMainScr_Show", bundle);
+               firebaseAnalytics.logEvent("PlayVideoMainScr_Show", bundle);
             }
          }
 
          // This name is later handed back to PreviewActivity as EXTRA_PREVIEW_NAME.
-         this.videoName = this.getIntent().getStringExtra("EXTRA_VIDEO_NAME");
+         this.videoName = this.getIntent().getStringExtra("EXTRA_PREVIEW_NAME");
       }
 
       this.initPlayer();
@@ -143,6 +142,10 @@ public class ViewVideoVideoLandscapeActivity extends ViewVideoActivity<Landscape
       if (!hasSource) {
          this.showToast(this.getString(R.string.error));
       } else if (this.exoPlayer == null || !this.getBillingHelper().isPurchased(this) && Build.VERSION.SDK_INT < 34) {
+         if (this.exoPlayer != null) {
+            // The player being replaced is released first, so it stops decoding.
+            this.exoPlayer.release();
+         }
          this.exoPlayer = new ExoPlayer.Builder(this).build();
          ExoPlayer player = this.exoPlayer;
          if (player != null) {
@@ -223,6 +226,17 @@ public class ViewVideoVideoLandscapeActivity extends ViewVideoActivity<Landscape
       this.setFullscreen(this);
       this.initPlayer();
       super.onResume();
+   }
+
+   @Override
+   public final void onDestroy() {
+      // A screen that finishes without going back (for example after a delete) still frees its
+      // player.
+      if (this.exoPlayer != null) {
+         this.exoPlayer.release();
+         this.exoPlayer = null;
+      }
+      super.onDestroy();
    }
 
    static {

@@ -11,20 +11,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.BaseActivity;
 
-import c1.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import databinding.TransPermissionBinding;
+import app.binding.TransPermissionBinding;
 
-import fd.StringsKt;
+import kotlin.text.StringsKt;
 
-import listeners.ButtonClickListener;
+import app.listeners.ActionClickListener;
 
 import app.core.TaskRunnable;
 
-import u2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Permission hint screen: shows an instruction title, plays a scroll animation and runs a task 2
@@ -47,7 +47,7 @@ public final class TransPermissionActivity extends BaseActivity {
         var binding = (TransPermissionBinding) this.getBinding();
 
         // The listener gets this activity; 6 selects its action.
-        var listener = new ButtonClickListener(this, 6);
+        var listener = new ActionClickListener(this, 6);
 
         binding.button.setOnClickListener(listener);
     }
@@ -61,7 +61,7 @@ public final class TransPermissionActivity extends BaseActivity {
 
         // fromHtml renders the <b> and <br/> tags; raw newlines are not rendered as line breaks in
         // HTML.
-        Spanned htmlText = Html.fromHtml(StringsKt.z0(text, "\n", "<br>"));
+        Spanned htmlText = Html.fromHtml(StringsKt.replace(text, "\n", "<br>", false));
         binding.title.setText(htmlText);
 
         ((TransPermissionBinding) this.getBinding()).animation.setAnimation(R.raw.anim_scroll_app_permission);
@@ -87,25 +87,25 @@ public final class TransPermissionActivity extends BaseActivity {
 
         // i holds the id being checked, so the exception names the first missing view.
         int i = R.id.anim_permission;
-        LottieAnimationView animation = (LottieAnimationView) n_2.n(R.id.anim_permission, root);
+        LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(root, R.id.anim_permission);
 
         if (animation != null) {
 
             i = R.id.btn;
-            AppCompatButton btn = (AppCompatButton) n_2.n(R.id.btn, root);
+            AppCompatButton btn = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.btn);
 
             if (btn != null) {
 
                 i = R.id.content;
-                ConstraintLayout content = (ConstraintLayout) n_2.n(R.id.content, root);
+                ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.content);
                 if (content != null) {
 
                     i = R.id.title;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) n_2.n(R.id.title, root);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.title);
                     if (appCompatTextView != null) {
 
                         i = R.id.view;
-                        View viewView = n_2.n(R.id.view, root);
+                        View viewView = ViewBindings.findChildViewById(root, R.id.view);
                         if (viewView != null) {
                             return new TransPermissionBinding((ConstraintLayout) root, animation, btn, appCompatTextView, viewView);
 
