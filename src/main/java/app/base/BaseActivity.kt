@@ -146,10 +146,6 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
     val store: JobLoadAds by lazy { JobLoadAds() }
     val adManager: MediaFilesKt by lazy { MediaFilesKt() }
 
-    /** The same manager as billing, under the name the screens and their listeners use. */
-    val permissionManager: PermissionManager
-        get() = billing
-
     /** The same helper as adManager, under the name the share listeners use. */
     val mediaFiles: MediaFilesKt
         get() = adManager
