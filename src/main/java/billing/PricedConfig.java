@@ -1,10 +1,9 @@
 package billing;
 
-import androidx.activity.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.model.IapConfig;
 
-import zc.i_2;
 
 /**
  * Immutable holder pairing an IapConfig with the valuePrice and dayTrial strings.
@@ -28,15 +27,15 @@ public final class PricedConfig {
         PricedConfig pricedConfig = (PricedConfig) other;
         // Equality compares all three fields, the same fields hashCode and toString use, so equal
         // objects hash alike.
-        return i_2.a(this.iapConfig, pricedConfig.iapConfig) &&
-                i_2.a(this.valuePrice, pricedConfig.valuePrice) &&
-                i_2.a(this.dayTrial, pricedConfig.dayTrial);
+        return Intrinsics.areEqual(this.iapConfig, pricedConfig.iapConfig) &&
+                Intrinsics.areEqual(this.valuePrice, pricedConfig.valuePrice) &&
+                Intrinsics.areEqual(this.dayTrial, pricedConfig.dayTrial);
     }
 
     @Override
     public int hashCode() {
         int hashCode = iapConfig.hashCode() * 31;
-        return dayTrial.hashCode() + e_2.g(this.valuePrice, hashCode, 31);
+        return dayTrial.hashCode() + (hashCode + this.valuePrice.hashCode()) * 31;
     }
 
     @Override

@@ -16,9 +16,9 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.model.IapConfig;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.model.PayWallConfig;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzfe;
-import com.google.android.gms.internal.play_billing.zzff;
+import com.android.billingclient.api.BillingClient;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -36,27 +36,19 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.core.ConfigFetchFunction;
-import appconfig.ConfigManager;
 import billing.PricedConfig;
-import events.EventLogger;
-import functions.Consumer2;
-import functions.Function2;
-import functions.Function3;
-import json.Gson;
-import logging.LazyUtils;
-import registry.ListenerRegistry;
-import runtime.BooleanRef;
-import runtime.KotlinIntrinsics;
-import stdlib.LazyValue;
-import stdlib.Unit;
-import support.BillingCallable;
-import support.BillingClientStateListener;
-import support.BillingTimeoutRunnable;
-import support.CrashReporter;
-import support.PurchasesUpdatedReceiver;
-import support.ReceiverCompat;
-import support.ServiceConnectionImpl;
-import text.Charsets;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import com.google.gson.Gson;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import com.android.billingclient.api.BillingClientStateListener;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
 /**
  * Holds the product id lists, the cached purchases and the billing client. Get it through
@@ -77,7 +69,7 @@ public final class BillingManager {
      * with lifetimeProductIds during setup.
      */
     public final ArrayList<String> inAppProductIds;
-    public final LazyValue skuDetailsLazy;
+    public final Lazy skuDetailsLazy;
     /**
      * Ids of shown "sub" configs, rebuilt from iapConfigs on every initBilling.
      */
@@ -95,14 +87,14 @@ public final class BillingManager {
      * loadIapConfig only ever sets this to true.
      */
     public boolean hasShowProducts = false;
-    public com.android.billingclient.api.a_2 billingClient;
+    public BillingClient billingClient;
     public boolean inAppLoaded = false;
     public List<Purchase> inAppPurchases;
     public PricedConfig onPurchaseCallback;
     public PricedConfig onQueryCallback;
     public PricedConfig onRestoreCallback;
-    public stdlib.Triple<String, String, String> pendingResult;
-    public final com.google.android.exoplayer2.analytics.f_2 purchaseListener;
+    public kotlin.Triple<String, String, String> pendingResult;
+    public final PurchasesUpdatedHandler purchaseListener;
     public boolean subsLoaded = false;
     public List<Purchase> subsPurchases;
     /**
@@ -117,12 +109,12 @@ public final class BillingManager {
         this.allIapConfigs = new ArrayList();
         this.subsProductIds = new ArrayList();
         this.inAppProductIds = new ArrayList();
-        this.skuDetailsLazy = new LazyValue<>(ArrayListFactory.INSTANCE);
+        this.skuDetailsLazy = LazyKt.lazy(ArrayListFactory.INSTANCE);
         this.defaultProductId = "sub_1week_7days_2024";
         // The first id appears twice and equals defaultProductId. These seeds are queried even
         // when no config has loaded.
-        this.subsProductIds.addAll(util.ProjectionHolder.asList(new String[]{"sub_1week_7days_2024", "sub_1week_7days_2024", "sub_1week_7days_199_2024", "sub_1week_7days_299_2024", "sub_1week_7days_399_2024", "sub_1week_7days_499_2024", "sub_1week_7days_599_2024", "sub_1week_7days_699_2024", "sub_1week_7days_799_2024", "sub_1week_7days_899_2024", "sub_1week_7days_999_2024", "sub_1week_7days_1299_2024", "sub_1week_7days_1599_2024"}));
-        this.purchaseListener = new com.google.android.exoplayer2.analytics.f_2(this, 5);
+        this.subsProductIds.addAll(Arrays.asList(new String[]{"sub_1week_7days_2024", "sub_1week_7days_2024", "sub_1week_7days_199_2024", "sub_1week_7days_299_2024", "sub_1week_7days_399_2024", "sub_1week_7days_499_2024", "sub_1week_7days_599_2024", "sub_1week_7days_699_2024", "sub_1week_7days_799_2024", "sub_1week_7days_899_2024", "sub_1week_7days_999_2024", "sub_1week_7days_1299_2024", "sub_1week_7days_1599_2024"}));
+        this.purchaseListener = new PurchasesUpdatedHandler(this);
     }
 
     /**
@@ -138,7 +130,7 @@ public final class BillingManager {
 
         for (Purchase purchase : (List<Purchase>) list) {
             for (String str : vararg) {
-                if (purchase.a().contains(str)) {
+                if (purchase.getSkus().contains(str)) {
                     callback.invoke(Boolean.TRUE, purchase, str);
                     return;
                 }
@@ -159,7 +151,7 @@ public final class BillingManager {
 
         for (Purchase purchase : (List<Purchase>) list) {
             for (String sku : skus) {
-                if (purchase.a().contains(sku)) {
+                if (purchase.getSkus().contains(sku)) {
                     callback.invoke(Boolean.TRUE, sku, purchase);
                     return;
                 }
@@ -186,17 +178,17 @@ public final class BillingManager {
                 writer.write(buffer, 0, len);
             }
             result = writer.toString();
-            KotlinIntrinsics.checkNotNullExpressionValue(result, "buffer.toString()");
+            Intrinsics.checkNotNullExpressionValue(result, "buffer.toString()");
         } catch (Throwable th) {
             // The reader is closed with the pending Throwable before it propagates, so the
             // original failure is the one rethrown.
             try {
                 throw th;
             } finally {
-                CrashReporter.closeQuietly(reader, th);
+                CloseableKt.closeFinally(reader, th);
             }
         }
-        CrashReporter.closeQuietly(reader, null);
+        CloseableKt.closeFinally(reader, null);
         return result;
     }
 
@@ -206,22 +198,21 @@ public final class BillingManager {
      * PrefsUtils.sharedPreferences must be set before this runs.
      */
     public final void loadIapConfig(Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        ConfigManager configManager = ConfigManager.getInstance();
-        configManager.ensureInitialized();
-        String string = configManager.components.get(remoteconfig.RemoteConfig.class).get().getString("iap_config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        String string = remoteConfig.getString("iap_config");
         String str = string;
         // Falls back to the cached config, then to the bundled asset.
         if (!(string.length() != 0)) {
             SharedPreferences prefs = PrefsUtils.sharedPreferences;
-            KotlinIntrinsics.checkNotNull(prefs);
+            Intrinsics.checkNotNull(prefs);
             str = prefs.getString("JSON_IAP_CONFIG", "");
             if (str == null || str.length() == 0) {
                 try {
                     AssetManager assets = context.getAssets();
-                    KotlinIntrinsics.checkNotNullExpressionValue(assets, "activity.assets");
+                    Intrinsics.checkNotNullExpressionValue(assets, "activity.assets");
                     InputStream open = assets.open("iap_config.txt");
-                    KotlinIntrinsics.checkNotNullExpressionValue(open, "assetManager.open(\"$name.txt\")");
+                    Intrinsics.checkNotNullExpressionValue(open, "assetManager.open(\"$name.txt\")");
                     str = readStream(open);
                     open.close();
                 } catch (Exception unused) {
@@ -238,17 +229,17 @@ public final class BillingManager {
         // lists.
         try {
             SharedPreferences prefs2 = PrefsUtils.sharedPreferences;
-            KotlinIntrinsics.checkNotNull(prefs2);
+            Intrinsics.checkNotNull(prefs2);
             SharedPreferences.Editor edit = prefs2.edit();
-            KotlinIntrinsics.checkNotNullExpressionValue(edit, "sharedPreferences!!.edit()");
+            Intrinsics.checkNotNullExpressionValue(edit, "sharedPreferences!!.edit()");
             // The chosen string is cached before parsing. A string that fails to parse is still
             // stored and is read back whenever remote config is empty.
             edit.putString("JSON_IAP_CONFIG", str).apply();
-            Type parameterized = com.google.gson.reflect.TypeToken.getParameterized(List.class, PayWallConfig.class).getType();
+            Type parameterized = new TypeToken<List<PayWallConfig>>() {}.getType();
             // Expects a JSON object whose "paywall" entry holds a list of PayWallConfig. Each
             // config's products are flattened below.
             Object fromJson = new Gson().fromJson(new JSONObject(str).getString("paywall"), parameterized);
-            KotlinIntrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(listJson, type)");
+            Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(listJson, type)");
             List<PayWallConfig> iapConfigsList = (List) fromJson;
             // Only iapConfigs is cleared; allIapConfigs keeps entries from earlier loads.
             iapConfigs.clear();
@@ -282,16 +273,16 @@ public final class BillingManager {
      * nothing matches or anything throws.
      */
     public final SkuDetails getSkuDetails(String id) {
-        KotlinIntrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         try {
             if (!getSkuDetailsList().isEmpty()) {
                 Iterator<SkuDetails> listIterator = getSkuDetailsList().iterator();
-                KotlinIntrinsics.checkNotNullExpressionValue(listIterator, "skuDetailsList.iterator()");
+                Intrinsics.checkNotNullExpressionValue(listIterator, "skuDetailsList.iterator()");
                 while (listIterator.hasNext()) {
                     Object next = listIterator.next();
-                    KotlinIntrinsics.checkNotNullExpressionValue(next, "iteratorList.next()");
+                    Intrinsics.checkNotNullExpressionValue(next, "iteratorList.next()");
                     SkuDetails details = (SkuDetails) next;
-                    if (KotlinIntrinsics.areEqual(details.d(), id)) {
+                    if (Intrinsics.areEqual(details.getSku(), id)) {
                         return details;
                     }
                 }
@@ -313,28 +304,17 @@ public final class BillingManager {
      * onResult gets false at once if there is no client or d() is false. Otherwise the answer
      * comes through SubsStatusCallback.
      */
-    public final void checkSubscriptionStatus(String id, Consumer2<? super Boolean, Unit> onResult) {
-        KotlinIntrinsics.checkNotNullParameter(id, "id");
-        if (billingClient == null || !billingClient.d()) {
+    public final void checkSubscriptionStatus(String id, Function1 onResult) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        if (billingClient == null || !billingClient.isReady()) {
             onResult.invoke(Boolean.FALSE);
             return;
         }
 
-        com.android.billingclient.api.a_2 client = billingClient;
+        BillingClient client = billingClient;
         if (client != null) {
-            callbacks.SubsStatusCallback statusCallback = new callbacks.SubsStatusCallback(3, onResult, id);
-            if (!client.d()) {
-                EventLogger logger = client.f;
-                com.android.billingclient.api.c_2 notReady = com.android.billingclient.api.e_2.l;
-                logger.logEvent(LazyUtils.createLogEvent(2, 11, notReady));
-                statusCallback.onPurchaseHistoryResponse(notReady, null);
-            } else if (client.l(new BillingCallable(client, "subs", statusCallback, 1), 30000L, new BillingTimeoutRunnable(0, client, statusCallback), client.h()) == null) {
-                // l() returned null, so the callback gets j()'s result straight away instead of
-                // waiting for a response.
-                com.android.billingclient.api.c_2 failure = client.j();
-                client.f.logEvent(LazyUtils.createLogEvent(25, 11, failure));
-                statusCallback.onPurchaseHistoryResponse(failure, null);
-            }
+            callbacks.SubsStatusCallback statusCallback = new callbacks.SubsStatusCallback(onResult, id);
+            client.queryPurchaseHistoryAsync("subs", statusCallback);
         }
     }
 
@@ -342,7 +322,7 @@ public final class BillingManager {
      * Loads config if needed, rebuilds the id lists and connects the client. onComplete gets true
      * once both the in-app and subs queries report, and false on a setup failure or a disconnect.
      */
-    public final void initBilling(final boolean toastMsg, final Application application, final Consumer2<? super Boolean, Unit> onComplete) {
+    public final void initBilling(final boolean toastMsg, final Application application, final Function1<? super Boolean, Unit> onComplete) {
         // Config is parsed only while no shown product is held, so a config with no shown products
         // is reloaded on every call.
         if (iapConfigs.isEmpty()) {
@@ -357,9 +337,9 @@ public final class BillingManager {
         for (IapConfig iapConfig : iapConfigs) {
             String productId = iapConfig.getProductID();
             if (productId != null) {
-                if (KotlinIntrinsics.areEqual(iapConfig.getType(), "sub")) {
+                if (Intrinsics.areEqual(iapConfig.getType(), "sub")) {
                     subProductIds.add(productId);
-                } else if (KotlinIntrinsics.areEqual(iapConfig.getType(), "lifetime")) {
+                } else if (Intrinsics.areEqual(iapConfig.getType(), "lifetime")) {
                     lifetimeProductIds.add(productId);
                 }
             }
@@ -370,9 +350,9 @@ public final class BillingManager {
         for (IapConfig iapConfig : allIapConfigs) {
             String productId = iapConfig.getProductID();
             if (productId != null) {
-                if (KotlinIntrinsics.areEqual(iapConfig.getType(), "sub")) {
+                if (Intrinsics.areEqual(iapConfig.getType(), "sub")) {
                     subsProductIds.add(productId);
-                } else if (KotlinIntrinsics.areEqual(iapConfig.getType(), "lifetime")) {
+                } else if (Intrinsics.areEqual(iapConfig.getType(), "lifetime")) {
                     inAppProductIds.add(productId);
                 }
             }
@@ -382,111 +362,19 @@ public final class BillingManager {
         final BooleanRef isCompleted = new BooleanRef();
         // The client is created once and reused by later calls.
         if (billingClient == null) {
-            com.google.android.exoplayer2.analytics.f_2 updatesListener = purchaseListener;
+            PurchasesUpdatedHandler updatesListener = purchaseListener;
             if (updatesListener == null) {
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             }
-            billingClient = new com.android.billingclient.api.a_2(application, updatesListener);
+            billingClient = BillingClient.newBuilder(application).setListener(updatesListener).enablePendingPurchases().build();
         }
 
-        com.android.billingclient.api.a_2 client = billingClient;
+        BillingClient client = billingClient;
         if (client != null) {
             BillingClientStateListener listener = new BillingSetupListener(isCompleted, this, toastMsg, onComplete);
 
             // An already connected client reports success straight away without binding again.
-            if (client.d()) {
-                zzb.zzi("BillingClient", "Service connection is valid. No need to re-initialize.");
-                EventLogger logger = client.f;
-                zzfe builder = zzff.zzv();
-                builder.zzj(6);
-                logger.logEventProto((zzff) builder.zzc());
-                listener.onBillingSetupFinished(com.android.billingclient.api.e_2.k);
-            } else {
-                int state = client.a;
-                // Error codes: 39 means the bind was refused, 40 means the wrong package or no
-                // class name, 41 means no service resolved. The code stays 1 when the entry has no
-                // serviceInfo.
-                int errorCode = 1;
-                // Per their log messages, state 1 means a connection is in progress and 3 means
-                // the client is closed. Both report at once and start no new connection.
-                if (state == 1) {
-                    zzb.zzj("BillingClient", "Client is already in the process of connecting to billing service.");
-                    EventLogger logger = client.f;
-                    com.android.billingclient.api.c_2 alreadyConnecting = com.android.billingclient.api.e_2.d;
-                    logger.logEvent(LazyUtils.createLogEvent(37, 6, alreadyConnecting));
-                    listener.onBillingSetupFinished(alreadyConnecting);
-                } else if (client.a == 3) {
-                    zzb.zzj("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                    EventLogger logger = client.f;
-                    com.android.billingclient.api.c_2 closed = com.android.billingclient.api.e_2.l;
-                    logger.logEvent(LazyUtils.createLogEvent(38, 6, closed));
-                    listener.onBillingSetupFinished(closed);
-                } else {
-                    // Marked as connecting before binding, so a repeat call made before the bind
-                    // result takes the state 1 branch.
-                    client.a = 1;
-                    ListenerRegistry registry = client.d;
-                    IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                    filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-                    PurchasesUpdatedReceiver receiver = (PurchasesUpdatedReceiver) registry.receiver;
-                    Context context = (Context) registry.context;
-                    // The flag keeps the receiver from being registered a second time on retries.
-                    if (!receiver.registered) {
-                        // API 33 and later go through ReceiverCompat; older releases use the plain
-                        // registerReceiver.
-                        if (Build.VERSION.SDK_INT >= 33) {
-                            ReceiverCompat.registerReceiver(context, (PurchasesUpdatedReceiver) receiver.registry.receiver, filter);
-                        } else {
-                            context.registerReceiver((PurchasesUpdatedReceiver) receiver.registry.receiver, filter);
-                        }
-                        receiver.registered = true;
-                    }
-
-                    zzb.zzi("BillingClient", "Starting in-app billing setup.");
-                    // After a successful bind, the setup result arrives later through this
-                    // connection, which holds the listener.
-                    client.h = new ServiceConnectionImpl(client, listener);
-                    Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                    serviceIntent.setPackage("com.android.vending");
-                    // Only the first resolved service is used, and only if it belongs to the Play
-                    // Store package.
-                    List<ResolveInfo> services = client.e.getPackageManager().queryIntentServices(serviceIntent, 0);
-                    if (services != null && !services.isEmpty()) {
-                        ServiceInfo info = services.get(0).serviceInfo;
-                        if (info != null) {
-                            String packageName = info.packageName;
-                            String name = info.name;
-                            if ("com.android.vending".equals(packageName) && name != null) {
-                                ComponentName component = new ComponentName(packageName, name);
-                                Intent intent = new Intent(serviceIntent);
-                                intent.setComponent(component);
-                                intent.putExtra("playBillingLibraryVersion", client.b);
-                                // Flag 1 is Context.BIND_AUTO_CREATE. Returning here leaves the
-                                // state at connecting until the connection reports.
-                                if (client.e.bindService(intent, client.h, 1)) {
-                                    zzb.zzi("BillingClient", "Service was bonded successfully.");
-                                    return;
-                                }
-                                zzb.zzj("BillingClient", "Connection to Billing service is blocked.");
-                                errorCode = 39;
-                            } else {
-                                zzb.zzj("BillingClient", "The device doesn't have valid Play Store.");
-                                errorCode = 40;
-                            }
-                        }
-                    } else {
-                        errorCode = 41;
-                    }
-
-                    // Reset so that a later initBilling can try to connect again.
-                    client.a = 0;
-                    zzb.zzi("BillingClient", "Billing service unavailable on device.");
-                    EventLogger logger = client.f;
-                    com.android.billingclient.api.c_2 unavailable = com.android.billingclient.api.e_2.c;
-                    logger.logEvent(LazyUtils.createLogEvent(errorCode, 6, unavailable));
-                    listener.onBillingSetupFinished(unavailable);
-                }
-            }
+            client.startConnection(listener);
         }
     }
 
@@ -495,17 +383,17 @@ public final class BillingManager {
      * queries "inapp" through the client. The callback sees (matched, id, purchase).
      */
     public final void checkInAppPurchases(boolean toastMsg, Function3<? super Boolean, ? super String, ? super Purchase, Unit> callback, String... ids) {
-        KotlinIntrinsics.checkNotNullParameter(ids, "ids");
-        if (billingClient == null || !billingClient.d()) {
+        Intrinsics.checkNotNullParameter(ids, "ids");
+        if (billingClient == null || !billingClient.isReady()) {
             callback.invoke(Boolean.FALSE, null, null);
         } else if (!toastMsg && inAppPurchases != null && ((Collection) inAppPurchases).isEmpty() ^ true) {
             List<Purchase> purchases = inAppPurchases;
-            KotlinIntrinsics.checkNotNull(purchases);
+            Intrinsics.checkNotNull(purchases);
             findPurchaseSkuFirst(purchases, new PurchaseCallbackAdapter(callback), Arrays.copyOf(ids, ids.length));
         } else {
-            com.android.billingclient.api.a_2 client = billingClient;
-            KotlinIntrinsics.checkNotNull(client);
-            client.f("inapp", new ConfigFetchFunction(this, ids, callback, 2));
+            BillingClient client = billingClient;
+            Intrinsics.checkNotNull(client);
+            client.queryPurchasesAsync("inapp", new ConfigFetchFunction(this, ids, callback, 2));
         }
     }
 
@@ -515,16 +403,16 @@ public final class BillingManager {
      * in-app ids.
      */
     public final void checkSubscriptions(final Function2<? super Boolean, ? super Purchase, Unit> callback) {
-        if (billingClient == null || !billingClient.d()) {
+        if (billingClient == null || !billingClient.isReady()) {
             callback.invoke(Boolean.FALSE, null);
         } else if (subsPurchases != null) {
             InAppPurchaseHandler handler = new InAppPurchaseHandler(callback, this);
             String[] data = subsProductIds.toArray(new String[0]);
             findPurchase(subsPurchases, handler, Arrays.copyOf(data, data.length));
         } else {
-            com.android.billingclient.api.a_2 client = billingClient;
-            KotlinIntrinsics.checkNotNull(client);
-            client.f("subs", new androidx.camera.view.o_2(2, this, callback));
+            BillingClient client = billingClient;
+            Intrinsics.checkNotNull(client);
+            client.queryPurchasesAsync("subs", new SubsPurchasesListener(this, callback));
         }
     }
 
@@ -533,17 +421,17 @@ public final class BillingManager {
      * the id before calling back.
      */
     public final void checkSubscription(String id, boolean toastMsg, Function2<? super Boolean, ? super Purchase, Unit> callback) {
-        KotlinIntrinsics.checkNotNullParameter(id, "id");
-        if (billingClient == null || !billingClient.d()) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        if (billingClient == null || !billingClient.isReady()) {
             callback.invoke(Boolean.FALSE, null);
         } else if (!toastMsg && subsPurchases != null && ((Collection) subsPurchases).isEmpty() ^ true) {
             List<Purchase> purchases = subsPurchases;
-            KotlinIntrinsics.checkNotNull(purchases);
+            Intrinsics.checkNotNull(purchases);
             findPurchaseSkuFirst(purchases, new PurchaseAdapterH(callback), id);
         } else {
-            com.android.billingclient.api.a_2 client = billingClient;
-            KotlinIntrinsics.checkNotNull(client);
-            client.f("subs", new ConfigFetchFunction(this, id, callback, 1));
+            BillingClient client = billingClient;
+            Intrinsics.checkNotNull(client);
+            client.queryPurchasesAsync("subs", new ConfigFetchFunction(this, id, callback, 1));
         }
     }
 
@@ -552,6 +440,54 @@ public final class BillingManager {
      */
     public final boolean isPurchased(Context context) {
         return PrefsUtils.sharedPreferences.getBoolean("PREFS_PURCHASED", false);
+    }
+
+    public static BillingManager getInstance() {
+        return Companion.getInstance();
+    }
+
+    public static BillingManager instance() {
+        return Companion.getInstance();
+    }
+
+    /**
+     * The premium subscription id: the one remote config stores under ID_SUB_STRING, or
+     * defaultProductId while none is stored.
+     */
+    public final String getKeyPremium() {
+        SharedPreferences prefs = PrefsUtils.sharedPreferences;
+        String id = prefs != null ? prefs.getString("ID_SUB_STRING", "") : "";
+        return id == null || id.length() == 0 ? defaultProductId : id;
+    }
+
+    /**
+     * checkInAppPurchases for one id, reporting only whether it is purchased.
+     */
+    public final void checkInAppPurchase(boolean toastMsg, final Function1<? super Boolean, Unit> onResult, String id) {
+        checkInAppPurchases(toastMsg, (matched, sku, purchase) -> onResult.invoke(matched), id);
+    }
+
+    /**
+     * Loads the config and connects the client, as initBilling does.
+     */
+    public final void checkPurchases(boolean toastMsg, Application application, Function1<? super Boolean, Unit> onComplete) {
+        initBilling(toastMsg, application, onComplete);
+    }
+
+    /**
+     * Looks up the SKU details of id and launches the purchase flow for it from activity.
+     * onLaunched gets whether the flow was launched; the purchase result arrives through
+     * purchaseListener.
+     */
+    public final void launchPurchase(com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity activity, String id, String type, app.billing.InAppPurchaseCallback onLaunched) {
+        BillingClient client = billingClient;
+        if (client == null || !client.isReady()) {
+            onLaunched.invoke(Boolean.FALSE);
+            return;
+        }
+        com.android.billingclient.api.SkuDetailsParams params = com.android.billingclient.api.SkuDetailsParams.newBuilder()
+                .setSkusList(Arrays.asList(id)).setType(type).build();
+        client.querySkuDetailsAsync(params, new SkuQueryCallback(this, id, activity, onLaunched));
     }
 
     public static final class Companion {
@@ -563,7 +499,7 @@ public final class BillingManager {
                 BillingManager.instance = new BillingManager();
             }
             BillingManager manager = BillingManager.instance;
-            KotlinIntrinsics.checkNotNull(manager);
+            Intrinsics.checkNotNull(manager);
             return manager;
         }
     }

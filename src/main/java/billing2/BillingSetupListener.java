@@ -2,11 +2,11 @@ package billing2;
 
 import java.util.ArrayList;
 
-import functions.Consumer2;
-import runtime.BooleanRef;
-import runtime.KotlinIntrinsics;
-import stdlib.Unit;
-import support.BillingClientStateListener;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import com.android.billingclient.api.BillingClientStateListener;
 
 /**
  * Turns the setup result into product detail queries. done is the same object as initBilling's
@@ -16,18 +16,18 @@ public final class BillingSetupListener implements BillingClientStateListener {
     public final BooleanRef done;
     public final BillingManager manager;
     public final boolean forceRefresh;
-    public final Consumer2<Boolean, Unit> onComplete;
+    public final Function1<Boolean, Unit> onComplete;
 
-    public BillingSetupListener(BooleanRef done, BillingManager manager, boolean toastMsg, Consumer2<? super Boolean, Unit> onComplete) {
+    public BillingSetupListener(BooleanRef done, BillingManager manager, boolean toastMsg, Function1<? super Boolean, Unit> onComplete) {
         this.done = done;
         this.manager = manager;
         this.forceRefresh = toastMsg;
-        this.onComplete = (Consumer2<Boolean, Unit>) onComplete;
+        this.onComplete = (Function1<Boolean, Unit>) onComplete;
     }
 
     @Override
-    public final void onBillingSetupFinished(com.android.billingclient.api.c_2 billingResult) {
-        KotlinIntrinsics.checkNotNullParameter(billingResult, "billingResult");
+    public final void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Only the first of setup-finished or disconnected is acted on. Later events, including
         // reconnect results, are dropped.
         if (this.done.element) {
@@ -35,7 +35,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
         }
         this.done.element = true;
         // An a value of 0 starts both queries; any other value reports false.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             BillingManager manager = this.manager;
             // Reset before querying so flags left from an earlier setup can't complete the pair
             // early.
@@ -56,17 +56,17 @@ public final class BillingSetupListener implements BillingClientStateListener {
             if (mutableList.isEmpty()) {
                 inAppCallback.invoke();
             } else {
-                com.android.billingclient.api.d_2.a_2 paramsBuilder = new com.android.billingclient.api.d_2.a_2();
+                com.android.billingclient.api.SkuDetailsParams.Builder paramsBuilder = com.android.billingclient.api.SkuDetailsParams.newBuilder();
                 // A copy is passed, so later changes to the manager's list don't alter this query.
-                paramsBuilder.b = new ArrayList<>(mutableList);
-                paramsBuilder.a = "inapp";
-                com.android.billingclient.api.d_2 queryParams = paramsBuilder.a();
+                paramsBuilder.setSkusList(new ArrayList<>(mutableList));
+                paramsBuilder.setType("inapp");
+                com.android.billingclient.api.SkuDetailsParams queryParams = paramsBuilder.build();
 
-                com.android.billingclient.api.a_2 billingClient = manager.billingClient;
-                KotlinIntrinsics.checkNotNull(billingClient);
+                com.android.billingclient.api.BillingClient billingClient = manager.billingClient;
+                Intrinsics.checkNotNull(billingClient);
 
                 LifetimeSkuResponseHandler listener = new LifetimeSkuResponseHandler(manager, toastMsg, inAppCallback);
-                billingClient.g(queryParams, listener);
+                billingClient.querySkuDetailsAsync(queryParams, listener);
             }
 
             SubsLoadedCallback subsCallback = new SubsLoadedCallback(manager, this.onComplete);
@@ -78,16 +78,16 @@ public final class BillingSetupListener implements BillingClientStateListener {
             if (mutableList2.isEmpty()) {
                 subsCallback.invoke();
             } else {
-                com.android.billingclient.api.d_2.a_2 subsParamsBuilder = new com.android.billingclient.api.d_2.a_2();
-                subsParamsBuilder.b = new ArrayList<>(mutableList2);
-                subsParamsBuilder.a = "subs";
-                com.android.billingclient.api.d_2 queryParams2 = subsParamsBuilder.a();
+                com.android.billingclient.api.SkuDetailsParams.Builder subsParamsBuilder = com.android.billingclient.api.SkuDetailsParams.newBuilder();
+                subsParamsBuilder.setSkusList(new ArrayList<>(mutableList2));
+                subsParamsBuilder.setType("subs");
+                com.android.billingclient.api.SkuDetailsParams queryParams2 = subsParamsBuilder.build();
 
-                com.android.billingclient.api.a_2 billingClient2 = manager.billingClient;
-                KotlinIntrinsics.checkNotNull(billingClient2);
+                com.android.billingclient.api.BillingClient billingClient2 = manager.billingClient;
+                Intrinsics.checkNotNull(billingClient2);
 
                 SubscriptionSkuResponseHandler listener2 = new SubscriptionSkuResponseHandler(manager, toastMsg, subsCallback);
-                billingClient2.g(queryParams2, listener2);
+                billingClient2.querySkuDetailsAsync(queryParams2, listener2);
             }
         } else {
             this.onComplete.invoke(Boolean.FALSE);

@@ -10,7 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 /**
  * Copies owner.videoPath to destPath in 1 KB chunks.
  */
-internal class CopyVideoTask(private val owner: CopyAndViewVideoUtil, private val destPath: String) {
+internal class CopyVideoTask(private val owner: VideoSaveTask, private val destPath: String) {
     suspend fun run() {
         try {
             val src = File(owner.videoPath)
@@ -29,7 +29,6 @@ internal class CopyVideoTask(private val owner: CopyAndViewVideoUtil, private va
                 }
             }
         } catch (e: Exception) {
-            owner.onSaved(destPath)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
 

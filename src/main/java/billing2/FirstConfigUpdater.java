@@ -13,11 +13,11 @@ public final class FirstConfigUpdater implements Runnable {
     public final String dayTrial;
     public final BillingManager manager;
     public final String introductoryPrice;
-    public final zc.p_2 isDone;
-    public final yc.a_2 done;
+    public final kotlin.jvm.internal.Ref.BooleanRef isDone;
+    public final kotlin.jvm.functions.Function0 done;
     public final String valuePrice;
 
-    public FirstConfigUpdater(boolean hasTrial, String dayTrial, BillingManager manager, String introductoryPrice, zc.p_2 isDone, yc.a_2 done, String valuePrice) {
+    public FirstConfigUpdater(boolean hasTrial, String dayTrial, BillingManager manager, String introductoryPrice, kotlin.jvm.internal.Ref.BooleanRef isDone, kotlin.jvm.functions.Function0 done, String valuePrice) {
         this.hasTrial = hasTrial;
         this.dayTrial = dayTrial;
         this.manager = manager;
@@ -37,8 +37,8 @@ public final class FirstConfigUpdater implements Runnable {
         PricedConfig onRestoreCallback = new PricedConfig(iapConfig, priceValue, trialDay);
         manager.onRestoreCallback = onRestoreCallback;
         // done runs only once isDone.d has been set.
-        if (isDone.d) {
-            done.j();
+        if (isDone.element) {
+            done.invoke();
         }
     }
 }

@@ -4,14 +4,14 @@ package billing2;
  * Marks in-app loading done. Reports true only if subs already finished, so whichever of the pair
  * finishes second fires onComplete.
  */
-public final class InAppLoadedCallback extends runtime.Lambda implements functions.Function0 {
+public final class InAppLoadedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BillingManager manager;
-    public final functions.Consumer2<Boolean, stdlib.Unit> onComplete;
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onComplete;
 
-    public InAppLoadedCallback(BillingManager manager, functions.Consumer2<? super Boolean, stdlib.Unit> onComplete) {
+    public InAppLoadedCallback(BillingManager manager, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onComplete) {
         super(0);
         this.manager = manager;
-        this.onComplete = (functions.Consumer2<Boolean, stdlib.Unit>) onComplete;
+        this.onComplete = (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) onComplete;
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class InAppLoadedCallback extends runtime.Lambda implements functio
         if (this.manager.subsLoaded) {
             this.onComplete.invoke(Boolean.TRUE);
         }
-        return stdlib.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,13 +7,13 @@ import java.util.Arrays;
 /**
  * Used by checkSubscriptions with findPurchase's argument order (matched, purchase, id).
  */
-public final class InAppPurchaseHandler extends runtime.Lambda implements functions.Function3 {
-    public final functions.Function2<Boolean, Purchase, stdlib.Unit> callback;
+public final class InAppPurchaseHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
+    public final kotlin.jvm.functions.Function2<Boolean, Purchase, kotlin.Unit> callback;
     public final BillingManager manager;
 
-    public InAppPurchaseHandler(functions.Function2<? super Boolean, ? super Purchase, stdlib.Unit> callback, BillingManager manager) {
+    public InAppPurchaseHandler(kotlin.jvm.functions.Function2<? super Boolean, ? super Purchase, kotlin.Unit> callback, BillingManager manager) {
         super(3);
-        this.callback = (functions.Function2<Boolean, Purchase, stdlib.Unit>) callback;
+        this.callback = (kotlin.jvm.functions.Function2<Boolean, Purchase, kotlin.Unit>) callback;
         this.manager = manager;
     }
 
@@ -22,7 +22,7 @@ public final class InAppPurchaseHandler extends runtime.Lambda implements functi
         boolean isSuccess = (Boolean) o1;
         Purchase purchase = (Purchase) o2;
         String str = (String) o3;
-        functions.Function2<Boolean, Purchase, stdlib.Unit> callback = this.callback;
+        kotlin.jvm.functions.Function2<Boolean, Purchase, kotlin.Unit> callback = this.callback;
         if (isSuccess) {
             callback.invoke(Boolean.TRUE, purchase);
         } else {
@@ -34,6 +34,6 @@ public final class InAppPurchaseHandler extends runtime.Lambda implements functi
             String[] data = manager.inAppProductIds.toArray(new String[0]);
             manager.checkInAppPurchases(false, completionCallback, Arrays.copyOf(data, data.length));
         }
-        return stdlib.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

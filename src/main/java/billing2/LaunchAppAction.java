@@ -2,12 +2,12 @@ package billing2;
 
 import android.content.Context;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * j() starts the launch intent that the package manager reports for packageName, using context.
+ * invoke() starts the launch intent that the package manager reports for packageName, using context.
  */
-public final class LaunchAppAction extends zc.j_2 implements a_2 {
+public final class LaunchAppAction extends kotlin.jvm.internal.Lambda implements Function0 {
     public final Context context;
     public final String packageName;
 
@@ -18,10 +18,10 @@ public final class LaunchAppAction extends zc.j_2 implements a_2 {
     }
 
     @Override
-    public final Object j() {
+    public final Object invoke() {
         Context context = this.context;
         String str = this.packageName;
         context.startActivity(context.getPackageManager().getLaunchIntentForPackage(str));
-        return pc.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

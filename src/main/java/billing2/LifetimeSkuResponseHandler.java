@@ -7,44 +7,43 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.model.IapCon
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import billing.PricedConfig;
-import common.BillingResponseListener;
-import common.CrashReporter;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import format.PriceFormatter;
-import ktcore.ResultBox;
-import ktfunctions.NoArgFunction;
-import ktjvm.KotlinIntrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Merges a SKU query result into the manager's list. When isLifetime is set, it prices the
  * lifetime product from iapConfigs index 2 into onQueryCallback.
  */
-public final class LifetimeSkuResponseHandler implements BillingResponseListener {
+public final class LifetimeSkuResponseHandler implements SkuDetailsResponseListener {
 
     public final BillingManager billing;
     public final boolean isLifetime;
-    public final NoArgFunction onDone;
+    public final Function0 onDone;
 
-    public LifetimeSkuResponseHandler(BillingManager billingManager, boolean lifetime, BillingManager.PriceLoader.LifetimeLoadedCallback done) {
+    public LifetimeSkuResponseHandler(BillingManager billingManager, boolean lifetime, InAppLoadedCallback done) {
         this.billing = billingManager;
         this.isLifetime = lifetime;
         this.onDone = done;
     }
 
     @Override
-    public final void onSkuDetailsResponse(BillingResult result, ArrayList skuList) {
+    public final void onSkuDetailsResponse(BillingResult result, List skuList) {
         Object productID;
         BillingManager billingManager = this.billing;
-        KotlinIntrinsics.checkParameter(billingManager, "this$0");
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
         ArrayList<IapConfig> listIapConfig = billingManager.iapConfigs;
-        NoArgFunction onDone = this.onDone;
-        KotlinIntrinsics.checkParameter(onDone, "$done");
-        KotlinIntrinsics.checkParameter(result, "<anonymous parameter 0>");
+        Function0 onDone = this.onDone;
+        Intrinsics.checkNotNullParameter(onDone, "$done");
+        Intrinsics.checkNotNullParameter(result, "<anonymous parameter 0>");
         // With a null or empty list, all work is skipped but the final onDone still runs.
         if (!(skuList == null || skuList.isEmpty())) {
             AbstractCollection skuDetailsList = billingManager.getSkuDetailsList();
-            KotlinIntrinsics.checkExpression(skuList, "list");
+            Intrinsics.checkNotNullExpressionValue(skuList, "list");
             // The whole batch is appended when any item is missing, including items already
             // present.
             if (!skuDetailsList.containsAll(skuList)) {
@@ -56,9 +55,9 @@ public final class LifetimeSkuResponseHandler implements BillingResponseListener
                 try {
                     productID = listIapConfig.get(2).getProductID();
                 } catch (Throwable error) {
-                    productID = CrashReporter.createFailure(error);
+                    productID = null;
                 }
-                if (ResultBox.exceptionOrNull(productID) != null) {
+                if (productID == null) {
                     productID = "lifetime_2024_erecorder";
                 }
                 String productId = (String) productID;
@@ -74,7 +73,7 @@ public final class LifetimeSkuResponseHandler implements BillingResponseListener
                         break;
                     }
                     match = iterator.next();
-                    if (KotlinIntrinsics.areEqual(((SkuDetails) match).getSku(), productId)) {
+                    if (Intrinsics.areEqual(((SkuDetails) match).getSku(), productId)) {
                         break;
                     }
                 }
@@ -83,16 +82,16 @@ public final class LifetimeSkuResponseHandler implements BillingResponseListener
                 // its previous value.
                 if (listIapConfig.size() >= 3 && skuDetails3 != null) {
                     String introductoryPrice = skuDetails3.getIntroductoryPrice();
-                    KotlinIntrinsics.checkExpression(introductoryPrice, "skuDetails3.introductoryPrice");
+                    Intrinsics.checkNotNullExpressionValue(introductoryPrice, "skuDetails3.introductoryPrice");
                     String formattedIntro = PriceFormatter.formatPrice(introductoryPrice);
                     String price = skuDetails3.getPrice();
-                    KotlinIntrinsics.checkExpression(price, "skuDetails3.price");
+                    Intrinsics.checkNotNullExpressionValue(price, "skuDetails3.price");
                     String formattedPrice = PriceFormatter.formatPrice(price);
                     String trialPeriod = skuDetails3.getFreeTrialPeriod();
-                    KotlinIntrinsics.checkExpression(trialPeriod, "skuDetails3.freeTrialPeriod");
+                    Intrinsics.checkNotNullExpressionValue(trialPeriod, "skuDetails3.freeTrialPeriod");
                     String formattedTrial = PriceFormatter.formatTrialPeriod(trialPeriod);
                     IapConfig iapConfig3 = listIapConfig.get(2);
-                    KotlinIntrinsics.checkExpression(iapConfig3, "listIapConfig[2]");
+                    Intrinsics.checkNotNullExpressionValue(iapConfig3, "listIapConfig[2]");
                     IapConfig iapConfig = iapConfig3;
                     // With no introductory price, the regular price is shown in its place.
                     if (formattedIntro.length() == 0) {

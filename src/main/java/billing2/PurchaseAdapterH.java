@@ -6,12 +6,12 @@ import com.android.billingclient.api.Purchase;
  * Takes (matched, id, purchase) from findPurchaseSkuFirst and passes on only matched and purchase
  * for checkSubscription.
  */
-public final class PurchaseAdapterH extends runtime.Lambda implements functions.Function3 {
-    public final functions.Function2<Boolean, Purchase, stdlib.Unit> callback;
+public final class PurchaseAdapterH extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
+    public final kotlin.jvm.functions.Function2<Boolean, Purchase, kotlin.Unit> callback;
 
-    public PurchaseAdapterH(functions.Function2<? super Boolean, ? super Purchase, stdlib.Unit> callback) {
+    public PurchaseAdapterH(kotlin.jvm.functions.Function2<? super Boolean, ? super Purchase, kotlin.Unit> callback) {
         super(3);
-        this.callback = (functions.Function2<Boolean, Purchase, stdlib.Unit>) callback;
+        this.callback = (kotlin.jvm.functions.Function2<Boolean, Purchase, kotlin.Unit>) callback;
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class PurchaseAdapterH extends runtime.Lambda implements functions.
         String sku = (String) o2;
         Purchase purchase = (Purchase) o3;
         this.callback.invoke(isPurchased, purchase);
-        return stdlib.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,12 +6,12 @@ import com.android.billingclient.api.Purchase;
  * Forwards (matched, id, purchase) unchanged for checkInAppPurchases. The casts expect
  * findPurchaseSkuFirst's argument order.
  */
-public final class PurchaseCallbackAdapter extends runtime.Lambda implements functions.Function3 {
-    public final functions.Function3<Boolean, String, Purchase, stdlib.Unit> callback;
+public final class PurchaseCallbackAdapter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
+    public final kotlin.jvm.functions.Function3<Boolean, String, Purchase, kotlin.Unit> callback;
 
-    public PurchaseCallbackAdapter(functions.Function3<? super Boolean, ? super String, ? super Purchase, stdlib.Unit> callback) {
+    public PurchaseCallbackAdapter(kotlin.jvm.functions.Function3<? super Boolean, ? super String, ? super Purchase, kotlin.Unit> callback) {
         super(3);
-        this.callback = (functions.Function3<Boolean, String, Purchase, stdlib.Unit>) callback;
+        this.callback = (kotlin.jvm.functions.Function3<Boolean, String, Purchase, kotlin.Unit>) callback;
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class PurchaseCallbackAdapter extends runtime.Lambda implements fun
         String str = (String) o2;
         Purchase purchase = (Purchase) o3;
         this.callback.invoke(isSuccess, str, purchase);
-        return stdlib.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

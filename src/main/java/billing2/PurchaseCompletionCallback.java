@@ -5,24 +5,24 @@ import com.android.billingclient.api.Purchase;
 /**
  * Adapts a three-argument call to the two-argument callback. The middle argument is ignored.
  */
-public final class PurchaseCompletionCallback extends zc.j_2 implements yc.q_2 {
-    public final yc.p_2<Boolean, Purchase, pc.j_2> callback;
+public final class PurchaseCompletionCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
+    public final kotlin.jvm.functions.Function2<Boolean, Purchase, kotlin.Unit> callback;
 
-    public PurchaseCompletionCallback(yc.p_2<? super Boolean, ? super Purchase, pc.j_2> callback) {
+    public PurchaseCompletionCallback(kotlin.jvm.functions.Function2<? super Boolean, ? super Purchase, kotlin.Unit> callback) {
         super(3);
-        this.callback = (yc.p_2<Boolean, Purchase, pc.j_2>) callback;
+        this.callback = (kotlin.jvm.functions.Function2<Boolean, Purchase, kotlin.Unit>) callback;
     }
 
     @Override
-    public final Object e(Object successFlag, Object text, Object purchaseValue) {
+    public final Object invoke(Object successFlag, Object text, Object purchaseValue) {
         boolean success = (Boolean) successFlag;
         Purchase purchase = (Purchase) purchaseValue;
         if (success) {
-            this.callback.i(true, purchase);
+            this.callback.invoke(true, purchase);
         } else {
             // On failure null is passed, even if a purchase was supplied.
-            this.callback.i(false, null);
+            this.callback.invoke(false, null);
         }
-        return pc.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

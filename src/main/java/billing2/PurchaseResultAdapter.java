@@ -6,12 +6,12 @@ import com.android.billingclient.api.Purchase;
  * Forwards (matched, id, purchase) unchanged. The casts expect findPurchaseSkuFirst's order, not
  * findPurchase's (matched, purchase, id).
  */
-public final class PurchaseResultAdapter extends runtime.Lambda implements functions.Function3 {
-    public final functions.Function3<Boolean, String, Purchase, stdlib.Unit> callback;
+public final class PurchaseResultAdapter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
+    public final kotlin.jvm.functions.Function3<Boolean, String, Purchase, kotlin.Unit> callback;
 
-    public PurchaseResultAdapter(functions.Function3<? super Boolean, ? super String, ? super Purchase, stdlib.Unit> callback) {
+    public PurchaseResultAdapter(kotlin.jvm.functions.Function3<? super Boolean, ? super String, ? super Purchase, kotlin.Unit> callback) {
         super(3);
-        this.callback = (functions.Function3<Boolean, String, Purchase, stdlib.Unit>) callback;
+        this.callback = (kotlin.jvm.functions.Function3<Boolean, String, Purchase, kotlin.Unit>) callback;
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class PurchaseResultAdapter extends runtime.Lambda implements funct
         String str = (String) o2;
         Purchase purchase = (Purchase) o3;
         this.callback.invoke(isSuccess, str, purchase);
-        return stdlib.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

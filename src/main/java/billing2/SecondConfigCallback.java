@@ -7,16 +7,16 @@ import threading.MainThread;
 /**
  * Takes a Boolean and applies it through SecondConfigUpdater on the main thread.
  */
-public final class SecondConfigCallback extends zc.j_2 implements yc.l_2 {
+public final class SecondConfigCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final String dayTrial;
     public final BillingManager manager;
     public final String introductoryPrice;
-    public final zc.p_2 isDone;
-    public final yc.a_2<pc.j_2> done;
+    public final kotlin.jvm.internal.Ref.BooleanRef isDone;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> done;
     public final String valuePrice;
 
-    public SecondConfigCallback(String dayTrial, BillingManager manager, String introductoryPrice, zc.p_2 isDone, yc.a_2<pc.j_2> done, String valuePrice) {
+    public SecondConfigCallback(String dayTrial, BillingManager manager, String introductoryPrice, kotlin.jvm.internal.Ref.BooleanRef isDone, kotlin.jvm.functions.Function0<kotlin.Unit> done, String valuePrice) {
         super(1);
         this.dayTrial = dayTrial;
         this.manager = manager;
@@ -43,6 +43,6 @@ public final class SecondConfigCallback extends zc.j_2 implements yc.l_2 {
                 Log.w("b", e);
             }
         }
-        return pc.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

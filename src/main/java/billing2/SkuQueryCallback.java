@@ -2,7 +2,7 @@ package billing2;
 
 import android.app.Activity;
 
-import callback.CallCompleteCallback;
+import app.billing.InAppPurchaseCallback;
 
 import com.android.billingclient.api.SkuDetails;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity;
@@ -10,20 +10,20 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity
 import java.util.ArrayList;
 import java.util.Objects;
 
-import listener.BillingResponseListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 /**
  * Launches the purchase flow for skuId once SKU details arrive and reports through onCallComplete
  * whether the launch returned response code 0.
  */
-public final class SkuQueryCallback implements BillingResponseListener {
+public final class SkuQueryCallback implements SkuDetailsResponseListener {
 
     public final BillingManager manager;
     public final String skuId;
     public final Activity mActivity;
-    public final yc.l_2 onCallComplete;
+    public final kotlin.jvm.functions.Function1 onCallComplete;
 
-    public SkuQueryCallback(BillingManager manager, final String skuId, final BillActivity activity, CallCompleteCallback onCallComplete) {
+    public SkuQueryCallback(BillingManager manager, final String skuId, final BillActivity activity, InAppPurchaseCallback onCallComplete) {
         this.manager = manager;
         this.skuId = skuId;
         mActivity = activity;
@@ -31,7 +31,7 @@ public final class SkuQueryCallback implements BillingResponseListener {
     }
 
     @Override
-    public final void onSkuDetailsResponse(final com.android.billingclient.api.c_2 billingResult, final ArrayList<SkuDetails> list) {
+    public final void onSkuDetailsResponse(final com.android.billingclient.api.BillingResult billingResult, final java.util.List<SkuDetails> list) {
         // A null or empty result reports failure and launches nothing.
         if (list == null || list.isEmpty()) {
             onCallComplete.invoke(false);
@@ -47,24 +47,24 @@ public final class SkuQueryCallback implements BillingResponseListener {
             // When several entries share skuId, the last one wins. With no match, onCallComplete
             // is never invoked.
             for (SkuDetails skuDetailsTemp : list) {
-                if (Objects.equals(skuDetailsTemp.d(), skuId)) {
+                if (Objects.equals(skuDetailsTemp.getSku(), skuId)) {
                     skuDetails = skuDetailsTemp;
                 }
             }
             if (skuDetails != null) {
-                com.android.billingclient.api.b_2.a_2 paramsBuilder = new com.android.billingclient.api.b_2.a_2();
+                com.android.billingclient.api.BillingFlowParams.Builder paramsBuilder = com.android.billingclient.api.BillingFlowParams.newBuilder();
                 ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
                 skuDetailsList.add(skuDetails);
-                paramsBuilder.a = skuDetailsList;
-                com.android.billingclient.api.b_2 billingFlowParams = paramsBuilder.a();
+                paramsBuilder.setSkuDetails(skuDetails);
+                com.android.billingclient.api.BillingFlowParams billingFlowParams = paramsBuilder.build();
                 // Stays null when billingClient or its result is null, which counts as failure
                 // below.
                 Integer responseCode = null;
                 if (manager.billingClient != null) {
-                    final com.android.billingclient.api.c_2 billingResult2 =
-                            manager.billingClient.e(Objects.requireNonNull(mActivity), billingFlowParams);
+                    final com.android.billingclient.api.BillingResult billingResult2 =
+                            manager.billingClient.launchBillingFlow(Objects.requireNonNull(mActivity), billingFlowParams);
                     if (billingResult2 != null) {
-                        responseCode = billingResult2.a;
+                        responseCode = billingResult2.getResponseCode();
                     }
                 }
                 if (responseCode != null && responseCode == 0) {

@@ -4,14 +4,14 @@ package billing2;
  * Marks subs loading done. Reports true only if in-app already finished, so whichever of the pair
  * finishes second fires onComplete.
  */
-public final class SubsLoadedCallback extends runtime.Lambda implements functions.Function0 {
+public final class SubsLoadedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BillingManager manager;
-    public final functions.Consumer2<Boolean, stdlib.Unit> onComplete;
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onComplete;
 
-    public SubsLoadedCallback(BillingManager manager, functions.Consumer2<? super Boolean, stdlib.Unit> onComplete) {
+    public SubsLoadedCallback(BillingManager manager, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onComplete) {
         super(0);
         this.manager = manager;
-        this.onComplete = (functions.Consumer2<Boolean, stdlib.Unit>) onComplete;
+        this.onComplete = (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) onComplete;
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class SubsLoadedCallback extends runtime.Lambda implements function
         if (this.manager.inAppLoaded) {
             this.onComplete.invoke(Boolean.TRUE);
         }
-        return stdlib.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

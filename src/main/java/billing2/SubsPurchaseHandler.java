@@ -7,13 +7,13 @@ import java.util.Arrays;
 /**
  * Expects findPurchase's argument order (matched, purchase, id).
  */
-public final class SubsPurchaseHandler extends runtime.Lambda implements functions.Function3 {
-    public final functions.Function2<Boolean, Purchase, stdlib.Unit> callback;
+public final class SubsPurchaseHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
+    public final kotlin.jvm.functions.Function2<Boolean, Purchase, kotlin.Unit> callback;
     public final BillingManager manager;
 
-    public SubsPurchaseHandler(functions.Function2<? super Boolean, ? super Purchase, stdlib.Unit> callback, BillingManager manager) {
+    public SubsPurchaseHandler(kotlin.jvm.functions.Function2<? super Boolean, ? super Purchase, kotlin.Unit> callback, BillingManager manager) {
         super(3);
-        this.callback = (functions.Function2<Boolean, Purchase, stdlib.Unit>) callback;
+        this.callback = (kotlin.jvm.functions.Function2<Boolean, Purchase, kotlin.Unit>) callback;
         this.manager = manager;
     }
 
@@ -22,7 +22,7 @@ public final class SubsPurchaseHandler extends runtime.Lambda implements functio
         boolean isPurchased = (Boolean) o1;
         Purchase purchase = (Purchase) o2;
         String str = (String) o3;
-        functions.Function2<Boolean, Purchase, stdlib.Unit> callback = this.callback;
+        kotlin.jvm.functions.Function2<Boolean, Purchase, kotlin.Unit> callback = this.callback;
         if (isPurchased) {
             callback.invoke(Boolean.TRUE, purchase);
         } else {
@@ -35,6 +35,6 @@ public final class SubsPurchaseHandler extends runtime.Lambda implements functio
             manager.checkInAppPurchases(false, resultCallback, Arrays.copyOf(data, data.length));
             callback.invoke(Boolean.FALSE, null);
         }
-        return stdlib.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

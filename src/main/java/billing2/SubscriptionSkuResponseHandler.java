@@ -12,21 +12,19 @@ import java.util.Iterator;
 import java.util.List;
 
 import billing.PricedConfig;
-import common.BillingResponseListener;
-import common.CrashReporter;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import format.PriceFormatter;
-import ktcore.ResultBox;
-import ktcore.ValueTriple;
-import ktfunctions.NoArgFunction;
-import ktjvm.BooleanHolder;
-import ktjvm.KotlinIntrinsics;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class has two roles picked by constructor: billing SKU handler or track-selector TrackInfo
  * factory. The fields are Object so both fit. Each method casts back to its own role's types, so
  * calling the other role's method throws ClassCastException.
  */
-public final class SubscriptionSkuResponseHandler implements BillingResponseListener, DefaultTrackSelector.TrackInfo.Factory {
+public final class SubscriptionSkuResponseHandler implements SkuDetailsResponseListener {
 
     public final Object owner;
 
@@ -46,25 +44,25 @@ public final class SubscriptionSkuResponseHandler implements BillingResponseList
         this.finished = flag;
     }
 
-    public SubscriptionSkuResponseHandler(BillingManager billingManager, boolean flag, BillingManager.PriceLoader.SubsLoadedCallback subsLoadedCallback) {
+    public SubscriptionSkuResponseHandler(BillingManager billingManager, boolean flag, SubsLoadedCallback subsLoadedCallback) {
         this.owner = billingManager;
         this.finished = flag;
         this.onDone = subsLoadedCallback;
     }
 
     @Override
-    public final void onSkuDetailsResponse(BillingResult result, ArrayList skuList) {
+    public final void onSkuDetailsResponse(BillingResult result, List skuList) {
         BillingManager billingManager = (BillingManager) this.owner;
-        NoArgFunction onDone = (NoArgFunction) this.onDone;
-        KotlinIntrinsics.checkParameter(billingManager, "this$0");
+        Function0 onDone = (Function0) this.onDone;
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
         ArrayList<IapConfig> listIapConfig = billingManager.iapConfigs;
-        KotlinIntrinsics.checkParameter(onDone, "$done");
-        KotlinIntrinsics.checkParameter(result, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(onDone, "$done");
+        Intrinsics.checkNotNullParameter(result, "<anonymous parameter 0>");
         // With a null or empty list, only onDone runs.
         if ((skuList == null || skuList.isEmpty() ? 1 : 0) == 0) {
-            BooleanHolder handled = new BooleanHolder();
+            BooleanRef handled = new BooleanRef();
             AbstractCollection skuDetailsList = billingManager.getSkuDetailsList();
-            KotlinIntrinsics.checkExpression(skuList, "list");
+            Intrinsics.checkNotNullExpressionValue(skuList, "list");
             if (!skuDetailsList.containsAll(skuList)) {
                 billingManager.getSkuDetailsList().addAll(skuList);
             }
@@ -76,9 +74,9 @@ public final class SubscriptionSkuResponseHandler implements BillingResponseList
                 try {
                     productID = listIapConfig.get(0).getProductID();
                 } catch (Throwable error) {
-                    productID = CrashReporter.createFailure(error);
+                    productID = null;
                 }
-                if (ResultBox.exceptionOrNull(productID) != null) {
+                if (productID == null) {
                     productID = "sub_1month_3days_2024";
                 }
                 String monthlyId = (String) productID;
@@ -89,9 +87,9 @@ public final class SubscriptionSkuResponseHandler implements BillingResponseList
                 try {
                     productID2 = listIapConfig.get(1).getProductID();
                 } catch (Throwable error) {
-                    productID2 = CrashReporter.createFailure(error);
+                    productID2 = null;
                 }
-                if (ResultBox.exceptionOrNull(productID2) != null) {
+                if (productID2 == null) {
                     productID2 = "sub_1year_2024";
                 }
                 String yearlyId = (String) productID2;
@@ -104,14 +102,14 @@ public final class SubscriptionSkuResponseHandler implements BillingResponseList
                 SkuDetails skuDetailsObj = billingManager.getSkuDetails(billingManager.defaultProductId);
                 if (skuDetailsObj != null) {
                     String introductoryPrice = skuDetailsObj.getIntroductoryPrice();
-                    KotlinIntrinsics.checkExpression(introductoryPrice, "skuDetails.introductoryPrice");
+                    Intrinsics.checkNotNullExpressionValue(introductoryPrice, "skuDetails.introductoryPrice");
                     String formattedIntro = PriceFormatter.formatPrice(introductoryPrice);
                     String price = skuDetailsObj.getPrice();
-                    KotlinIntrinsics.checkExpression(price, "skuDetails.price");
+                    Intrinsics.checkNotNullExpressionValue(price, "skuDetails.price");
                     String formattedPrice = PriceFormatter.formatPrice(price);
                     String trialPeriod = skuDetailsObj.getFreeTrialPeriod();
-                    KotlinIntrinsics.checkExpression(trialPeriod, "skuDetails.freeTrialPeriod");
-                    billingManager.pendingResult = new ValueTriple<>(formattedPrice, formattedIntro, PriceFormatter.formatTrialPeriod(trialPeriod));
+                    Intrinsics.checkNotNullExpressionValue(trialPeriod, "skuDetails.freeTrialPeriod");
+                    billingManager.pendingResult = new Triple<>(formattedPrice, formattedIntro, PriceFormatter.formatTrialPeriod(trialPeriod));
                 }
                 Iterator iterator = skuList.iterator();
                 Object monthlyMatch;
@@ -121,7 +119,7 @@ public final class SubscriptionSkuResponseHandler implements BillingResponseList
                         break;
                     } else {
                         monthlyMatch = iterator.next();
-                        if (KotlinIntrinsics.areEqual(((SkuDetails) monthlyMatch).getSku(), monthlyId)) {
+                        if (Intrinsics.areEqual(((SkuDetails) monthlyMatch).getSku(), monthlyId)) {
                             break;
                         }
                     }
@@ -132,20 +130,20 @@ public final class SubscriptionSkuResponseHandler implements BillingResponseList
                 if (listIapConfig.size() >= 1) {
                     if (skuDetails1 != null) {
                         String introductoryPrice1 = skuDetails1.getIntroductoryPrice();
-                        KotlinIntrinsics.checkExpression(introductoryPrice1, "skuDetails1.introductoryPrice");
+                        Intrinsics.checkNotNullExpressionValue(introductoryPrice1, "skuDetails1.introductoryPrice");
                         String formattedIntro1 = PriceFormatter.formatPrice(introductoryPrice1);
                         String price1 = skuDetails1.getPrice();
-                        KotlinIntrinsics.checkExpression(price1, "skuDetails1.price");
+                        Intrinsics.checkNotNullExpressionValue(price1, "skuDetails1.price");
                         String formattedPrice1 = PriceFormatter.formatPrice(price1);
                         String trialPeriod1 = skuDetails1.getFreeTrialPeriod();
-                        KotlinIntrinsics.checkExpression(trialPeriod1, "skuDetails1.freeTrialPeriod");
+                        Intrinsics.checkNotNullExpressionValue(trialPeriod1, "skuDetails1.freeTrialPeriod");
                         String formattedTrial1 = PriceFormatter.formatTrialPeriod(trialPeriod1);
                         // With no trial, the monthly plan is priced into onRestoreCallback. onDone
                         // runs only if onPurchaseCallback is already set.
                         if (!(formattedTrial1.length() > 0)) {
-                            handled.value = true;
+                            handled.element = true;
                             IapConfig iapConfig = listIapConfig.get(0);
-                            KotlinIntrinsics.checkExpression(iapConfig, "listIapConfig[0]");
+                            Intrinsics.checkNotNullExpressionValue(iapConfig, "listIapConfig[0]");
                             IapConfig iapConfig2 = iapConfig;
                             if (formattedIntro1.length() == 0) {
                                 formattedIntro1 = formattedPrice1;
@@ -159,14 +157,14 @@ public final class SubscriptionSkuResponseHandler implements BillingResponseList
                         } else {
                             // With a trial, the outcome is left to checkSubscriptionStatus.
                             // handled stays false here and is passed on together with onDone.
-                            MonthlyTrialCallback responseHandler = new MonthlyTrialCallback(formattedTrial1, billingManager, formattedIntro1, handled, onDone, formattedPrice1);
+                            FirstConfigCallback responseHandler = new FirstConfigCallback(formattedTrial1, billingManager, formattedIntro1, handled, onDone, formattedPrice1);
                             billingManager.checkSubscriptionStatus(monthlyId, responseHandler);
                         }
                     } else {
-                        handled.value = true;
+                        handled.element = true;
                     }
                 } else {
-                    handled.value = true;
+                    handled.element = true;
                 }
                 // The yearly search scans the same list again from the start.
                 Iterator iterator2 = skuList.iterator();
@@ -177,7 +175,7 @@ public final class SubscriptionSkuResponseHandler implements BillingResponseList
                         break;
                     } else {
                         yearlyMatch = iterator2.next();
-                        if (KotlinIntrinsics.areEqual(((SkuDetails) yearlyMatch).getSku(), yearlyId)) {
+                        if (Intrinsics.areEqual(((SkuDetails) yearlyMatch).getSku(), yearlyId)) {
                             break;
                         }
                     }
@@ -188,30 +186,30 @@ public final class SubscriptionSkuResponseHandler implements BillingResponseList
                 if (listIapConfig.size() >= 2) {
                     if (skuDetails2 != null) {
                         String introductoryPrice2 = skuDetails2.getIntroductoryPrice();
-                        KotlinIntrinsics.checkExpression(introductoryPrice2, "skuDetails2.introductoryPrice");
+                        Intrinsics.checkNotNullExpressionValue(introductoryPrice2, "skuDetails2.introductoryPrice");
                         String formattedIntro2 = PriceFormatter.formatPrice(introductoryPrice2);
                         String price2 = skuDetails2.getPrice();
-                        KotlinIntrinsics.checkExpression(price2, "skuDetails2.price");
+                        Intrinsics.checkNotNullExpressionValue(price2, "skuDetails2.price");
                         String formattedPrice2 = PriceFormatter.formatPrice(price2);
                         String trialPeriod2 = skuDetails2.getFreeTrialPeriod();
-                        KotlinIntrinsics.checkExpression(trialPeriod2, "skuDetails2.freeTrialPeriod");
+                        Intrinsics.checkNotNullExpressionValue(trialPeriod2, "skuDetails2.freeTrialPeriod");
                         String formattedTrial2 = PriceFormatter.formatTrialPeriod(trialPeriod2);
                         // With a trial, this returns at once, leaving completion to
                         // YearlyTrialCallback.
                         if (formattedTrial2.length() > 0) {
-                            YearlyTrialCallback yearlyTrialCallback = new YearlyTrialCallback(formattedTrial2, billingManager, formattedIntro2, handled, onDone, formattedPrice2);
+                            SecondConfigCallback yearlyTrialCallback = new SecondConfigCallback(formattedTrial2, billingManager, formattedIntro2, handled, onDone, formattedPrice2);
                             billingManager.checkSubscriptionStatus(yearlyId, yearlyTrialCallback);
                             return;
                         } else {
                             IapConfig iapConfig3 = listIapConfig.get(1);
-                            KotlinIntrinsics.checkExpression(iapConfig3, "listIapConfig[1]");
+                            Intrinsics.checkNotNullExpressionValue(iapConfig3, "listIapConfig[1]");
                             IapConfig iapConfig4 = iapConfig3;
                             if (formattedIntro2.length() == 0) {
                                 formattedIntro2 = formattedPrice2;
                             }
                             PricedConfig pricedConfig3 = new PricedConfig(iapConfig4, formattedIntro2, formattedTrial2);
                             billingManager.onPurchaseCallback = pricedConfig3;
-                            handled.value = true;
+                            handled.element = true;
                             PricedConfig pricedConfig4 = billingManager.onRestoreCallback;
                             // onDone runs here only if onRestoreCallback is already set, whether
                             // by the monthly step above or by an earlier load.
@@ -219,28 +217,19 @@ public final class SubscriptionSkuResponseHandler implements BillingResponseList
                                 onDone.invoke();
                             }
                         }
-                    } else if (handled.value) {
+                    } else if (handled.element) {
                         onDone.invoke();
                     }
-                    handled.value = true;
-                } else if (handled.value) {
+                    handled.element = true;
+                } else if (handled.element) {
                     onDone.invoke();
                 }
-                handled.value = true;
+                handled.element = true;
             } else {
                 onDone.invoke();
             }
         } else {
             onDone.invoke();
         }
-    }
-
-    /**
-     * Track-selector role: the stored selector, parameters and flag go unchanged to
-     * DefaultTrackSelector.e.
-     */
-    @Override
-    public final List create(int rendererIndex, TrackGroup trackGroup, int[] support) {
-        return DefaultTrackSelector.e((DefaultTrackSelector) this.owner, (DefaultTrackSelector.Parameters) this.onDone, this.finished, rendererIndex, trackGroup, support);
     }
 }

@@ -1,6 +1,11 @@
 package billing2;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -14,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.dialog2.OpenAppDialog;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.obrinex.videorecorder.screenrecorder.lite.R;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -124,5 +130,50 @@ public final class ViewAnimUtils {
             }
         }
         return videoHeight >= videoWidth;
+    }
+
+    /**
+     * True when packageName is installed.
+     */
+    public final boolean isOpenApp(String packageName, PackageManager packageManager) {
+        try {
+            packageManager.getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The cross-promoted app: when installed, host asks through OpenAppDialog before launching it;
+     * otherwise its store page opens (the web page, or the market link without a browser).
+     */
+    public final void openApp(Context context) {
+        String packageApp = context.getResources().getString(R.string.package_eRecorder);
+        if (isOpenApp(packageApp, context.getPackageManager())) {
+            OpenAppDialog dialog = new OpenAppDialog(context);
+            host = dialog;
+            dialog.getBinding().tvTitle.setText(context.getString(R.string.redirects));
+            dialog.getBinding().tvContent.setText(context.getString(R.string.content_redirect_eRecorder));
+            dialog.onConfirm = new LaunchAppAction(context, packageApp);
+            dialog.show();
+        } else {
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + packageApp)));
+            } catch (ActivityNotFoundException e) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + packageApp)));
+            }
+        }
+    }
+
+    /**
+     * Opens the page that explains the in-house ads.
+     */
+    public final void onBuildView(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("https://policy.example/inhouse-ads"));
+        context.startActivity(intent);
     }
 }

@@ -3,6 +3,7 @@ package ads.interstitial;
 import android.app.Activity;
 
 import com.obrinex.videorecorder.screenrecorder.lite.screen.start.StartActivity;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class InterstitialAdManager {
@@ -23,6 +24,14 @@ public final class InterstitialAdManager {
         // The start activity must implement InterstitialListener. It receives every shown,
         // clicked, closed and failed event.
         this.listener = activity;
+    }
+
+    /**
+     * Requests an interstitial for adUnitId. The answer reaches InterstitialLoadCallback, which
+     * keeps a loaded ad in interstitialAd and sets loadState.
+     */
+    public final void loadAd(String adUnitId) {
+        InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback(this));
     }
 
 

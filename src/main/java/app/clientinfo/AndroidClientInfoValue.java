@@ -1,5 +1,7 @@
 package app.clientinfo;
 
+import com.google.android.datatransport.cct.internal.AndroidClientInfo;
+
 /**
  * Immutable value holder. Every field may be null, and null equals only null in equals and hashes
  * as 0. The constructor order matches toString and hashCode. Eleven parameters are Strings, so

@@ -1,5 +1,9 @@
 package app.clientinfo;
 
+import com.google.android.datatransport.cct.internal.AndroidClientInfo;
+import com.google.android.datatransport.cct.internal.ClientInfo;
+import com.google.android.datatransport.cct.internal.ClientInfo.ClientType;
+
 /**
  * Immutable pair of client type and Android details. Both may be null, and null equals only null.
  */

@@ -6,19 +6,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionUtils;
+import kotlin.text.StringsKt;
 
 import com.obrinex.videorecorder.screenrecorder.lite.RecorderLiteApplication;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import common.KotlinUtils;
+import kotlin.ResultKt;
 
-import core.ResultSupport;
-import core.UnitValue;
+import kotlin.Unit;
 
-import crash.CrashReporter;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,12 +27,11 @@ import java.util.List;
 
 import billing2.PrefsUtils;
 
-import referrerapi.ReferrerClientImpl;
+import com.android.installreferrer.api.InstallReferrerClient;
 
-import text.StringUtils;
 
 public final class InstallReferrerHandler {
-   public ReferrerClientImpl client;
+   public InstallReferrerClient client;
    public final Context context;
 
    public InstallReferrerHandler(RecorderLiteApplication context) {
@@ -47,10 +46,10 @@ public final class InstallReferrerHandler {
    public static final void handleReferrerUrl(InstallReferrerHandler handler, String referrerUrl) {
       // These are substring checks, not key checks, and "utm_source" also matches inside
       // "utm_source_platform".
-      if (StringUtils.contains(referrerUrl, "utm_source") && StringUtils.contains(referrerUrl, "utm_term") && StringUtils.contains(referrerUrl, "utm_content") && StringUtils.contains(referrerUrl, "utm_campaign") && StringUtils.contains(referrerUrl, "utm_source_platform")) {
+      if (referrerUrl.contains("utm_source") && referrerUrl.contains("utm_term") && referrerUrl.contains("utm_content") && referrerUrl.contains("utm_campaign") && referrerUrl.contains("utm_source_platform")) {
          Object result;
          try {
-            ArrayList pairs = CollectionUtils.toArrayList((Collection) StringUtils.split(referrerUrl, new String[]{"&"}));
+            ArrayList pairs = new ArrayList((Collection) StringsKt.split(referrerUrl, new String[]{"&"}, false, 0));
             if (pairs.isEmpty()) {
                return;
             }
@@ -59,7 +58,7 @@ public final class InstallReferrerHandler {
             Iterator iterator = pairs.iterator();
             int paramCount = 0;
             while (iterator.hasNext()) {
-               List keyValue = StringUtils.split((String) iterator.next(), new String[]{"="});
+               List keyValue = StringsKt.split((String) iterator.next(), new String[]{"="}, false, 0);
                // Pieces without '=' are dropped. For "k=v=w" only "v" is kept as the value.
                if (keyValue.size() > 1) {
                   paramCount++;
@@ -68,7 +67,7 @@ public final class InstallReferrerHandler {
             }
 
             SharedPreferences preferences = PrefsUtils.preferences;
-            NullChecks.checkNotNull(preferences);
+            Intrinsics.checkNotNull(preferences);
             SharedPreferences.Editor editor = preferences.edit();
             // The flag is set before the count check. A referrer that holds all five keys is never
             // read again, even when the event is not logged.
@@ -85,28 +84,28 @@ public final class InstallReferrerHandler {
             }
 
             AnalyticsLogger logger = AnalyticsLogger.instance;
-            NullChecks.checkNotNull(logger);
+            Intrinsics.checkNotNull(logger);
             FirebaseAnalytics analytics = logger.analytics;
             if (analytics != null) {
-               analytics.a.zzy("Install_Ref_Cross", params);
+               analytics.logEvent("Install_Ref_Cross", params);
             }
 
-            ReferrerClientImpl client = handler.client;
+            InstallReferrerClient client = handler.client;
             if (client != null) {
                // The connection is closed only on the logging path; the early returns leave it
                // open.
                client.endConnection();
             }
 
-            result = UnitValue.instance;
+            result = Unit.INSTANCE;
          } catch (Throwable error) {
-            result = KotlinUtils.createFailure(error);
+            result = error;
          }
 
-         Throwable failure = ResultSupport.exceptionOrNull(result);
+         Throwable failure = result instanceof Throwable ? (Throwable) result : null;
          if (failure != null) {
             // Errors are recorded here and not rethrown to the caller.
-            CrashReporter.getInstance().recordException(failure);
+            FirebaseCrashlytics.getInstance().recordException(failure);
          }
       }
 

@@ -1,25 +1,26 @@
 package install.referrer;
 
-import common.KotlinUtils;
-import common.ReferrerClient;
+import kotlinx.coroutines.BuildersKt;
+import com.android.installreferrer.api.InstallReferrerClient;
 
-import coroutines.DispatcherProvider;
-import coroutines.ScopeFactory;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import referrerapi.ReferrerClientImpl;
-import referrerapi.ReferrerStateListener;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import com.android.installreferrer.api.InstallReferrerStateListener;
 
-public final class InstallReferrerListener implements ReferrerStateListener {
-   public final ReferrerClient client;
+public final class InstallReferrerListener implements InstallReferrerStateListener {
+   public final InstallReferrerClient client;
    public final InstallReferrerHandler handler;
 
-   public InstallReferrerListener(ReferrerClientImpl client, InstallReferrerHandler handler) {
+   public InstallReferrerListener(InstallReferrerClient client, InstallReferrerHandler handler) {
       this.client = client;
       this.handler = handler;
    }
 
    @Override
-   public final void onSetupFinished(int responseCode) {
+   public final void onInstallReferrerSetupFinished(int responseCode) {
       // Codes 1 and 2 close the client connection; any other non-zero code leaves the connection
       // open and reads nothing.
       if (responseCode != 0) {
@@ -32,7 +33,7 @@ public final class InstallReferrerListener implements ReferrerStateListener {
          }
       } else {
          // Setup succeeded: read and post the referrer off the caller's thread
-         KotlinUtils.launch(ScopeFactory.create(DispatcherProvider.background), null, new ReferrerPostCoroutine(this.handler, null), 3);
+         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReferrerPostCoroutine(this.handler, null));
       }
 
    }
@@ -42,6 +43,6 @@ public final class InstallReferrerListener implements ReferrerStateListener {
     * this session.
     */
    @Override
-   public final void onServiceDisconnected() {
+   public final void onInstallReferrerServiceDisconnected() {
    }
 }

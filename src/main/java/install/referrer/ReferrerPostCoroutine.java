@@ -3,92 +3,92 @@ package install.referrer;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.KotlinUtils;
+import kotlin.ResultKt;
 
-import continuation.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.SuspendBlock;
-import coroutineimpl.SuspendDebugInfo;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.ResultSupport;
-import core.UnitValue;
+import kotlin.Unit;
 
-import crash.CrashReporter;
 
-import functions.TwoArgFunction;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.jvm.functions.Function2;
 
 import billing2.PrefsUtils;
 
-import referrerapi.ReferrerClientImpl;
+import com.android.installreferrer.api.InstallReferrerClient;
 
-@SuspendDebugInfo(
+@DebugMetadata(
    c = "com.obrinex.videorecorder.screenrecorder.lite.install_referrer.InstallReferrerManager$startConnect$1$1$onInstallReferrerSetupFinished$1",
    f = "InstallReferrerManager.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class ReferrerPostCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class ReferrerPostCoroutine extends SuspendLambda implements Function2 {
    public Object scope;
    public final InstallReferrerHandler handler;
 
-   public ReferrerPostCoroutine(InstallReferrerHandler handler, SuspendContinuation<? super ReferrerPostCoroutine> continuation) {
-      super(continuation);
+   public ReferrerPostCoroutine(InstallReferrerHandler handler, Continuation<? super ReferrerPostCoroutine> continuation) {
+      super(2, (Continuation) continuation);
       this.handler = handler;
    }
 
    @Override
-   public final SuspendContinuation<UnitValue> create(Object value, SuspendContinuation<?> continuation) {
-      ReferrerPostCoroutine coroutine = new ReferrerPostCoroutine(this.handler, (SuspendContinuation) continuation);
+   public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+      ReferrerPostCoroutine coroutine = new ReferrerPostCoroutine(this.handler, (Continuation) continuation);
       coroutine.scope = value;
-      return (SuspendContinuation<UnitValue>) (SuspendContinuation) coroutine;
+      return (Continuation<Unit>) (Continuation) coroutine;
    }
 
    @Override
    public final Object invoke(Object value, Object continuation) {
       // Builds a fresh copy bound to the given scope and runs it at once with a unit result.
-      return ((ReferrerPostCoroutine) (Object) this.create((TaskScope) value, (SuspendContinuation) continuation)).invokeSuspend(UnitValue.instance);
+      return ((ReferrerPostCoroutine) (Object) this.create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      KotlinUtils.throwOnFailure(result);
-      TaskScope coroutineScope = (TaskScope) this.scope;
+      ResultKt.throwOnFailure(result);
+      CoroutineScope coroutineScope = (CoroutineScope) this.scope;
       SharedPreferences preferences = PrefsUtils.preferences;
       // PrefsUtils.preferences must be set before this runs; this check is outside the try, so a
       // null throws out of the coroutine.
-      NullChecks.checkNotNull(preferences);
+      Intrinsics.checkNotNull(preferences);
       // handleReferrerUrl sets this flag only when all five utm keys appear. Any other referrer is
       // read again on every run.
       if (!preferences.getBoolean("KEY_INSTALL_REFERRER_POSTED", false)) {
          InstallReferrerHandler handler = this.handler;
-         ReferrerClientImpl client = handler.client;
+         InstallReferrerClient client = handler.client;
          // Without a client set on the handler, nothing is read.
          if (client != null) {
             Object outcome;
             try {
-               String referrerUrl = ((Bundle) client.getReferrerDetails().data).getString("install_referrer");
+               String referrerUrl = client.getInstallReferrer().getInstallReferrer();
                // A null or empty referrer is skipped but still counts as success.
                if (referrerUrl != null && referrerUrl.length() != 0) {
                   InstallReferrerHandler.handleReferrerUrl(handler, referrerUrl);
                }
-               outcome = UnitValue.instance;
+               outcome = Unit.INSTANCE;
             } catch (Throwable error) {
-               outcome = KotlinUtils.createFailure(error);
+               outcome = error;
             }
 
             // Any error, including one from getReferrerDetails, is recorded with an "Error Step 1"
             // prefix and not rethrown.
-            Throwable failure = ResultSupport.exceptionOrNull(outcome);
+            Throwable failure = outcome instanceof Throwable ? (Throwable) outcome : null;
             if (failure != null) {
-               CrashReporter.getInstance().recordException(new Throwable("Error Step 1: " + failure));
+               FirebaseCrashlytics.getInstance().recordException(new Throwable("Error Step 1: " + failure));
             }
          }
       }
 
-      return UnitValue.instance;
+      return Unit.INSTANCE;
    }
 }

@@ -2,9 +2,13 @@ package ui.ads;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the ad view for one activity. adView is null until it is assigned, and set back to null on
@@ -16,7 +20,7 @@ public final class AdBannerController {
     public final AdLifecycleObserver observer;
 
     public AdBannerController(AppCompatActivity appCompatActivity) {
-        KotlinIntrinsics.checkParameterNotNull(appCompatActivity, "activity");
+        Intrinsics.checkNotNullParameter(appCompatActivity, "activity");
         this.activity = appCompatActivity;
         // Follows the activity lifecycle to resume, pause and destroy the ad view.
         AdLifecycleObserver observer = new AdLifecycleObserver(this);
@@ -24,5 +28,18 @@ public final class AdBannerController {
         // the observer.
         appCompatActivity.getLifecycle().addObserver(observer);
         this.observer = observer;
+    }
+
+    /**
+     * Requests a banner into container. AdViewListener shows it there once loaded, or hides the
+     * container and reports the error to callback.
+     */
+    public final void loadBanner(LinearLayoutCompat container, AdCallback callback) {
+        AdView adView = new AdView(activity);
+        adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdListener(new AdViewListener(container, this, callback));
+        this.adView = adView;
+        adView.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.ads.BaseAdView;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the activity's lifecycle events on to the controller's ad view.
@@ -21,7 +21,7 @@ public final class AdLifecycleObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         AdBannerController this_ = owner;
-        KotlinIntrinsics.checkParameterNotNull(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         switch (event) {
             case ON_RESUME:
                 // Errors from the ad view are swallowed so they don't stop lifecycle dispatch.

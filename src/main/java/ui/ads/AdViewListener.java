@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes AdListener events to an AdCallback and toggles the container between 0 (VISIBLE) and 8
@@ -41,11 +41,11 @@ public final class AdViewListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        KotlinIntrinsics.checkParameterNotNull(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         container.setVisibility(8);
         String message = adError.getMessage();
         // The message must not be null. A null message throws here, before onError is reached.
-        KotlinIntrinsics.checkExpressionNotNull(message, "adError.message");
+        Intrinsics.checkNotNullExpressionValue(message, "adError.message");
         callback.onError(message);
     }
 

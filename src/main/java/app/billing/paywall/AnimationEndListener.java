@@ -7,10 +7,10 @@ import androidx.cardview.widget.CardView;
 
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity;
 
-import helpers.ThreadUtils;
-import kotlinfunctions.Function0;
-import kotlinjvm.Lambda;
-import kotlinlang.Unit;
+import app.base.BaseActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Keeps a shake running with a one-second pause: each time a run ends, the same animation is
@@ -31,7 +31,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // The delay can outlive the activity, so the restart task rechecks its state before
         // touching the view.
-        ThreadUtils.postDelayed(1000L, new DelayedAnimationTask(this.activity, this.receiver, this.receiver2));
+        BaseActivity.Companion.postDelayed2(1000L, new DelayedAnimationTask(this.activity, this.receiver, this.receiver2));
     }
 
     @Override

@@ -8,12 +8,12 @@ import androidx.cardview.widget.CardView;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity;
 
-import kotlintext.StringsKt;
+
 
 public final class BillUtilsKt {
     // Strips the first and last character; periods without "D" are counted as weeks.
     public static final String parseDayCount(String str) {
-        if (StringsKt.contains(str, "D")) {
+        if (str.contains("D")) {
             String substring = str.length() == 0 ? "" : str.substring(1, str.length() - 1);
             return substring;
         } else if (str.length() == 0) {

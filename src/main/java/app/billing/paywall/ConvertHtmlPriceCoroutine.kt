@@ -1,5 +1,6 @@
 package app.billing.paywall
 
+import app.billing.paywall.BillUtilsKt.parseDayCount
 import billing2.BillingManager
 
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity

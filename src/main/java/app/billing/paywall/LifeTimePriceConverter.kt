@@ -2,6 +2,7 @@ package app.billing.paywall
 
 import billing2.BillingManager
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity
+import format.PriceFormatter.formatPrice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ class LifeTimePriceConverter(
         }
         val skuDetails = BillingManager.instance!!.getSkuDetails(skuId)
         skuDetails?.let {
-            val price = formatPrice(it.c())
+            val price = formatPrice(it.price)
             withContext(Dispatchers.Main) {
                 // An empty formatted price is handled like missing details, so the overlay is
                 // shown instead of the callback.

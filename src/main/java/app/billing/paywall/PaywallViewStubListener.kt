@@ -19,10 +19,10 @@ import com.obrinex.videorecorder.screenrecorder.lite.R
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity
 
 import app.base.BaseActivity.TouchFeedbackListener
-import app.binding.ActivityBinding
-import app.binding.LayoutPaywallBinding
-import app.binding.LayoutPurchaseDarkOption3Binding
-import app.binding.LayoutPurchaseLightOption3Binding
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.ActivityBillingBinding
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.LayoutPaywallBinding
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.LayoutPurchaseDarkOption3Binding
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.LayoutPurchaseLightOption3Binding
 import app.billing.FinishWithResultAction
 import app.billing.ReloadAction
 import app.billing.RestoreClickListener
@@ -30,7 +30,7 @@ import app.billing.SelectPlanOneAction
 import app.billing.SelectPlanTwoAction
 import app.billing.SelectPlanThreeAction
 import app.billing.PurchaseSelectedPlanAction
-import app.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.view.DelayedClickListener
 
 /**
@@ -80,43 +80,16 @@ class PaywallViewStubListener(val activity: BillActivity) : ViewStub.OnInflateLi
         val viewDisTv3 = requireChild<View>(R.id.view6, inflated)
         requireChild<LinearLayout>(R.id.vip, inflated)
 
-        // The arguments are positional, so their order must match the binding constructor's
-        // parameter order.
-        val binding = LayoutPurchaseDarkOption3Binding(
-            root,
-            btnOption1,
-            btnOption2,
-            btnOption3,
-            btnReload,
-            cardCTA,
-            groupViewFail,
-            imgClose,
-            layoutOption,
-            prLoading,
-            restore,
-            txtBuy,
-            tvDis,
-            tvDis2,
-            tvDis3,
-            txtPrice,
-            txtPriceIap1,
-            txtPriceIap2,
-            txtPriceIap3,
-            txtTitleIap1,
-            txtTitleIap2,
-            txtTitleIap3,
-            viewDisTv1,
-            viewDisTv2,
-            viewDisTv3,
-        )
+        // The binding takes the same views again, by id.
+        val binding = LayoutPurchaseDarkOption3Binding.bind(root)
 
         // Place the discount text right below the content
         with(ConstraintSet()) {
             // Cloning first copies the constraints already set on the activity layout, so applying
             // the set changes only the connection added below.
-            clone((activity.binding as ActivityBinding).constraintLayout)
+            clone((activity.binding as ActivityBillingBinding).constraintLayout)
             connect(R.id.txt_dis, ConstraintSet.TOP, R.id.layout_content, ConstraintSet.BOTTOM)
-            applyTo((activity.binding as ActivityBinding).constraintLayout)
+            applyTo((activity.binding as ActivityBillingBinding).constraintLayout)
         }
 
         // The binding is stored before refreshPaywall so that the refresh works on the views just
@@ -200,11 +173,11 @@ class PaywallViewStubListener(val activity: BillActivity) : ViewStub.OnInflateLi
                 )
             }
         }
-        (activity.binding as ActivityBinding).contentView.animate().alpha(1.0F).setDuration(380L).start()
+        (activity.binding as ActivityBillingBinding).scroll.animate().alpha(1.0F).setDuration(380L).start()
     }
 
     // Looks up a child view of the inflated layout, failing with the id's resource name when it is absent
     private inline fun <reified T : View> requireChild(id: Int, root: View): T =
-        ViewFinder.findChildView(id, root) as T?
+        ViewBindings.findChildViewById<View>(root, id) as T?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 }

@@ -3,9 +3,9 @@ package app.billing.paywall;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.model.IapConfig;
 
-import kotlinfunctions.Function1;
-import kotlinjvm.Lambda;
-import kotlinlang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Carries the Boolean result, together with the captured type, price, config and trial text, onto

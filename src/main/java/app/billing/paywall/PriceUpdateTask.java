@@ -46,6 +46,6 @@ public final class PriceUpdateTask implements Runnable {
         }
         // Cleared whatever the result. The prices are always shown with the last argument true.
         billActivity.purchaseInProgress = false;
-        PurchaseOptionKt.showSubscriptionPrice(i, billActivity, iapConfig, str, str2, true);
+        PurchaseOptionKtKt.showSubscriptionPrice(billActivity, i, iapConfig, str, str2, true);
     }
 }

@@ -6,16 +6,16 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
-import app.binding.LayoutPurchaseDarkOption3Binding
-import app.binding.LayoutPurchaseLightOption3Binding
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.LayoutPurchaseDarkOption3Binding
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.LayoutPurchaseLightOption3Binding
 import billing2.BillingManager
 import com.obrinex.videorecorder.screenrecorder.lite.R
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.model.IapConfig
-import compat.ResourceHelper
-import dispatch.WorkDispatchers
-import lifecycle.ScopeProvider
-import tasks.TaskLauncher
+import androidx.core.content.ContextCompat as ResourceHelper
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 fun String?.orEmptyString() = this ?: ""
 
@@ -99,23 +99,23 @@ fun BillActivity.startPurchase(iapConfig: IapConfig, planType: Int) {
         "sub" -> {
             if (iap == null) {
                 // No cached price for this option yet: load it in the background
-                TaskLauncher.launch(
-                    ScopeProvider.scopeOf(this),
-                    WorkDispatchers.io,
+                lifecycleScope.launch(
+                    Dispatchers.IO
+                ) {
                     ThreeOptionPriceConverter(
-                        context = this,
-                        productID = productId,
+                        activity = this@startPurchase,
+                        skuId = productId,
                         callback = { valueSub, dayTrial ->
                             if (dayTrial.isNotEmpty()) {
                                 // Set before the status check so that option 3 keeps its layout
                                 // hidden until the check responds.
                                 purchaseInProgress = true
                                 val callback = PriceUpdateCallback(
-                                    activity = this,
-                                    planType = planType,
-                                    valueSub = valueSub,
-                                    iapConfig = iapConfig,
-                                    dayTrial = dayTrial
+                                    this@startPurchase,
+                                    planType,
+                                    valueSub,
+                                    iapConfig,
+                                    dayTrial
                                 )
                                 BillingManager.instance().checkSubscriptionStatus(productId, callback)
                             } else {
@@ -123,8 +123,8 @@ fun BillActivity.startPurchase(iapConfig: IapConfig, planType: Int) {
                                 // option 3 still appears unless a purchase is in progress.
                                 showSubscriptionPrice(planType, priceGot, valueSub, "", false)
                             }
-                        })
-                )
+                        })()
+                }
             } else {
                 // Each option has its own flag, which showSubscriptionPrice reads to choose the
                 // trial wording for that option.
@@ -146,16 +146,16 @@ fun BillActivity.startPurchase(iapConfig: IapConfig, planType: Int) {
 
         "lifetime" -> {
             if (iap == null) {
-                TaskLauncher.launch(
-                    ScopeProvider.scopeOf(this),
-                    WorkDispatchers.io,
+                lifecycleScope.launch(
+                    Dispatchers.IO
+                ) {
                     LifeTimePriceConverter(
-                        context = this,
-                        productID = productId,
+                        activity = this@startPurchase,
+                        skuId = productId,
                         callback = { valueSub ->
                             showLifetimePrice(valueSub, planType)
-                        })
-                )
+                        })()
+                }
             } else {
                 showLifetimePrice(iap.valuePrice,planType)
             }
@@ -179,7 +179,7 @@ fun BillActivity.showLifetimePrice(valueSub: String, planType: Int){
                 // touches.
                 isEnabled = false
             }
-            shakeView(binding.cardCTA)
+            BillUtilsKt.shakeView(this, binding.cardCTA)
 
             binding.txtCTA.isAllCaps = true
             when (planType) {
@@ -233,7 +233,7 @@ fun BillActivity.showSubscriptionPrice(planType: Int, iapConfig: IapConfig,endPr
                 alpha = 0f
                 isEnabled = false
             }
-            shakeView(binding.cardCTA)
+            BillUtilsKt.shakeView(this, binding.cardCTA)
 
             binding.txtCTA.isAllCaps = true
             when (planType) {

@@ -1,7 +1,9 @@
 package app.billing.paywall
 
+import app.billing.paywall.BillUtilsKt.parseDayCount
 import billing2.BillingManager
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity
+import format.PriceFormatter.formatPrice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -22,8 +24,8 @@ class ThreeOptionPriceConverter(
         var price = ""
         var period = ""
         skuDetails?.let {
-            introducePrice = formatPrice(it.b())
-            price = formatPrice(it.c())
+            introducePrice = formatPrice(it.introductoryPrice)
+            price = formatPrice(it.price)
             period = parseDayCount(it.freeTrialPeriod)
             withContext(Dispatchers.Main) {
                 // Only the c() price decides between callback and overlay; an empty b() price

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.CrossBannerBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.AdsCrossBannerBinding;
 import app.dialog2.OpenAppDialog;
 import app.listeners.ActionClickListener;
 import app.listeners.CrossBannerBindingFactory;
@@ -60,20 +60,20 @@ public final class ViewCrossBanner extends FrameLayout {
         }
 
         if (isPackageInstalled){
-            getBinding().btnAction.setText(getResources().getString(R.string.open));
+            getBinding().btOpenAds.setText(getResources().getString(R.string.open));
         }
         else {
-            getBinding().btnAction.setText(getResources().getString(R.string.install));
+            getBinding().btOpenAds.setText(getResources().getString(R.string.install));
         }
         // The info label starts hidden so that the first icon tap only reveals it (see
         // handleAdsInfoClick).
         getBinding().tvAdsInfo.setVisibility(INVISIBLE);
 
         // thêm view gốc của binding vào banner
-        addView(getBinding().root);
+        addView(getBinding().getRoot());
 
-        getBinding().btnAction.setOnClickListener(new ScreenClickListener(this, 0));
-        getBinding().ivAds.setOnClickListener(new ActionClickListener(this, 0));
+        getBinding().btOpenAds.setOnClickListener(new ActionClickListener(this, 0));
+        getBinding().ivAdsInfo.setOnClickListener(new ScreenClickListener(this, 0));
     }
 
     /**
@@ -104,7 +104,7 @@ public final class ViewCrossBanner extends FrameLayout {
      * Install state is checked again at tap time, not taken from the constructor. If the app was
      * installed or removed in between, the button text and the action taken can disagree.
      */
-    public static void onInstallClick(ViewCrossBanner this$0) {
+    public static void handleOpenAdsClick(ViewCrossBanner this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ViewAnimUtils companion = this$0.getActionViewUtils();
         Context context = this$0.getContext();
@@ -181,7 +181,7 @@ public final class ViewCrossBanner extends FrameLayout {
         return (ViewAnimUtils) this.actionViewUtilsLazy.getValue();
     }
 
-    private final CrossBannerBinding getBinding() {
-        return (CrossBannerBinding) this.bindingLazy.getValue();
+    private final AdsCrossBannerBinding getBinding() {
+        return (AdsCrossBannerBinding) this.bindingLazy.getValue();
     }
 }

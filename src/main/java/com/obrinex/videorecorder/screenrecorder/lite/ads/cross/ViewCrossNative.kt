@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.obrinex.videorecorder.screenrecorder.lite.R
 import com.obrinex.videorecorder.screenrecorder.lite.databinding.AdsCrossNativeApiBinding
-import com.obrinex.videorecorder.screenrecorder.lite.utils.ActionViewUtils
+import billing2.ViewAnimUtils
 
 class ViewCrossNative @JvmOverloads constructor(
     context: Context,
@@ -24,7 +24,7 @@ class ViewCrossNative @JvmOverloads constructor(
     }
 
     private val actionViewUtils by lazy {
-        ActionViewUtils()
+        ViewAnimUtils()
     }
 
     init {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.obrinex.videorecorder.screenrecorder.lite.R
 import com.obrinex.videorecorder.screenrecorder.lite.databinding.AdsCrossNativeMainBinding
-import com.obrinex.videorecorder.screenrecorder.lite.utils.ActionViewUtils
+import billing2.ViewAnimUtils
 
 class ViewCrossNativeMain @JvmOverloads constructor(
     context: Context,
@@ -17,7 +17,7 @@ class ViewCrossNativeMain @JvmOverloads constructor(
     }
 
     private val actionViewUtils by lazy {
-        ActionViewUtils()
+        ViewAnimUtils()
     }
 
     init {

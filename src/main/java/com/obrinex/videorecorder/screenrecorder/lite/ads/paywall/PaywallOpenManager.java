@@ -158,6 +158,6 @@ public final class PaywallOpenManager implements LifecycleObserver, Application.
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
 
         ((Application) myApplication).registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.l.i.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
 import billing2.BillingManager
+import billing2.PermissionManager
 import billing2.PrefsUtils
 import com.obrinex.videorecorder.screenrecorder.lite.R
 import com.obrinex.videorecorder.screenrecorder.lite.databinding.ActivityBillingBinding
@@ -34,26 +35,27 @@ class BillActivity : BaseActivity<ActivityBillingBinding>() {
      * before a layout is bound.
      */
     var layoutBinding: ViewBinding? = null
-    private var loadFailed = false
+    @JvmField var loadFailed = false
     private var isOnline = true
     private var paywallType = "PAYWALL_INAPP"
 
     private var fromStart: Boolean = false
     var pendingPurchaseCheck: Boolean = false
+    @JvmField
     var purchaseInProgress: Boolean = false
 
     private val optionOneSlot = 1
     private val optionTwoSlot = 2
     private val optionThreeSlot = 3
 
-    private var isLoadingPrices = false
-    private var isPurchaseFlowStarted = false
-    private var isRestoreRequested = false
-    private var selectedOption: Int = 1
+    @JvmField var isLoadingPrices = false
+    @JvmField var isPurchaseFlowStarted = false
+    @JvmField var isRestoreRequested = false
+    var selectedOption: Int = 1
 
-    private var priceSpan: SpannableString = SpannableString("")
-    private var discountSpan: SpannableString = SpannableString("")
-    private var footerSpan: SpannableString = SpannableString("")
+    var priceSpan: SpannableString = SpannableString("")
+    var discountSpan: SpannableString = SpannableString("")
+    var footerSpan: SpannableString = SpannableString("")
 
     fun verifySubscription(productId: String?) {
         // A null or empty id skips the check entirely, and the paywall stays open.
@@ -135,7 +137,7 @@ class BillActivity : BaseActivity<ActivityBillingBinding>() {
         // resource and listener must be set first.
         binding.paywall.setOnInflateListener(PaywallViewStubListener(this))
         binding.paywall.inflate()
-        setLightStatusBar(true)
+        setLightStatusBar(this, true)
     }
 
     override fun onNetworkChanged() {
@@ -144,7 +146,7 @@ class BillActivity : BaseActivity<ActivityBillingBinding>() {
     }
 
     fun refreshPaywall() {
-        val isOnline = networkUtils.isNetworkConnected(this)
+        val isOnline = PermissionManager.isNetworkConnected(this)
 
         if (isOnline) {
             val bindingLayout = layoutBinding
@@ -318,4 +320,23 @@ class BillActivity : BaseActivity<ActivityBillingBinding>() {
         }
     }
 
+    /**
+     * Covers the option layout with its loading overlay again while a price is missing.
+     */
+    fun showLoadingOverlay() {
+        (layoutBinding as? LayoutPurchaseDarkOption3Binding)?.apply {
+            progressLoading.alpha = 1f
+            viewLoading.apply {
+                alpha = 1f
+                isEnabled = true
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun showLoadingOverlay(activity: BillActivity) {
+            activity.showLoadingOverlay()
+        }
+    }
 }

@@ -2,11 +2,11 @@ package com.obrinex.videorecorder.screenrecorder.lite.screen.billing;
 
 import com.android.billingclient.api.Purchase;
 
-import pc.Unit;
+import kotlin.Unit;
 
-import yc.Function2;
+import kotlin.jvm.functions.Function2;
 
-import zc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the same arguments and does the same as PurchaseResultListener: only a success toasts and

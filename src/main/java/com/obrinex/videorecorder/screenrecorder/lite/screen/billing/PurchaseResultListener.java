@@ -2,11 +2,11 @@ package com.obrinex.videorecorder.screenrecorder.lite.screen.billing;
 
 import com.android.billingclient.api.Purchase;
 
-import pc.Unit;
+import kotlin.Unit;
 
-import yc.Function2;
+import kotlin.jvm.functions.Function2;
 
-import zc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback taking a success flag and the purchase; only a success shows the toast and closes the

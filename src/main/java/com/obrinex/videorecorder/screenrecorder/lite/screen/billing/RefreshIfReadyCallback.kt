@@ -7,7 +7,7 @@ class RefreshIfReadyCallback(
     private val activity: BillActivity
 ) : () -> Unit {
     override fun invoke() {
-        if (activity.isActivityAlive) {
+        if (activity.isActivityAlive()) {
             activity.refreshPaywall()
         }
     }

@@ -1,7 +1,7 @@
 package com.obrinex.videorecorder.screenrecorder.lite.screen.billing.model
 
 import androidx.annotation.Keep
-import bc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a no-argument constructor exists and yields nulls with isShow
@@ -9,12 +9,12 @@ import bc.b_2
  */
 @Keep
 data class IapConfig(
-    @b_2("productID")
+    @SerializedName("productID")
     val productID: String? = null,
-    @b_2("time")
+    @SerializedName("time")
     val time: String? = null,
-    @b_2("type")
+    @SerializedName("type")
     val type: String? = null,
-    @b_2("isShow")
+    @SerializedName("isShow")
     val isShow: Boolean = false
 )
