@@ -176,7 +176,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
      * Koin instance is used.
      */
     override val scope: Scope by runCatching {
-        LifecycleScopeDelegate(
+        LifecycleScopeDelegate<Any>(
             this,
             if (this is KoinComponent) (this as KoinComponent).getKoin() else GlobalContext.getOrNull()
                 ?: startKoin {
@@ -184,7 +184,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
                     modules(AppModules.modules)
                 }.koin
         )
-    }.getOrElse { LifecycleScopeDelegate(this, getKoin()) }
+    }.getOrElse { LifecycleScopeDelegate<Any>(this, getKoin()) }
 
     /**
      * Launchers must be registered before the activity is started, which is why they are property
