@@ -33,6 +33,11 @@ class RecorderLiteApplication : Application() {
      * The activity most recently resumed; cleared when that activity pauses.
      */
     var currentActivity: Activity? = null
+    /**
+     * Opens the paywall when the app comes back to the foreground; the settings screen marks it
+     * before it leaves for the overlay settings.
+     */
+    lateinit var paywallOpenManager: PaywallOpenManager
 
     override fun onCreate() {
         super.onCreate()
@@ -44,7 +49,7 @@ class RecorderLiteApplication : Application() {
         }
         // Runs the startup initializer when the startup provider has not (already done: no-op).
         AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
-        PaywallOpenManager(this)
+        paywallOpenManager = PaywallOpenManager(this)
         val referrerHandler = InstallReferrerHandler(this)
         val client = InstallReferrerClient.newBuilder(this).build()
         referrerHandler.client = client

@@ -96,7 +96,7 @@ public final class SettingActivity extends BaseActivity<SettingBinding> {
      * The manager that opens the paywall when the app comes back to the foreground.
      */
     public final PaywallOpenManager getAppOpenManager() {
-        return ((RecorderLiteApplication) getApplication()).paywallOpenManager;
+        return ((RecorderLiteApplication) getApplication()).getPaywallOpenManager();
     }
 
     @Override
