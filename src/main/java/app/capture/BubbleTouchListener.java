@@ -18,21 +18,21 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.screenshot.SSTranspa
 import com.obrinex.videorecorder.screenrecorder.lite.screen.view_video.ViewVideoVideoLandscapeActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.view_video.ViewVideoVideoPortraitActivity;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import app.binding.OverlayLayoutBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.OverlayLayoutBinding;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import billing2.MediaFilesKt;
 import billing2.PrefsUtils;
 import billing2.ViewAnimUtils;
 
-import internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch handler for the floating capture preview. A short tap opens the captured file, and a
@@ -49,7 +49,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         SSTransparentActivity this$0 = this.activity;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Raw screen X is used because the preview itself moves while dragging, which would shift
         // view-relative coordinates.
         int i = (int) motionEvent.getRawX();
@@ -64,7 +64,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
             CountDownTimer countDownTimer4 = this$0.pressTimer;
             // An up event must follow a down event that created the timer. Otherwise this check
             // throws.
-            KotlinIntrinsics.checkNotNull(countDownTimer4);
+            Intrinsics.checkNotNull(countDownTimer4);
             countDownTimer4.cancel();
             this$0.pressTimer = null;
             // A release counts as a tap only if clickEnabled is still set, the drag is at most 5
@@ -79,9 +79,9 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                 // A finishing activity must not open another screen.
                 if (!this$0.isFinishing()) {
                     String str2 = this$0.fileName;
-                    KotlinIntrinsics.checkNotNull(str2);
+                    Intrinsics.checkNotNull(str2);
                     String string = this$0.getResources().getString(R.string.extension_video);
-                    KotlinIntrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.extension_video)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.extension_video)");
                     // Names ending in the video extension open the player. Every other file is
                     // treated as a screenshot.
                     if (str2.endsWith(string)) {
@@ -93,7 +93,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                                 this$0.getMediaFileHelper().getClass();
                                 String fileNameWithoutExtension = MediaFilesKt.fileNameWithoutExtension(str);
                                 SharedPreferences preferences = PrefsUtils.preferences;
-                                KotlinIntrinsics.checkNotNull(preferences);
+                                Intrinsics.checkNotNull(preferences);
                                 // The saved orientation preference can force the player. The match
                                 // is case-sensitive. A missing or other value falls through to
                                 // measuring the video.
@@ -109,7 +109,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                                     this$0.finish();
                                 } else {
                                     SharedPreferences preferences2 = PrefsUtils.preferences;
-                                    KotlinIntrinsics.checkNotNull(preferences2);
+                                    Intrinsics.checkNotNull(preferences2);
                                     if (StringsKt.equals(preferences2.getString("PREFS_ORIENTATION_PREVIEW", ""), "PORTRAIT", false)) {
                                         Intent intent2 = new Intent(this$0, ViewVideoVideoPortraitActivity.class);
                                         intent2.putExtra("EXTRA_FROM_PREVIEW", false);
@@ -150,7 +150,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                                             opened = true;
                                         } catch(Exception e2) {
                                             if (mediaMetadataRetriever != null) {
-                                                mediaMetadataRetriever.release();
+                                                try { mediaMetadataRetriever.release(); } catch (IOException e4) { e4.printStackTrace(); }
                                             }
                                             if (fileInputStream != null) {
                                                 try {
@@ -160,7 +160,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                                                 }
                                             }
                                             Log.e("TAG", "arrangeScreenshotList: " + Log.getStackTraceString(e2));
-                                            CrashReporter.getInstance().recordException(e2);
+                                            FirebaseCrashlytics.getInstance().recordException(e2);
                                         }
                                         if (opened) {
                                             Intent intent;

@@ -7,21 +7,25 @@ import android.os.Handler
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.OverlayLayoutBinding
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.OverlayLayoutBinding
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.obrinex.videorecorder.screenrecorder.lite.screen.screenshot.SSTransparentActivity
+import events.ScreenShotEvent
+import org.greenrobot.eventbus.EventBus
 
 class ScreenshotThumbnailListener(val activity: SSTransparentActivity) : RequestListener<Drawable> {
     /**
      * On failure no frame resize or finish timer is scheduled.
      */
-    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable?>) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+        return false
     }
 
-    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         val configuration = activity.resources.configuration.orientation
         val layoutParams = (activity.binding as OverlayLayoutBinding).screenshotFrame.layoutParams as ConstraintLayout.LayoutParams
         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE.
@@ -91,11 +95,12 @@ class ScreenshotThumbnailListener(val activity: SSTransparentActivity) : Request
             // After the shrink finishes, an edited screenshot replaces the shown image.
             if (activity.isEdit) {
                 activity.image = activity.editableScreenshotPath
-                RecorderManager.updateData()
+                EventBus.getDefault().post(ScreenShotEvent(activity.image!!))
 
-                (activity.binding as OverlayLayoutBinding).screenshotPreview.setImageData(activity.image, activity.variable)
+                Glide.with(activity).load(activity.image).into((activity.binding as OverlayLayoutBinding).imgScreenshot)
             }
         }.start()
+        return false
     }
 
 }

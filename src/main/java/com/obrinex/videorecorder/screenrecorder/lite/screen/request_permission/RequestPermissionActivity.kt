@@ -10,7 +10,7 @@ import android.widget.Toast
 import analytics.holder.AnalyticsLogger
 import app.base.BaseActivity
 import app.main.util.PermissionDialogDismissListener
-import permission.StillDenyCallback
+import callbacks.StillDenyCallback
 import com.obrinex.videorecorder.screenrecorder.lite.R
 import com.obrinex.videorecorder.screenrecorder.lite.RecorderLiteApplication
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity
@@ -33,7 +33,6 @@ import app.dialog.PermissionRequestDialog
 import projection.ProjectionHolder
 import settings.DeleteSettingsEvent
 import events.AnalyticsEvent
-import billing2.PermissionManager
 import billing2.PrefsUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBinding
@@ -115,8 +114,6 @@ open class RequestPermissionActivity : BaseActivity<ViewBinding>() {
 
     override fun onNetworkChanged() {
     }
-
-    private fun permissionManager(): PermissionManager = billing
 
     private fun broadcastManager(): LocalBroadcastManager = eventBus
 
@@ -234,7 +231,7 @@ open class RequestPermissionActivity : BaseActivity<ViewBinding>() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -1,7 +1,8 @@
 package com.obrinex.videorecorder.screenrecorder.lite.screen.screenshot;
 
 /**
- * Timer callback that clears the activity's isBusy flag when invoked.
+ * Timer callback that clears the activity's clickEnabled flag when invoked: a press held this long
+ * is no tap.
  */
 public final class ResetFlagHandler implements SSTransparentActivity.OnFinishedListener {
 
@@ -13,6 +14,6 @@ public final class ResetFlagHandler implements SSTransparentActivity.OnFinishedL
 
     @Override
     public final void onFinished() {
-        this.activity.isBusy = false;
+        this.activity.clickEnabled = false;
     }
 }
