@@ -12,7 +12,7 @@ public final class UriUtils {
      * Returns the "_data" value of the first row, or null when there is no cursor, no row, or any
      * exception; the cursor is closed in every case.
      */
-    public static String getDataColumn(Context context, Uri uri,
+    public static String queryDataColumn(Context context, Uri uri,
                                          String selection, String[] selectionArgs) {
         String[] projection = {"_data"};
         Cursor cursor = null;
@@ -76,5 +76,12 @@ public final class UriUtils {
         } catch (Exception ignored) {
         }
         return str;
+    }
+
+    /**
+     * The "_data" column for uri, as queryDataColumn reads it.
+     */
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+        return queryDataColumn(context, uri, selection, selectionArgs);
     }
 }

@@ -179,7 +179,7 @@ fun BillActivity.showLifetimePrice(valueSub: String, planType: Int){
                 // touches.
                 isEnabled = false
             }
-            BillUtilsKt.shakeView(this, binding.cardCTA)
+            shakeView(binding.cardCTA)
 
             binding.txtCTA.isAllCaps = true
             when (planType) {
@@ -233,7 +233,7 @@ fun BillActivity.showSubscriptionPrice(planType: Int, iapConfig: IapConfig,endPr
                 alpha = 0f
                 isEnabled = false
             }
-            BillUtilsKt.shakeView(this, binding.cardCTA)
+            shakeView(binding.cardCTA)
 
             binding.txtCTA.isAllCaps = true
             when (planType) {
