@@ -153,8 +153,8 @@ public final class ViewAnimUtils {
         if (isOpenApp(packageApp, context.getPackageManager())) {
             OpenAppDialog dialog = new OpenAppDialog(context);
             host = dialog;
-            dialog.getBinding().tvTitle.setText(context.getString(R.string.redirects));
-            dialog.getBinding().tvContent.setText(context.getString(R.string.content_redirect_eRecorder));
+            dialog.getBinding().txtTitle.setText(context.getString(R.string.redirects));
+            dialog.getBinding().txtContent.setText(context.getString(R.string.content_redirect_eRecorder));
             dialog.onConfirm = new LaunchAppAction(context, packageApp);
             dialog.show();
         } else {

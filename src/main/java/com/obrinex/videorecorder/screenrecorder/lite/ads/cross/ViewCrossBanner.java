@@ -140,8 +140,8 @@ public final class ViewCrossBanner extends FrameLayout {
             Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri\u2026ntent_redirect_eRecorder)");
 
             // Thiết lập dữ liệu cho dialog
-            dialog.getBinding().tvTitle.setText(string); // Tiêu đề
-            dialog.getBinding().tvContent.setText(string2); // Nội dung
+            dialog.getBinding().txtTitle.setText(string); // Tiêu đề
+            dialog.getBinding().txtContent.setText(string2); // Nội dung
 
             OpenAppDialog activeDialog = companion.host;
             if (activeDialog != null) {
