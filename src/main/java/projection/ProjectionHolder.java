@@ -11,6 +11,8 @@ public final class ProjectionHolder {
     public static Intent intent;
     public static int resultCode;
     public static MediaProjection projection;
+    /** When true, leaving a player goes back without opening the preview screen. */
+    public static boolean skipPreview;
 
     private ProjectionHolder() {
     }
