@@ -100,7 +100,7 @@ public class Keyframe<T> {
             if (this.endFrame == null) {
                 this.endProgress = 1.0F;
             } else {
-                this.endProgress = this.getStartProgress() + (this.endFrame - this.startFrame) / (this.composition.endFrame - this.composition.startFrame);
+                this.endProgress = this.getStartProgress() + (this.endFrame - this.startFrame) / (this.composition.getEndFrame() - this.composition.getStartFrame());
             }
         }
 
@@ -116,8 +116,8 @@ public class Keyframe<T> {
             return 0.0F;
         }
         if (this.startProgress == Float.MIN_VALUE) {
-            float compositionStartFrame = this.composition.startFrame;
-            this.startProgress = (this.startFrame - compositionStartFrame) / (this.composition.endFrame - compositionStartFrame);
+            float compositionStartFrame = this.composition.getStartFrame();
+            this.startProgress = (this.startFrame - compositionStartFrame) / (this.composition.getEndFrame() - compositionStartFrame);
         }
 
         return this.startProgress;

@@ -11,31 +11,45 @@ import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
 
 import java.io.File;
 
+/*
 import bundles.BundleHolder;
+*/
 import billing2.BillingManager;
 import billing2.PrefsUtils;
+/*
 import configstore.ConfigValues;
 import core.CameraXController;
 import crashreport.CrashReport;
 import events.BundleListener;
 import executors.LazyUtils;
 import futures.FutureAdapter;
+*/
 import app.util.resolve.Resolver;
+/*
 import logging.Logger;
 import providers.ResultProvider;
-import remoteconfig.RemoteConfigSource;
-import tasks.CompleteListener;
+*/
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.android.gms.tasks.OnCompleteListener;
+/*
 import tasks.ResultContinuation;
-import tasks.Task;
+*/
+import com.google.android.gms.tasks.Task;
+/*
 import tasks.TaskContinuation;
 import tasks.Tasks;
+*/
 import app.base.BaseActivity;
 
 // One adapter for several callback interfaces; kind picks the behaviour where one method serves several callers.
-public final class CallbackAdapter implements FutureAdapter.Releaser, CompleteListener, Resolver.Provider,
+public final class CallbackAdapter implements OnCompleteListener {
+        /*
+           The interfaces of the merged library lambdas below (with the first line's
+           FutureAdapter.Releaser, Resolver.Provider):
         TrackSelectionUtil.AdaptiveTrackSelectionFactory,
         VideoFrameReleaseHelper.DisplayHelper.Listener,
         BundleListener, TaskContinuation, ResultContinuation {
+        */
 
     /**
      * Selects which branch runs and how target is cast, so target must be of the type that branch
@@ -49,6 +63,9 @@ public final class CallbackAdapter implements FutureAdapter.Releaser, CompleteLi
         this.target = target;
     }
 
+    /*
+       Library-internal lambdas that the minifier merged into this class; the libraries
+       run their own copies. Kept as written, out of the build.
     @Override
     public Object release(FutureAdapter.Completer m_analyze) {
 
@@ -110,13 +127,14 @@ public final class CallbackAdapter implements FutureAdapter.Releaser, CompleteLi
         TaskCallback callback = new TaskCallback(remoteConfigSource, b, b2, 5);
         return combined.continueWithTask(remoteConfigSource.executor, callback);
     }
+    */
 
     @Override
     public void onComplete(Task task) {
         BaseActivity baseActivity = (BaseActivity) this.target;
         // Settings are stored only when the fetch succeeded and the activity still exists.
         if (task.isSuccessful() && !baseActivity.isDestroyed()) {
-            RemoteConfigSource remoteConfigSource = (RemoteConfigSource) baseActivity.mFirebaseRemoteConfig.getValue();
+            FirebaseRemoteConfig remoteConfigSource = FirebaseRemoteConfig.getInstance();
             Boolean bool = (Boolean) task.getResult();
             // The billing singleton is created on first use.
             if (BillingManager.instance == null) {
@@ -135,10 +153,17 @@ public final class CallbackAdapter implements FutureAdapter.Releaser, CompleteLi
             PrefsUtils.putInt2((int) b3, "PAYWALL_RENDER");
             PrefsUtils.putBoolean2("PREFS_GET_DATA_FROM_REMOTE", true);
         }
+        /*
+           ConfigCompleteAction is not in the first commit and the code does not show what
+           its kind 4 does, so no listener is added here.
         // Added on every completion, including failures and destroyed activities.
         task.addOnCompleteListener(new ConfigCompleteAction(baseActivity, 4));
+        */
     }
 
+    /*
+       Library-internal lambdas that the minifier merged into this class; the libraries
+       run their own copies. Kept as written, out of the build.
     @Override
      public final void onDefaultDisplayChanged(Display display) {
          VideoFrameReleaseHelper.a((VideoFrameReleaseHelper) this.target, display);
@@ -172,4 +197,5 @@ public final class CallbackAdapter implements FutureAdapter.Releaser, CompleteLi
         // True only when the report was queued.
         return   z;
     }
+    */
     }

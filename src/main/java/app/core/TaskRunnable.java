@@ -4,30 +4,38 @@ import android.os.HandlerThread;
 import android.util.Log;
 import android.view.View;
 
+/*
 import animation.ResultTask;
 import animation.TaskListener;
 import animation.TaskResult;
+*/
 import app.base.BaseActivity;
 import app.binding.OverlayLayoutBinding;
 import app.binding.TransPermissionBinding;
 
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity;
-import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity$RefreshIfReadyCallback;
+import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.RefreshIfReadyCallback;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.dialog.require_permission_overlay.TransPermissionActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.screenshot.SSTransparentActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
 import com.obrinex.videorecorder.screenrecorder.lite.view.FloatingCameraView;
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+/*
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
+*/
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+/*
 import logging.Logger;
-import runtime.KotlinIntrinsics;
+*/
+import kotlin.jvm.internal.Intrinsics;
+/*
 import usecase.PendingRequest;
-import usecase.PreviewUseCase;
+*/
+import androidx.camera.core.Preview;
 
 /**
  * Type picks the action; target is cast to the class that action expects, so a mismatched pair
@@ -46,12 +54,19 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         // Every case returns, so no case falls through into the next.
         switch (this.type) {
+            /*
+               Library-internal lambdas that the minifier merged into this class; the libraries
+               run their own copies. Kept as written, out of the build.
             case 0:
                 FeatureCaptureSession.runDeferred((FeatureCaptureSession) this.target);
                 return;
+            */
             case 1:
                 ((HandlerThread) this.target).quitSafely();
                 return;
+            /*
+               Library-internal lambdas that the minifier merged into this class; the libraries
+               run their own copies. Kept as written, out of the build.
             case 2:
                 ((PendingRequest) this.target).future.cancel(true);
                 return;
@@ -105,30 +120,31 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 return;
+            */
             case 6:
                 BillActivity billActivity = (BillActivity) this.target;
                 int canceledResultCode = BillActivity.CANCELED_RESULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(billActivity, "this$0");
+                Intrinsics.checkNotNullParameter(billActivity, "this$0");
                 // The refresh is queued only while the activity is active, and it runs 1000 ms
                 // later.
                 if (billActivity.isActive) {
-                    BaseActivity.postDelayed2(1000L, new BillActivity$RefreshIfReadyCallback(billActivity));
+                    BaseActivity.postDelayed2(1000L, new RefreshIfReadyCallback(billActivity));
                     return;
                 }
                 return;
             case 7:
                 BaseActivity transPermissionActivity = (TransPermissionActivity) this.target;
                 int defaultValue = TransPermissionActivity.DEFAULT_FLAG;
-                KotlinIntrinsics.checkNotNullParameter(transPermissionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(transPermissionActivity, "this$0");
                 View view = ((TransPermissionBinding) transPermissionActivity.getBinding()).button;
-                KotlinIntrinsics.checkNotNullExpressionValue(view, "binding.btn");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.btn");
                 // 0 is View.VISIBLE.
                 view.setVisibility(0);
                 return;
             case 8:
                 SSTransparentActivity transparentActivity = (SSTransparentActivity) this.target;
                 int defaultSize = SSTransparentActivity.DEFAULT_SIZE;
-                KotlinIntrinsics.checkNotNullParameter(transparentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(transparentActivity, "this$0");
                 ((OverlayLayoutBinding) transparentActivity.getBinding()).container.setVisibility(4);
                 transparentActivity.finish();
                 transparentActivity.overridePendingTransition(0, 0);
@@ -136,7 +152,7 @@ public final class TaskRunnable implements Runnable {
             case 9:
                 RecorderService recorderService = (RecorderService) this.target;
                 int defaultCode = RecorderService.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(recorderService, "this$0");
+                Intrinsics.checkNotNullParameter(recorderService, "this$0");
                 // Views are hidden only when overlay permission is granted; otherwise nothing
                 // happens.
                 if (recorderService.hasOverlayPermission()) {
@@ -151,8 +167,8 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // get() blocks until the provider future completes. If it fails or is
                     // interrupted, the catch logs and reports it, and no camera is chosen.
-                    floatingCameraView.cameraProvider = (androidx.camera.lifecycle.b_2) floatingCameraView.previewOwner.get();
-                    floatingCameraView.preview = new PreviewUseCase.Builder().build();
+                    floatingCameraView.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) floatingCameraView.previewOwner.get();
+                    floatingCameraView.preview = new Preview.Builder().build();
                     // The front camera is used whenever the device reports one; otherwise the back
                     // camera.
                     if (floatingCameraView.context.getPackageManager().hasSystemFeature("android.hardware.camera.front")) {
@@ -164,9 +180,12 @@ public final class TaskRunnable implements Runnable {
                     }
                 } catch (ExecutionException | InterruptedException exception) {
                     Log.e("TAG", "arrangeScreenshotList: " + Log.getStackTraceString(exception));
-                    CrashReporter.getInstance().recordException(exception);
+                    FirebaseCrashlytics.getInstance().recordException(exception);
                     return;
                 }
+            /*
+               Library-internal lambdas that the minifier merged into this class; the libraries
+               run their own copies. Kept as written, out of the build.
             case 11:
                 DefaultAnalyticsCollector.f((DefaultAnalyticsCollector) this.target);
                 return;
@@ -174,6 +193,7 @@ public final class TaskRunnable implements Runnable {
             default:
                 DashMediaSource.a((DashMediaSource) this.target);
                 return;
+            */
         }
     }
 }

@@ -10,8 +10,10 @@ import app.binding.VideoListBinding;
 import app.videolist.ScreenshotFragment;
 import app.videolist.VideoListFragment;
 
+/*
 import camera.core.CameraCallback;
 import capturecontrol.CaptureResultListener;
+*/
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity;
@@ -19,9 +21,11 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.screenshot.ScreenSho
 import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
 import com.obrinex.videorecorder.screenrecorder.lite.view.FloatingCameraView;
 import com.obrinex.videorecorder.screenrecorder.lite.view.FloatingMenuAnimatorListener;
+/*
 import com.google.android.exoplayer2.source.hls.HlsSampleStreamWrapper;
+*/
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type picks the action; target is cast to the class that action expects. Types outside 1–9 and 0
@@ -41,6 +45,9 @@ public final class ViewActionRunnable implements Runnable {
         int type = this.type;
         Object target = this.target;
         switch (type) {
+            /*
+               Library-internal lambdas that the minifier merged into this class; the libraries
+               run their own copies. Kept as written, out of the build.
             case 0:
                 CameraController controller = (CameraController) target;
                 CaptureResultListener resultListener = controller.captureControl.resultListener;
@@ -51,15 +58,16 @@ public final class ViewActionRunnable implements Runnable {
             case 1:
                 ((CameraCallback) target).onStart();
                 return;
+            */
             case 2:
                 View view = (View) target;
-                KotlinIntrinsics.checkNotNullParameter(view, "$this_onClick");
+                Intrinsics.checkNotNullParameter(view, "$this_onClick");
                 // Re-enables the view, undoing a disable done when it was clicked.
                 view.setEnabled(true);
                 return;
             case 3:
                 BillActivity billActivity = (BillActivity) target;
-                KotlinIntrinsics.checkNotNullParameter(billActivity, "this$0");
+                Intrinsics.checkNotNullParameter(billActivity, "this$0");
 
                 // The message is read from resources, so it follows the device locale.
                 billActivity.showToast(billActivity.getString(R.string.connection_error));
@@ -67,15 +75,15 @@ public final class ViewActionRunnable implements Runnable {
             case 4:
                 ScreenshotFragment screenshotFragment = (ScreenshotFragment) target;
                 int noPosition = ScreenshotFragment.NO_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(screenshotFragment, "this$0");
+                Intrinsics.checkNotNullParameter(screenshotFragment, "this$0");
 
                 ((Handler) screenshotFragment.handler.getValue()).removeCallbacksAndMessages(null);
-                if (((FragmentScreenshotBinding) screenshotFragment.getBinding()).swipeRefreshLayout.f) {
+                if (((FragmentScreenshotBinding) screenshotFragment.getBinding()).swipeRefreshLayout.isRefreshing()) {
                     ((FragmentScreenshotBinding) screenshotFragment.getBinding()).swipeRefreshLayout.setRefreshing(false);
                 }
                 // The reload runs only when both checks pass; otherwise the list and adapter are
                 // left untouched.
-                if (screenshotFragment.l() != null && screenshotFragment.adapter != null) {
+                if (screenshotFragment.getActivity() != null && screenshotFragment.adapter != null) {
                     // The list is cleared and the adapter notified before loading, so stale rows
                     // are not shown while new data loads.
                     screenshotFragment.screenshots.clear();
@@ -90,14 +98,14 @@ public final class ViewActionRunnable implements Runnable {
             case 5:
                 VideoListFragment videoListFragment = (VideoListFragment) target;
                 int initialCount = VideoListFragment.initialCount;
-                KotlinIntrinsics.checkNotNullParameter(videoListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoListFragment, "this$0");
 
                 ((Handler) videoListFragment.handler.getValue()).removeCallbacksAndMessages(null);
-                if (((VideoListBinding) videoListFragment.getBinding()).swipeRefreshLayout.f) {
+                if (((VideoListBinding) videoListFragment.getBinding()).swipeRefreshLayout.isRefreshing()) {
                     ((VideoListBinding) videoListFragment.getBinding()).swipeRefreshLayout.setRefreshing(false);
                 }
                 // Without both checks passing, the video list is left as it is.
-                if (videoListFragment.l() != null && videoListFragment.adapter != null) {
+                if (videoListFragment.getActivity() != null && videoListFragment.adapter != null) {
                     videoListFragment.videos.clear();
                     RecyclerView.Adapter videoAdapter = videoListFragment.adapter;
                     if (videoAdapter != null) {
@@ -110,13 +118,13 @@ public final class ViewActionRunnable implements Runnable {
             case 6:
                 ScreenShotActivity screenShotActivity = (ScreenShotActivity) target;
                 int defaultFlags = ScreenShotActivity.DEFAULT_FLAGS;
-                KotlinIntrinsics.checkNotNullParameter(screenShotActivity, "this$0");
+                Intrinsics.checkNotNullParameter(screenShotActivity, "this$0");
                 screenShotActivity.startVirtualDisplay();
                 return;
             case 7:
                 RecorderService recorderService = (RecorderService) target;
                 int defaultCode = RecorderService.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(recorderService, "this$0");
+                Intrinsics.checkNotNullParameter(recorderService, "this$0");
                 recorderService.startRecording();
                 return;
             case 8:
@@ -127,9 +135,13 @@ public final class ViewActionRunnable implements Runnable {
             case 9:
                 ((FloatingMenuAnimatorListener) target).menu.animationListener.onAnimationEnd();
                 return;
+            /*
+               Library-internal lambdas that the minifier merged into this class; the libraries
+               run their own copies. Kept as written, out of the build.
             default:
                 ((HlsSampleStreamWrapper.Callback) target).onPrepared();
                 return;
+            */
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.keys;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import app.options.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 

@@ -2,7 +2,8 @@ package app.options;
 
 import java.security.MessageDigest;
 
-import util.CachedHashCodeArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * A collection of {@link app.options.Option}s that can update the {@link MessageDigest} with data
@@ -17,7 +18,7 @@ public final class Options implements Key {
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Entries are digested in the map's index order, so the resulting key depends on that
         // order.
-        for (int i = 0; i < values.mSize; i++) {
+        for (int i = 0; i < values.size(); i++) {
             Option option = values.keyAt(i);
             Object value = values.valueAt(i);
 

@@ -1,6 +1,7 @@
 package app.options;
 
-import engine.Resource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Transforms a resource for the given output width and height.
@@ -10,5 +11,5 @@ public interface Transformation<T> extends Key {
   /**
    * Implementations are also Keys, so they can add data to disk cache keys.
    */
-  Resource transform(com.bumptech.glide.h_2 context, Resource resource, int outWidth, int outHeight);
+  Resource transform(android.content.Context context, Resource resource, int outWidth, int outHeight);
 }
