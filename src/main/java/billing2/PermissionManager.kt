@@ -165,6 +165,8 @@ class PermissionManager {
 
     fun hasStoragePermission(context: Context): Boolean = hasStoragePermissions(context)
 
+    fun isAudioPermissionGranted(context: Context): Boolean = hasAudioPermission(context)
+
     fun hasRequiredPermissions(context: Context): Boolean = hasStoragePermissions(context)
 
     @JvmOverloads

@@ -23,6 +23,9 @@ public final class RenameDialogBinding implements ViewBinding {
     public final AppCompatEditText g;
     @NonNull
     public final AppCompatTextView h;
+    // The name input again, under the name the OK handler reads it by.
+    @NonNull
+    public final AppCompatEditText input;
 
     public RenameDialogBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout btnCancel,
                                @NonNull ConstraintLayout btnOk, @NonNull AppCompatEditText edtInput,
@@ -32,6 +35,7 @@ public final class RenameDialogBinding implements ViewBinding {
         this.f = btnOk;
         this.g = edtInput;
         this.h = txtOk;
+        this.input = edtInput;
     }
 
     @Override

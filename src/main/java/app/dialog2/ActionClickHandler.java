@@ -70,7 +70,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 renameDialog.dismiss();
                 final Function1<? super String, ?> onSubmit = renameDialog.onSubmit;
                 if (onSubmit != null) {
-                    onSubmit.invoke(String.valueOf(renameDialog.getBinding().g.getText()));
+                    onSubmit.invoke(String.valueOf(renameDialog.getBinding().input.getText()));
                 }
                 return ;
             case(3):
@@ -81,7 +81,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 final AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                final Bundle param = new Bundle();
+                final Bundle param = androidx.activity.e_2.h(analyticsLogger);
                 FirebaseAnalytics f = analyticsLogger.analytics;
                 if (f != null) {
                     f.logEvent("PreviewVideoScr_X_Clicked", param);
@@ -98,7 +98,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 final AnalyticsLogger analyticsLogger2 = AnalyticsLogger.instance;
-                final Bundle param2 = new Bundle();
+                final Bundle param2 = androidx.activity.e_2.h(analyticsLogger2);
                 FirebaseAnalytics f2 = analyticsLogger2.analytics;
                 if (f2 != null) {
                     f2.logEvent("ViewScreenShoot_BackButton_Clicked", param2);
@@ -141,7 +141,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 final AnalyticsLogger analyticsLogger3 = AnalyticsLogger.instance;
-                final Bundle param3 = new Bundle();
+                final Bundle param3 = androidx.activity.e_2.h(analyticsLogger3);
                 FirebaseAnalytics f3 = analyticsLogger3.analytics;
                 if (f3 != null) {
                     f3.logEvent("PlayVideoMainScr_BackButton_Clicked", param3);

@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 final AnalyticsLogger analyticsLogger0 = AnalyticsLogger.instance;
-                final Bundle param0 = new Bundle();
+                final Bundle param0 = androidx.activity.e_2.h(analyticsLogger0);
                 FirebaseAnalytics f0 = analyticsLogger0.analytics;
                 if (f0 != null) {
                     f0.logEvent("AudioScr_BackButton_Clicked", param0);
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 final AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                final Bundle param = new Bundle();
+                final Bundle param = androidx.activity.e_2.h(analyticsLogger);
                 FirebaseAnalytics f = analyticsLogger.analytics;
                 if (f != null) {
                     f.logEvent("MainScr_SelectButton_Clicked", param);
@@ -143,7 +143,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 final AnalyticsLogger analyticsLogger2 = AnalyticsLogger.instance;
-                final Bundle param2 = new Bundle();
+                final Bundle param2 = androidx.activity.e_2.h(analyticsLogger2);
                 FirebaseAnalytics f2 = analyticsLogger2.analytics;
                 if (f2 != null) {
                     f2.logEvent("ViewScreenShoot_ShareButton_Clicked", param2);
@@ -152,7 +152,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // share.
                 final String imagePath = screenshotActivity.imagePath;
                 if (imagePath != null) {
-                    screenshotActivity.getAdManager().shareVideo(screenshotActivity, imagePath);
+                    screenshotActivity.getMediaFiles().shareVideo(screenshotActivity, imagePath);
                 } else {
                     screenshotActivity.showToast(screenshotActivity.getString(R.string.error));
                 }
@@ -186,7 +186,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         AnalyticsLogger.instance = new AnalyticsLogger();
                     }
                     final AnalyticsLogger analyticsLogger3 = AnalyticsLogger.instance;
-                    final Bundle param3 = new Bundle();
+                    final Bundle param3 = androidx.activity.e_2.h(analyticsLogger3);
                     FirebaseAnalytics f3 = analyticsLogger3.analytics;
                     if (f3 != null) {
                         f3.logEvent("PlayVideoPreviewScr_BackButton_Clicked", param3);
@@ -196,7 +196,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         AnalyticsLogger.instance = new AnalyticsLogger();
                     }
                     final AnalyticsLogger analyticsLogger4 = AnalyticsLogger.instance;
-                    final Bundle param4 = new Bundle();
+                    final Bundle param4 = androidx.activity.e_2.h(analyticsLogger4);
                     final FirebaseAnalytics f4 = analyticsLogger4.analytics;
                     if (f4 != null) {
                         f4.logEvent("PlayVideoMainScr_BackButton_Clicked", param4);
@@ -216,13 +216,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 final AnalyticsLogger analyticsLogger5 = AnalyticsLogger.instance;
-                final Bundle param5 = new Bundle();
+                final Bundle param5 = androidx.activity.e_2.h(analyticsLogger5);
                 FirebaseAnalytics f5 = analyticsLogger5.analytics;
                 if (f5 != null) {
                     f5.logEvent("PlayVideoMainScr_ShareButton_Clicked", param5);
                 }
                 if (portraitActivity.videoUrl != null) {
-                    portraitActivity.getAdManager().shareVideo(portraitActivity, portraitActivity.videoUrl);
+                    portraitActivity.getMediaFiles().shareVideo(portraitActivity, portraitActivity.videoUrl);
                 } else {
                     portraitActivity.showToast(portraitActivity.getString(R.string.error));
                 }

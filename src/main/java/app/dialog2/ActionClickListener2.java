@@ -71,7 +71,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AudioSourceSelectActivity activity = (AudioSourceSelectActivity) target;
                 int i = AudioSourceSelectActivity.INITIAL_FLAG;
 
-                if (activity.getPermissionManager().hasAudioPermission(activity)) {
+                if (activity.getPermissionHelper().isAudioPermissionGranted(activity)) {
                     // The logger is created on first use. Events are skipped while its
                     // firebaseAnalytics is null.
                     if (AnalyticsLogger.instance == null) {
@@ -176,7 +176,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 4:{
                 DialogRequiredOverlay dialogRequiredOverlay = (DialogRequiredOverlay) target;
-                int integer2 = DialogRequiredOverlay.$stable;
+                int integer2 = DialogRequiredOverlay.DEFAULT_VALUE;
                 // The flag is set before the dismiss. The optional cancel callback runs after the
                 // dialog is closed.
                 dialogRequiredOverlay.pendingResume = true;
@@ -191,7 +191,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 5:{
 
                 PreviewActivity previewActivity = (PreviewActivity) target;
-                int integer3 = PreviewActivity.DEFAULT_VALUE;
+                int integer3 = PreviewActivity.DEFAULT_FLAG;
 
                 // An empty path shows a long toast (1 is Toast.LENGTH_LONG).
                 if ("".equals(previewActivity.filePath)) {
@@ -202,7 +202,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             1
                     ).show();
                 } else {
-                    ((ViewAnimUtils) previewActivity.configHolder$delegate.getValue()).getClass();
+                    ((ViewAnimUtils) previewActivity.configHolder.getValue()).getClass();
                 }
                 // The activity finishes whether or not the path was empty.
                 previewActivity.finish();
@@ -227,7 +227,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 // The same lazily created dialog is reused. Its confirm action is replaced on
                 // every click before show().
-                Lazy deleteDialogLazy = previewScreenshotActivity.deleteFilesDialog$delegate;
+                Lazy deleteDialogLazy = previewScreenshotActivity.deleteDialogLazy;
                 ((DeleteFilesDialog) deleteDialogLazy.getValue()).onConfirmAction = new DeleteScreenshotAction(previewScreenshotActivity);
 
                 ((DeleteFilesDialog) deleteDialogLazy.getValue()).show();

@@ -11,6 +11,7 @@ import com.obrinex.videorecorder.screenrecorder.lite.R;
 
 import app.binding.DialogGuidePermissionBinding;
 import kotlin.Lazy;
+import permission.StillDenyCallback;
 
 /**
  * Permission guide dialog. The two text views on the inflated layout get a deny click handler and
@@ -31,7 +32,7 @@ public final class StillDenyDialog extends Dialog {
         void onDeny();
     }
 
-    public StillDenyDialog(Context context, StillDenyListener listener) {
+    public StillDenyDialog(Context context, StillDenyCallback listener) {
         super(context, R.style.StyleDialog);
         this.listener = listener;
         this.serviceLazy = kotlin.LazyKt.lazy(new LazyServiceProvider(context));

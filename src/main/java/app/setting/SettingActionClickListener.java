@@ -1,5 +1,6 @@
 package app.setting;
 
+import camera.core.NameBuilder;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -52,14 +53,14 @@ public final class SettingActionClickListener implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                Bundle eventBundle = new Bundle();
+                Bundle eventBundle = androidx.activity.e_2.h(analyticsLogger);
                 FirebaseAnalytics firebaseAnalytics = analyticsLogger.analytics;
                 // With no analytics instance the event is dropped silently and the click still
                 // goes ahead.
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent("SettingScr_Policy_Clicked", eventBundle);
                 }
-                settingActivity.getViewAnimUtils().getClass();
+                settingActivity.getSettingHelper().getClass();
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("https://policy.example/privacy-policy/screen-recorder-lite"));
@@ -85,7 +86,7 @@ public final class SettingActionClickListener implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger2 = AnalyticsLogger.instance;
-                Bundle eventBundle2 = new Bundle();
+                Bundle eventBundle2 = androidx.activity.e_2.h(analyticsLogger2);
                 FirebaseAnalytics firebaseAnalytics2 = analyticsLogger2.analytics;
                 if (firebaseAnalytics2 != null) {
                     firebaseAnalytics2.logEvent("SettingScr_Bitrate_Clicked", eventBundle2);
@@ -229,7 +230,7 @@ public final class SettingActionClickListener implements View.OnClickListener {
                 if (sharedPreferences3.getBoolean("PREFS_AUTO_FRAME_RATE", false)) {
                     ((SettingBinding) settingActivity.getBinding()).txtFrameRate.setText(settingActivity.getString(R.string.auto));
                 } else {
-                    ((SettingBinding) settingActivity.getBinding()).txtFrameRate.setText(settingActivity.frameRate + " FPS");
+                    ((SettingBinding) settingActivity.getBinding()).txtFrameRate.setText(NameBuilder.concat(new StringBuilder(), settingActivity.frameRate, " FPS"));
                 }
                 // Saving and the label update happen before dismissal, so they still take effect
                 // when no dialog is held.

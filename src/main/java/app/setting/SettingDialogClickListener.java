@@ -44,7 +44,7 @@ public final class SettingDialogClickListener implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                Bundle eventBundle = new Bundle();
+                Bundle eventBundle = androidx.activity.e_2.h(analyticsLogger);
                 FirebaseAnalytics firebaseAnalytics = analyticsLogger.analytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent("SettingScr_FrameRate_Clicked", eventBundle);

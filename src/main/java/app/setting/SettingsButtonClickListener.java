@@ -69,7 +69,7 @@ public final class SettingsButtonClickListener implements View.OnClickListener {
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent("SettingScr_Feedback_Clicked", bundle);
                 }
-                ViewAnimUtils util2 = this$activity.getViewAnimUtils();
+                ViewAnimUtils util2 = this$activity.getAnimUtils();
                 // The manager is only null-checked here. A null result throws before the mail
                 // intent is built.
                 MediaFilesKt mediaFile = this$activity.getAdManager();

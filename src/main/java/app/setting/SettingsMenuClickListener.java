@@ -68,7 +68,7 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 if (fba != null) {
                     fba.logEvent("SettingScr_ShareApp_Clicked", bundle);
                 }
-                ViewAnimUtils ana2 = this$activity.getViewAnimUtils();
+                ViewAnimUtils ana2 = this$activity.getAnimUtils();
                 ana2.getClass();
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");

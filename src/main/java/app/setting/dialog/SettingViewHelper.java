@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.e_2;
 
 import com.obrinex.videorecorder.screenrecorder.lite.databinding.SettingBinding;
 import helpers.AnimationEndAction;
@@ -109,7 +110,7 @@ public final class SettingViewHelper {
             AnalyticsLogger.instance = new AnalyticsLogger();
         }
         AnalyticsLogger logger = AnalyticsLogger.instance;
-        Bundle bundle = new Bundle();
+        Bundle bundle = e_2.h(logger);
         FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
         // The event is only sent when the logger holds a FirebaseAnalytics instance.
         if (firebaseAnalytics != null) {

@@ -88,6 +88,17 @@ public final class SettingActivity extends BaseActivity<SettingBinding> {
         return (ViewAnimUtils) this.viewAnimUtils$delegate.getValue();
     }
 
+    /**
+     * The same scoped ViewAnimUtils, under the names the feedback, share and policy rows use.
+     */
+    public final ViewAnimUtils getAnimUtils() {
+        return getViewAnimUtils();
+    }
+
+    public final ViewAnimUtils getSettingHelper() {
+        return getViewAnimUtils();
+    }
+
     public final DialogRequiredOverlay getPermissionDialog() {
         return (DialogRequiredOverlay) this.permissionDialog$delegate.getValue();
     }
