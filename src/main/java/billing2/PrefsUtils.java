@@ -71,4 +71,18 @@ public final class PrefsUtils {
     public static void putBoolean(String key, boolean value) {
         putBoolean2(key, value);
     }
+
+    /**
+     * putInt2 under the name and argument order (value, key) that some callers use.
+     */
+    public static void putInt(int value, String key) {
+        putInt2(value, key);
+    }
+
+    /**
+     * The same editor as getEditor.
+     */
+    public static SharedPreferences.Editor editor() {
+        return getEditor();
+    }
 }
