@@ -16,11 +16,11 @@ public abstract class BaseDialogPanelBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final AppCompatTextView title;
+    public final AppCompatTextView txtAllow;
 
     public BaseDialogPanelBinding(View view, LinearLayout linearLayout, AppCompatTextView appCompatTextView) {
-        super(view);
+        super(null, view, 0);
         this.container = linearLayout;
-        this.title = appCompatTextView;
+        this.txtAllow = appCompatTextView;
     }
 }

@@ -16,11 +16,11 @@ public abstract class BasePanelBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final AppCompatTextView title;
+    public final AppCompatTextView txtAllow;
 
     public BasePanelBinding(View view, LinearLayout linearLayout, AppCompatTextView appCompatTextView) {
-        super(view);
+        super(null, view, 0);
         this.container = linearLayout;
-        this.title = appCompatTextView;
+        this.txtAllow = appCompatTextView;
     }
 }

@@ -15,7 +15,7 @@ public abstract class BaseStatusBinding extends ViewDataBinding {
     public final LinearLayout container;
 
     public BaseStatusBinding(View view, LinearLayout linearLayout) {
-        super(view);
+        super(null, view, 0);
         this.container = linearLayout;
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import viewbinding.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the card root, an image and a separator. The separator is typed as plain View, so any view
  * type fits.
  */
-public final class CardImageBinding implements BaseBinding {
+public final class CardImageBinding implements ViewBinding {
   public final CardView rootView;
 
   public final AppCompatImageView image;

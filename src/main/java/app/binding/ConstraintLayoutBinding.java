@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root view, returned unchanged by getRoot; the constructor does no null check.
  */
-public final class ConstraintLayoutBinding implements a_2 {
+public final class ConstraintLayoutBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

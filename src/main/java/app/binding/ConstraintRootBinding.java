@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root, exposed as root rather than rootView. No child views are referenced.
  */
-public final class ConstraintRootBinding implements BaseBinding {
+public final class ConstraintRootBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public ConstraintRootBinding(ConstraintLayout rootView) {

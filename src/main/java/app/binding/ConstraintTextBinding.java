@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ConstraintTextBinding implements a_2 {
+public final class ConstraintTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout content;
     @NonNull

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import c1.n_2;
-import u2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class DateItemBinding implements a_2 {
+public final class DateItemBinding implements ViewBinding {
     @NonNull
     public final View dateView;
     @NonNull
@@ -48,7 +48,7 @@ public final class DateItemBinding implements a_2 {
     public static DateItemBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         // The parent supplies layout params, but attach is false, so the caller adds the view.
         View inflate = layoutInflater.inflate(R.layout.item_video_date, viewGroup, false);
-        TextView textView = (TextView) n_2.n(R.id.tv_date, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_date);
         if (textView != null) {
             return new DateItemBinding(0, textView, (RelativeLayout) inflate);
         }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no inflate factory here, so the caller must find all three views and pass them in.
  */
-public final class DialogGuidePermissionBinding implements BaseBinding {
+public final class DialogGuidePermissionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView txtAllow;

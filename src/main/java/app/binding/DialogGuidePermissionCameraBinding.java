@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import viewbinding.BaseBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DialogGuidePermissionCameraBinding implements BaseBinding {
+public final class DialogGuidePermissionCameraBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView txtAllow;
@@ -41,13 +41,13 @@ public final class DialogGuidePermissionCameraBinding implements BaseBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.txt_allow;
-      AppCompatTextView txtAllow = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatTextView txtAllow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAllow == null) {
         break missingId;
       }
 
       id = R.id.txt_deny;
-      AppCompatTextView txtDeny = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatTextView txtDeny = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDeny == null) {
         break missingId;
       }

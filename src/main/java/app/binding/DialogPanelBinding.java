@@ -16,7 +16,7 @@ public final class DialogPanelBinding extends BaseDialogPanelBinding {
 
     public DialogPanelBinding(View view) {
         // 6 slots: 0 for the container and 1 to 5 for the ids put in sViewsWithIds.
-        this(view, ViewDataBinding.k(view, 6, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private DialogPanelBinding(View view, Object[] objArr) {
@@ -29,7 +29,7 @@ public final class DialogPanelBinding extends BaseDialogPanelBinding {
             // Nonzero flags make i() return true until f() clears them under the same lock.
             this.mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     static {
@@ -44,19 +44,38 @@ public final class DialogPanelBinding extends BaseDialogPanelBinding {
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    // The layout declares no variable this class binds.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

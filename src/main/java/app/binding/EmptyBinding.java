@@ -2,9 +2,9 @@ package app.binding;
 
 import android.view.View;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class EmptyBinding implements a_2 {
+public final class EmptyBinding implements ViewBinding {
     public EmptyBinding() {
     }
 

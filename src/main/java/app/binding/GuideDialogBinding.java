@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import c1.n_2;
-import u2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class GuideDialogBinding implements a_2 {
+public final class GuideDialogBinding implements ViewBinding {
     @NonNull
     public final View allowView;
     @NonNull
@@ -49,10 +49,10 @@ public final class GuideDialogBinding implements a_2 {
         // i tracks the id being checked, so the message names whichever of txt_allow or txt_deny
         // is missing first.
         int i = R.id.txt_allow;
-        AppCompatTextView allowText = (AppCompatTextView) n_2.n(R.id.txt_allow, inflate);
+        AppCompatTextView allowText = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.txt_allow);
         if (allowText != null) {
             i = R.id.txt_deny;
-            AppCompatTextView denyText = (AppCompatTextView) n_2.n(R.id.txt_deny, inflate);
+            AppCompatTextView denyText = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.txt_deny);
             if (denyText != null) {
                 // The inflated root is cast to ConstraintLayout; another root type throws
                 // ClassCastException, and rootType is always 0 here.

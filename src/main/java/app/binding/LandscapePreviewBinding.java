@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import c1.n_2;
-import u2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the landscape video preview layout; inflate checks each required child before
  * building it.
  */
-public final class LandscapePreviewBinding implements a_2 {
+public final class LandscapePreviewBinding implements ViewBinding {
     @NonNull
     public final ImageView backButton;
     @NonNull
@@ -55,24 +55,24 @@ public final class LandscapePreviewBinding implements a_2 {
         // i always holds the id being looked up, so the thrown message names the first missing
         // view in this order.
         int i = R.id.cl_toolbar;
-        ConstraintLayout constraintLayout = (ConstraintLayout) n_2.n(R.id.cl_toolbar, inflate);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.cl_toolbar);
         if (constraintLayout != null) {
             i = R.id.img_back;
-            ImageView imageView = (ImageView) n_2.n(R.id.img_back, inflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_back);
             if (imageView != null) {
                 i = R.id.img_delete;
-                ImageView imageView2 = (ImageView) n_2.n(R.id.img_delete, inflate);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_delete);
                 if (imageView2 != null) {
                     i = R.id.img_share;
-                    ImageView imageView3 = (ImageView) n_2.n(R.id.img_share, inflate);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_share);
                     if (imageView3 != null) {
                         // The loading view must exist for inflate to succeed, though the binding
                         // keeps no field for it.
                         i = R.id.ll_loading;
-                        LinearLayout linearLayout = (LinearLayout) n_2.n(R.id.ll_loading, inflate);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_loading);
                         if (linearLayout != null) {
                             i = R.id.player_view;
-                            PlayerView playerView = (PlayerView) n_2.n(R.id.player_view, inflate);
+                            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(inflate, R.id.player_view);
                             if (playerView != null) {
                                 // The root is cast to ConstraintLayout; a layout with another root
                                 // type throws ClassCastException here.

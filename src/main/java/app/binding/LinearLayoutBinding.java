@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single LinearLayout root; getRoot returns the stored instance, never a new view.
  */
-public final class LinearLayoutBinding implements a_2 {
+public final class LinearLayoutBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

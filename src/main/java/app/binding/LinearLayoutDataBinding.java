@@ -12,7 +12,7 @@ public abstract class LinearLayoutDataBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   public LinearLayoutDataBinding(View root, LinearLayout container) {
-    super(root);
+    super(null, root, 0);
     this.container = container;
   }
 }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearTextPairBinding implements a_2 {
+public final class LinearTextPairBinding implements ViewBinding {
     @NonNull
     public final TextView textFirst;
     @NonNull

@@ -2,12 +2,12 @@ package app.binding;
 
 import android.view.View;
 
-import viewbinding.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding without a root view.
  */
-public final class PlaceholderBinding implements BaseBinding {
+public final class PlaceholderBinding implements ViewBinding {
   /**
    * Callers that attach or measure the root must check for null first.
    */

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder for the preview toolbar views; nothing is looked up or checked here, so callers
  * pass existing views.
  */
-public final class PreviewControlsBinding implements a_2 {
+public final class PreviewControlsBinding implements ViewBinding {
     @NonNull
     public final ImageView backButton;
     @NonNull

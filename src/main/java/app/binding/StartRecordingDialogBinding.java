@@ -11,7 +11,7 @@ import com.obrinex.videorecorder.screenrecorder.lite.R;
 /**
  * Binding that keeps only the container; the other ids in sViewsWithIds get no field here.
  */
-public final class StartRecordingDialogBinding extends BaseStartRecordingDialogBinding {
+public final class StartRecordingDialogBinding extends LinearLayoutDataBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -19,7 +19,7 @@ public final class StartRecordingDialogBinding extends BaseStartRecordingDialogB
     public StartRecordingDialogBinding(View view) {
         // The 6 covers slot 0 and the indices 1 to 5 put in sViewsWithIds; an index added above 5
         // needs this count raised.
-        this(view, ViewDataBinding.k(view, 6, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private StartRecordingDialogBinding(View view, Object[] objArr) {
@@ -30,7 +30,7 @@ public final class StartRecordingDialogBinding extends BaseStartRecordingDialogB
             // Nonzero flags make i() return true until f() clears them; both take this same lock.
             this.mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     static {
@@ -45,19 +45,38 @@ public final class StartRecordingDialogBinding extends BaseStartRecordingDialogB
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    // The layout declares no variable this class binds.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -16,7 +16,7 @@ public final class StatusBinding extends BaseStatusBinding {
     public StatusBinding(View view) {
         // The 6 covers slot 0 and the indices 1 to 5 in sViewsWithIds; an index above 5 needs this
         // count raised.
-        this(view, ViewDataBinding.k(view, 6, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private StatusBinding(View view, Object[] objArr) {
@@ -27,7 +27,7 @@ public final class StatusBinding extends BaseStatusBinding {
             // Nonzero flags make i() return true until f() clears them; both use this lock.
             this.mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     static {
@@ -42,19 +42,38 @@ public final class StatusBinding extends BaseStatusBinding {
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    // The layout declares no variable this class binds.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -17,7 +17,7 @@ public final class StorageSettingsBinding extends BaseStorageSettingsBinding {
 
     public StorageSettingsBinding(View view) {
         // 7 slots: index 0 for the ConstraintLayout root and 1 to 6 for the ids in sViewsWithIds.
-        this(view, ViewDataBinding.k(view, 7, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
     }
 
     private StorageSettingsBinding(View view, Object[] objArr) {
@@ -30,7 +30,7 @@ public final class StorageSettingsBinding extends BaseStorageSettingsBinding {
             // Nonzero flags make i() return true until f() clears them.
             this.mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     static {
@@ -46,19 +46,38 @@ public final class StorageSettingsBinding extends BaseStorageSettingsBinding {
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    // The layout declares no variable this class binds.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

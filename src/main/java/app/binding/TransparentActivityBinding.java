@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TransparentActivityBinding implements a_2 {
+public final class TransparentActivityBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

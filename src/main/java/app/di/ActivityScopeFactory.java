@@ -3,11 +3,11 @@ package app.di;
 import android.app.Activity;
 
 import billing2.ImageLoader;
-import parameters.ParametersHolder;
-import scopes.Scope;
-import runtime.Lambda;
-import runtime.Reflection;
-import functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the ImageLoader for the PreviewScreenshotActivity scope.
@@ -28,7 +28,7 @@ public final class ActivityScopeFactory extends Lambda implements Function2 {
             ParametersHolder parametersHolder = (ParametersHolder) obj2;
             // The Activity is resolved from the scope, so the scope must be able to supply one.
             return new ImageLoader(
-                    (Activity) scope.resolve(null, Reflection.getOrCreateKotlinClass(Activity.class), null)
+                    (Activity) scope.get(Reflection.getOrCreateKotlinClass(Activity.class), null, null)
             );
         }
     }

@@ -1,6 +1,6 @@
 package app.di;
 
-import projection.ProjectionHolder;
+import kotlin.collections.CollectionsKt;
 import billing2.ImageLoader;
 import billing2.StoragePaths;
 import billing2.ViewAnimUtils;
@@ -10,19 +10,19 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.screenshot.ScreenSho
 import com.obrinex.videorecorder.screenrecorder.lite.screen.show_touch.ShowTouchActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.start.StartActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.view_video.ViewVideoVideoPortraitActivity;
-import sender.BroadcastSender;
-import util.FunctionExtKt;
-import modules.Module;
-import definitions.BeanDefinition;
-import instances.FactoryInstance;
-import instances.ScopedInstance;
-import instances.SingleInstance;
-import qualifiers.Qualifier;
-import qualifiers.TypeQualifier;
-import registry.AnyQualifierHolder;
-import runtime.KClass;
-import runtime.Reflection;
-import core.Unit;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.TypeQualifier;
+import org.koin.core.registry.ScopeRegistry;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 import app.dialog.DeleteFilesDialog;
 
 import java.util.List;
@@ -46,19 +46,19 @@ public final class AppModules {
 
         // BroadcastSender is the only bean here under the catch-all qualifier and not tied to an
         // activity scope.
-        Qualifier qualifier = AnyQualifierHolder.any;
-        KClass clazz = Reflection.getOrCreateKotlinClass(BroadcastSender.class);
+        Qualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        KClass clazz = Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class);
         BroadcastSenderFactory broadcastSenderFactory = BroadcastSenderFactory.INSTANCE;
 
         // Kind 1 is single, so every lookup shares one BroadcastSender. Keep the kind in step with
         // the SingleInstance wrapper below.
-        BeanDefinition beanDefinition = new BeanDefinition(qualifier, clazz, broadcastSenderFactory, 1);
-        SingleInstance factory = new SingleInstance(beanDefinition);
-        AppModule.declare(FunctionExtKt.indexKey(beanDefinition.clazz, null, qualifier), factory, false);
+        BeanDefinition beanDefinition = new BeanDefinition(qualifier, clazz, null, broadcastSenderFactory, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory factory = new SingleInstanceFactory(beanDefinition);
+        AppModule.saveMapping(BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, qualifier), factory, false);
         // A single is added to factories only for a root module. None of the scoped or factory
         // beans in these files take this step.
-        if (AppModule.isRoot) {
-            AppModule.factories.add(factory);
+        if (AppModule.getCreatedAtStart()) {
+            AppModule.getEagerInstances().add(factory);
         }
 
         // These Unit values are never read. Each one only closes a module block.
@@ -77,13 +77,13 @@ public final class AppModules {
         TypeQualifier qualifier1 = new TypeQualifier(Reflection.getOrCreateKotlinClass(StartActivity.class));
         KClass clazz1 = Reflection.getOrCreateKotlinClass(ViewAnimUtils.class);
         ViewAnimUtilsStartFactory startActivityFactory = ViewAnimUtilsStartFactory.INSTANCE;
-        BeanDefinition beanDefinition1 = new BeanDefinition(qualifier1, clazz1, startActivityFactory, 3);
+        BeanDefinition beanDefinition1 = new BeanDefinition(qualifier1, clazz1, null, startActivityFactory, Kind.Scoped, CollectionsKt.emptyList());
         // Scoped and factory beans here go through the static declareFactory. The single above
         // used the instance declare method.
-        Module.declareFactory(ServiceScreenshotModule, FunctionExtKt.indexKey(beanDefinition1.clazz, null, qualifier1), new ScopedInstance(beanDefinition1));
+        ServiceScreenshotModule.saveMapping(BeanDefinitionKt.indexKey(beanDefinition1.getPrimaryType(), null, qualifier1), new org.koin.core.instance.ScopedInstanceFactory(beanDefinition1), false);
         // The qualifier must be added to scopes, or this module will not register the
         // StartActivity scope.
-        ServiceScreenshotModule.scopes.add(qualifier1);
+        ServiceScreenshotModule.getScopes().add(qualifier1);
         Unit unit2 = Unit.INSTANCE;
 
         Module mainScreenModule = new Module(false);
@@ -97,9 +97,9 @@ public final class AppModules {
         ContextServiceFactory postVideoPortraitFactory = ContextServiceFactory.INSTANCE;
         // Kind 2 builds a new DeleteFilesDialog on every resolve inside the
         // ViewVideoVideoPortraitActivity scope.
-        BeanDefinition beanDefinition2 = new BeanDefinition(qualifier2, clazz2, postVideoPortraitFactory, 2);
-        Module.declareFactory(PreScreenshotModule, FunctionExtKt.indexKey(beanDefinition2.clazz, null, qualifier2), new FactoryInstance(beanDefinition2));
-        PreScreenshotModule.scopes.add(qualifier2);
+        BeanDefinition beanDefinition2 = new BeanDefinition(qualifier2, clazz2, null, postVideoPortraitFactory, Kind.Factory, CollectionsKt.emptyList());
+        PreScreenshotModule.saveMapping(BeanDefinitionKt.indexKey(beanDefinition2.getPrimaryType(), null, qualifier2), new FactoryInstanceFactory(beanDefinition2), false);
+        PreScreenshotModule.getScopes().add(qualifier2);
         Unit unit4 = Unit.INSTANCE;
 
 
@@ -117,20 +117,20 @@ public final class AppModules {
         // ImageLoader is also bound under other activities. The index key includes the qualifier,
         // so the ShowTouchActivity and AudioSourceSelectActivity bindings do not collide.
         KClass clazz4 = Reflection.getOrCreateKotlinClass(ImageLoader.class);
-        ShowTouchLoaderFactory showTouchFactory = ShowTouchLoaderFactory.INSTANCE;
-        BeanDefinition beanDefinition4 = new BeanDefinition(qualifier4, clazz4, showTouchFactory, 3);
-        Module.declareFactory(ShowTouchModule, FunctionExtKt.indexKey(beanDefinition4.clazz, null, qualifier4), new ScopedInstance(beanDefinition4));
-        ShowTouchModule.scopes.add(qualifier4);
+        ActivityScopeFactory showTouchFactory = ActivityScopeFactory.INSTANCE;
+        BeanDefinition beanDefinition4 = new BeanDefinition(qualifier4, clazz4, null, showTouchFactory, Kind.Scoped, CollectionsKt.emptyList());
+        ShowTouchModule.saveMapping(BeanDefinitionKt.indexKey(beanDefinition4.getPrimaryType(), null, qualifier4), new org.koin.core.instance.ScopedInstanceFactory(beanDefinition4), false);
+        ShowTouchModule.getScopes().add(qualifier4);
         Unit unit7 = Unit.INSTANCE;
 
 
         Module AudioModule = new Module(false);
         TypeQualifier qualifier5 = new TypeQualifier(Reflection.getOrCreateKotlinClass(AudioSourceSelectActivity.class));
         KClass clazz5 = Reflection.getOrCreateKotlinClass(ImageLoader.class);
-        AudioLoaderFactory audioSelectActivity = AudioLoaderFactory.INSTANCE;
-        BeanDefinition beanDefinition5 = new BeanDefinition(qualifier5, clazz5, audioSelectActivity, 3);
-        Module.declareFactory(AudioModule, FunctionExtKt.indexKey(beanDefinition5.clazz, null, qualifier5), new ScopedInstance(beanDefinition5));
-        AudioModule.scopes.add(qualifier5);
+        ActivityScopeFactory audioSelectActivity = ActivityScopeFactory.INSTANCE;
+        BeanDefinition beanDefinition5 = new BeanDefinition(qualifier5, clazz5, null, audioSelectActivity, Kind.Scoped, CollectionsKt.emptyList());
+        AudioModule.saveMapping(BeanDefinitionKt.indexKey(beanDefinition5.getPrimaryType(), null, qualifier5), new org.koin.core.instance.ScopedInstanceFactory(beanDefinition5), false);
+        AudioModule.getScopes().add(qualifier5);
         Unit unit8 = Unit.INSTANCE;
 
         Module ScreenShotModule = new Module(false);
@@ -140,24 +140,24 @@ public final class AppModules {
         // scope keeps a separate instance.
         KClass clazz7 = Reflection.getOrCreateKotlinClass(StoragePaths.class);
         ScopedInstanceFactory screenShotActivityFactory = ScopedInstanceFactory.INSTANCE;
-        BeanDefinition beanDefinition7 = new BeanDefinition(qualifier7, clazz7, screenShotActivityFactory, 3);
-        Module.declareFactory(ScreenShotModule, FunctionExtKt.indexKey(beanDefinition7.clazz, null, qualifier7), new ScopedInstance(beanDefinition7));
-        ScreenShotModule.scopes.add(qualifier7);
+        BeanDefinition beanDefinition7 = new BeanDefinition(qualifier7, clazz7, null, screenShotActivityFactory, Kind.Scoped, CollectionsKt.emptyList());
+        ScreenShotModule.saveMapping(BeanDefinitionKt.indexKey(beanDefinition7.getPrimaryType(), null, qualifier7), new org.koin.core.instance.ScopedInstanceFactory(beanDefinition7), false);
+        ScreenShotModule.getScopes().add(qualifier7);
         Unit unit9 = Unit.INSTANCE;
 
         Module TransparentModule = new Module(false);
 
         TypeQualifier qualifier8 = new TypeQualifier(Reflection.getOrCreateKotlinClass(SSTransparentActivity.class));
         KClass clazz8 = Reflection.getOrCreateKotlinClass(StoragePaths.class);
-        TransparentStoragePathsFactory transparentStoragePathsFactory = TransparentStoragePathsFactory.INSTANCE;
-        BeanDefinition beanDefinition8 = new BeanDefinition(qualifier8, clazz8, transparentStoragePathsFactory, 3);
-        Module.declareFactory(TransparentModule, FunctionExtKt.indexKey(beanDefinition8.clazz, null, qualifier8), new ScopedInstance(beanDefinition8));
-        TransparentModule.scopes.add(qualifier8);
+        ScopedInstanceFactory transparentStoragePathsFactory = ScopedInstanceFactory.INSTANCE;
+        BeanDefinition beanDefinition8 = new BeanDefinition(qualifier8, clazz8, null, transparentStoragePathsFactory, Kind.Scoped, CollectionsKt.emptyList());
+        TransparentModule.saveMapping(BeanDefinitionKt.indexKey(beanDefinition8.getPrimaryType(), null, qualifier8), new org.koin.core.instance.ScopedInstanceFactory(beanDefinition8), false);
+        TransparentModule.getScopes().add(qualifier8);
         Unit unit25 = Unit.INSTANCE;
 
         // This is the single list of modules built in this file. A new module has to be added here
         // as well as built above.
-        modules = ProjectionHolder.listOf(
+        modules = CollectionsKt.listOf(
                 AppModule,
                 ServiceModule,
                 mainScreenModule,

@@ -3,11 +3,11 @@ package app.di;
 import android.content.Context;
 
 import app.dialog.DeleteFilesDialog;
-import parameters.ParametersHolder;
-import scopes.Scope;
-import runtime.Lambda;
-import runtime.Reflection;
-import functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a DeleteFilesDialog. The parameters holder is never read.
@@ -27,7 +27,7 @@ public final class ContextFactory extends Lambda implements Function2 {
             Scope scope = (Scope) obj;
             ParametersHolder parametersHolder = (ParametersHolder) obj2;
             // The Context comes from the scope's resolve, with no qualifier or parameters.
-            return new DeleteFilesDialog((Context) scope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null));
+            return new DeleteFilesDialog((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
         }
     }
 }

@@ -3,11 +3,11 @@ package app.di;
 import android.content.Context;
 
 import app.dialog.DeleteFilesDialog;
-import parameters.ParametersHolder;
-import scopes.Scope;
-import runtime.Lambda;
-import runtime.Reflection;
-import functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a DeleteFilesDialog under ViewVideoVideoPortraitActivity. The parameters holder is never
@@ -28,7 +28,7 @@ public final class ContextServiceFactory extends Lambda implements Function2 {
             Scope factory = (Scope) obj;
             ParametersHolder it = (ParametersHolder) obj2;
             // The Context is resolved from the scope, with no qualifier or parameters.
-            return new DeleteFilesDialog((Context) factory.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null));
+            return new DeleteFilesDialog((Context) factory.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
         }
     }
 }

@@ -5,11 +5,11 @@ import android.view.WindowManager;
 
 import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
 import com.obrinex.videorecorder.screenrecorder.lite.view.FloatingMenuShow;
-import parameters.ParametersHolder;
-import scopes.Scope;
-import runtime.Lambda;
-import runtime.Reflection;
-import functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
 import app.recorder.overlay.MenuListener;
 
 /**
@@ -32,10 +32,10 @@ public final class FloatingMenuShowFactory extends Lambda implements Function2 {
             // Besides the Context, WindowManager and RecorderService the other floating views
             // need, this one also needs a MenuListener resolvable from the scope.
             return new FloatingMenuShow(
-                    (Context) scoped.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),
-                    (WindowManager) scoped.resolve(null, Reflection.getOrCreateKotlinClass(WindowManager.class), null),
-                    (RecorderService) scoped.resolve(null, Reflection.getOrCreateKotlinClass(RecorderService.class), null),
-                    (MenuListener) scoped.resolve(null, Reflection.getOrCreateKotlinClass(MenuListener.class), null)
+                    (Context) scoped.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                    (WindowManager) scoped.get(Reflection.getOrCreateKotlinClass(WindowManager.class), null, null),
+                    (RecorderService) scoped.get(Reflection.getOrCreateKotlinClass(RecorderService.class), null, null),
+                    (MenuListener) scoped.get(Reflection.getOrCreateKotlinClass(MenuListener.class), null, null)
             );
         }
     }

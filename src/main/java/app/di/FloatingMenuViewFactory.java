@@ -5,11 +5,11 @@ import android.view.WindowManager;
 
 import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
 import com.obrinex.videorecorder.screenrecorder.lite.view.FloatingMnuView;
-import parameters.ParametersHolder;
-import scopes.Scope;
-import runtime.Lambda;
-import runtime.Reflection;
-import functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds FloatingMnuView from three values resolved in the current scope. The parameters holder is
@@ -32,9 +32,9 @@ public final class FloatingMenuViewFactory extends Lambda implements Function2 {
             // Context, WindowManager and RecorderService are resolved in this order. All three
             // must be resolvable in the scope.
             return new FloatingMnuView(
-                    (Context) scoped.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),
-                    (WindowManager) scoped.resolve(null, Reflection.getOrCreateKotlinClass(WindowManager.class), null),
-                    (RecorderService) scoped.resolve(null, Reflection.getOrCreateKotlinClass(RecorderService.class), null)
+                    (Context) scoped.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                    (WindowManager) scoped.get(Reflection.getOrCreateKotlinClass(WindowManager.class), null, null),
+                    (RecorderService) scoped.get(Reflection.getOrCreateKotlinClass(RecorderService.class), null, null)
             );
         }
     }

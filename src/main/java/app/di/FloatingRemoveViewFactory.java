@@ -5,11 +5,11 @@ import android.view.WindowManager;
 
 import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
 import com.obrinex.videorecorder.screenrecorder.lite.view.FloatingRemoveView;
-import parameters.ParametersHolder;
-import scopes.Scope;
-import runtime.Lambda;
-import runtime.Reflection;
-import functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds FloatingRemoveView from the same three scope values as FloatingMnuView. The parameters
@@ -32,9 +32,9 @@ public final class FloatingRemoveViewFactory extends Lambda implements Function2
             // Context, WindowManager and RecorderService are each resolved with no qualifier. A
             // missing one stops construction.
             return new FloatingRemoveView(
-                    (Context) scoped.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),
-                    (WindowManager) scoped.resolve(null, Reflection.getOrCreateKotlinClass(WindowManager.class), null),
-                    (RecorderService) scoped.resolve(null, Reflection.getOrCreateKotlinClass(RecorderService.class), null)
+                    (Context) scoped.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                    (WindowManager) scoped.get(Reflection.getOrCreateKotlinClass(WindowManager.class), null, null),
+                    (RecorderService) scoped.get(Reflection.getOrCreateKotlinClass(RecorderService.class), null, null)
             );
         }
     }

@@ -4,17 +4,19 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.preview_screenshot.P
 import billing2.ImageLoader;
 import app.dialog.DeleteFilesDialog;
 import app.video.loader.ScreenshotViewModel;
-import util.FunctionExtKt;
-import modules.Module;
-import definitions.BeanDefinition;
-import instances.FactoryInstance;
-import instances.ScopedInstance;
-import qualifiers.TypeQualifier;
-import runtime.KClass;
-import runtime.Lambda;
-import runtime.Reflection;
-import functions.Function1;
-import core.Unit;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.module.Module;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.ScopedInstanceFactory;
+import org.koin.core.qualifier.TypeQualifier;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Adds PreviewScreenshotActivity's beans to the module passed in: a scoped ImageLoader, a
@@ -37,25 +39,25 @@ public final class PreviewScreenshotModule extends Lambda implements Function1 {
             KClass clazz = Reflection.getOrCreateKotlinClass(ImageLoader.class);
             ActivityScopeFactory previewScreenshotActivityFactory = ActivityScopeFactory.INSTANCE;
             // bean kinds: 1 single, 2 factory, 3 scoped
-            BeanDefinition beanDefinition = new BeanDefinition(qualifier, clazz, previewScreenshotActivityFactory, 3);
-            ScopedInstance factory = new ScopedInstance(beanDefinition);
-            module.declare(FunctionExtKt.indexKey(beanDefinition.clazz, null, qualifier), factory, false);
+            BeanDefinition beanDefinition = new BeanDefinition(qualifier, clazz, null, previewScreenshotActivityFactory, Kind.Scoped, CollectionsKt.emptyList());
+            ScopedInstanceFactory factory = new ScopedInstanceFactory(beanDefinition);
+            module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, qualifier), factory, false);
 
 
 
             ContextFactory postPreviewScreenshotFactory = ContextFactory.INSTANCE;
             // Kind 2 gives a fresh DeleteFilesDialog on each resolve.
-            BeanDefinition beanDefinition1 = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(DeleteFilesDialog.class), postPreviewScreenshotFactory, 2);
-            module.declare(FunctionExtKt.indexKey(beanDefinition1.clazz, null, qualifier), new FactoryInstance(beanDefinition1), false);
+            BeanDefinition beanDefinition1 = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(DeleteFilesDialog.class), null, postPreviewScreenshotFactory, Kind.Factory, CollectionsKt.emptyList());
+            module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition1.getPrimaryType(), null, qualifier), new FactoryInstanceFactory(beanDefinition1), false);
 
-            int kind = 2;
+            Kind kind = Kind.Factory;
             ViewModelFactory viewModelFactory = ViewModelFactory.INSTANCE;
             {
-                BeanDefinition beanDefinition2 = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(ScreenshotViewModel.class), viewModelFactory, kind);
-                module.declare(FunctionExtKt.indexKey(beanDefinition2.clazz, null, qualifier), new FactoryInstance(beanDefinition2), false);
+                BeanDefinition beanDefinition2 = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(ScreenshotViewModel.class), null, viewModelFactory, kind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition2.getPrimaryType(), null, qualifier), new FactoryInstanceFactory(beanDefinition2), false);
             }
             // The scope is recorded once, after all three declarations.
-            module.scopes.add(qualifier);
+            module.getScopes().add(qualifier);
             return Unit.INSTANCE;
         }
     }

@@ -2,11 +2,11 @@ package app.di;
 
 import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
 import app.service.overlay.ScreenRecordController;
-import parameters.ParametersHolder;
-import scopes.Scope;
-import runtime.Lambda;
-import runtime.Reflection;
-import functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the ScreenRecordController for the RecorderService scope. The parameters holder is
@@ -27,7 +27,7 @@ public final class RecorderServiceDependencyFactory extends Lambda implements Fu
             Scope recordSession = (Scope) obj;
             ParametersHolder it = (ParametersHolder) obj2;
             // The scope's RecorderService is passed straight into the controller constructor.
-            return new ScreenRecordController((RecorderService) recordSession.resolve(null, Reflection.getOrCreateKotlinClass(RecorderService.class), null));
+            return new ScreenRecordController((RecorderService) recordSession.get(Reflection.getOrCreateKotlinClass(RecorderService.class), null, null));
         }
     }
 }

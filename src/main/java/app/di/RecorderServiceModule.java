@@ -13,16 +13,18 @@ import billing2.StoragePaths;
 import billing2.MediaFilesKt;
 import app.service.overlay.NotificationHelper;
 import app.service.overlay.ScreenRecordController;
-import util.FunctionExtKt;
-import modules.Module;
-import definitions.BeanDefinition;
-import instances.ScopedInstance;
-import qualifiers.TypeQualifier;
-import runtime.KClass;
-import runtime.Lambda;
-import runtime.Reflection;
-import functions.Function1;
-import core.Unit;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.module.Module;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.ScopedInstanceFactory;
+import org.koin.core.qualifier.TypeQualifier;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Adds twelve beans to the module passed in, all kind 3 under the RecorderService qualifier. Each
@@ -47,78 +49,78 @@ public final class RecorderServiceModule extends Lambda implements Function1 {
             KClass clazz = Reflection.getOrCreateKotlinClass(PermissionManager.class);
             RecorderStateFactory recorderStateFactory = RecorderStateFactory.INSTANCE;
             // bean kind 3: scoped
-            BeanDefinition beanDefinition = new BeanDefinition(qualifier, clazz, recorderStateFactory, 3);
-            ScopedInstance factory = new ScopedInstance(beanDefinition);
-            module.declare(FunctionExtKt.indexKey(beanDefinition.clazz, null, qualifier), factory, false);
+            BeanDefinition beanDefinition = new BeanDefinition(qualifier, clazz, null, recorderStateFactory, Kind.Scoped, CollectionsKt.emptyList());
+            ScopedInstanceFactory factory = new ScopedInstanceFactory(beanDefinition);
+            module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, qualifier), factory, false);
 
             // The three floating views resolve Context, WindowManager and RecorderService from
             // this scope when first requested.
             KClass clazz2 = Reflection.getOrCreateKotlinClass(FloatingMnuView.class);
             FloatingMenuViewFactory floatingMnuViewFactory = FloatingMenuViewFactory.INSTANCE;
-            BeanDefinition beanDefinition2 = new BeanDefinition(qualifier, clazz2, floatingMnuViewFactory, 3);
-            module.declare(FunctionExtKt.indexKey(beanDefinition2.clazz, null, qualifier), new ScopedInstance(beanDefinition2), false);
+            BeanDefinition beanDefinition2 = new BeanDefinition(qualifier, clazz2, null, floatingMnuViewFactory, Kind.Scoped, CollectionsKt.emptyList());
+            module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition2.getPrimaryType(), null, qualifier), new ScopedInstanceFactory(beanDefinition2), false);
 
 
             KClass clazz3 = Reflection.getOrCreateKotlinClass(FloatingRemoveView.class);
             FloatingRemoveViewFactory floatingRemoveViewFactory = FloatingRemoveViewFactory.INSTANCE;
-            BeanDefinition beanDefinition3 = new BeanDefinition(qualifier, clazz3, floatingRemoveViewFactory, 3);
-            module.declare(FunctionExtKt.indexKey(beanDefinition3.clazz, null, qualifier), new ScopedInstance(beanDefinition3), false);
+            BeanDefinition beanDefinition3 = new BeanDefinition(qualifier, clazz3, null, floatingRemoveViewFactory, Kind.Scoped, CollectionsKt.emptyList());
+            module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition3.getPrimaryType(), null, qualifier), new ScopedInstanceFactory(beanDefinition3), false);
 
             KClass clazz4 = Reflection.getOrCreateKotlinClass(FloatingMenuShow.class);
             FloatingMenuShowFactory floatingMenuShowFactory = FloatingMenuShowFactory.INSTANCE;
-            BeanDefinition beanDefinition4 = new BeanDefinition(qualifier, clazz4, floatingMenuShowFactory, 3);
-            module.declare(FunctionExtKt.indexKey(beanDefinition4.clazz, null, qualifier), new ScopedInstance(beanDefinition4), false);
+            BeanDefinition beanDefinition4 = new BeanDefinition(qualifier, clazz4, null, floatingMenuShowFactory, Kind.Scoped, CollectionsKt.emptyList());
+            module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition4.getPrimaryType(), null, qualifier), new ScopedInstanceFactory(beanDefinition4), false);
 
 
             // DialogDeleteImageFloating uses the same scoped rule, so it lives as long as the
             // service scope.
             KClass clazz5 = Reflection.getOrCreateKotlinClass(DialogDeleteImageFloating.class);
             DeleteImageFloatingFactory deleteImageFloatingDialogFactory = DeleteImageFloatingFactory.INSTANCE;
-            BeanDefinition beanDefinition5 = new BeanDefinition(qualifier, clazz5, deleteImageFloatingDialogFactory, 3);
-            module.declare(FunctionExtKt.indexKey(beanDefinition5.clazz, null, qualifier), new ScopedInstance(beanDefinition5), false);
+            BeanDefinition beanDefinition5 = new BeanDefinition(qualifier, clazz5, null, deleteImageFloatingDialogFactory, Kind.Scoped, CollectionsKt.emptyList());
+            module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition5.getPrimaryType(), null, qualifier), new ScopedInstanceFactory(beanDefinition5), false);
 
             KClass clazz6 = Reflection.getOrCreateKotlinClass(RecorderConfig.class);
             RecorderConfigFactory recorderConfigFactory = RecorderConfigFactory.INSTANCE;
-            BeanDefinition beanDefinition6 = new BeanDefinition(qualifier, clazz6, recorderConfigFactory, 3);
-            module.declare(FunctionExtKt.indexKey(beanDefinition6.clazz, null, qualifier), new ScopedInstance(beanDefinition6), false);
+            BeanDefinition beanDefinition6 = new BeanDefinition(qualifier, clazz6, null, recorderConfigFactory, Kind.Scoped, CollectionsKt.emptyList());
+            module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition6.getPrimaryType(), null, qualifier), new ScopedInstanceFactory(beanDefinition6), false);
 
             KClass clazz7 = Reflection.getOrCreateKotlinClass(NotificationHelper.class);
             NotificationHelperFactory notificationHelperFactory = NotificationHelperFactory.INSTANCE;
-            BeanDefinition beanDefinition7 = new BeanDefinition(qualifier, clazz7, notificationHelperFactory, 3);
-            module.declare(FunctionExtKt.indexKey(beanDefinition7.clazz, null, qualifier), new ScopedInstance(beanDefinition7), false);
+            BeanDefinition beanDefinition7 = new BeanDefinition(qualifier, clazz7, null, notificationHelperFactory, Kind.Scoped, CollectionsKt.emptyList());
+            module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition7.getPrimaryType(), null, qualifier), new ScopedInstanceFactory(beanDefinition7), false);
 
             KClass clazz8 = Reflection.getOrCreateKotlinClass(StoragePaths.class);
-            StoragePathsFactory storagePathsServiceFactory = StoragePathsFactory.INSTANCE;
-            BeanDefinition beanDefinition8 = new BeanDefinition(qualifier, clazz8, storagePathsServiceFactory, 3);
-            module.declare(FunctionExtKt.indexKey(beanDefinition8.clazz, null, qualifier), new ScopedInstance(beanDefinition8), false);
+            app.di.ScopedInstanceFactory storagePathsServiceFactory = app.di.ScopedInstanceFactory.INSTANCE;
+            BeanDefinition beanDefinition8 = new BeanDefinition(qualifier, clazz8, null, storagePathsServiceFactory, Kind.Scoped, CollectionsKt.emptyList());
+            module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition8.getPrimaryType(), null, qualifier), new ScopedInstanceFactory(beanDefinition8), false);
 
             // MediaFilesKt is the key class here, and MediaFilesFactory supplies the instance.
             KClass clazz9 = Reflection.getOrCreateKotlinClass(MediaFilesKt.class);
             MediaFilesFactory mediaFilesFactory = MediaFilesFactory.INSTANCE;
-            BeanDefinition beanDefinition9 = new BeanDefinition(qualifier, clazz9, mediaFilesFactory, 3);
-            module.declare(FunctionExtKt.indexKey(beanDefinition9.clazz, null, qualifier), new ScopedInstance(beanDefinition9), false);
+            BeanDefinition beanDefinition9 = new BeanDefinition(qualifier, clazz9, null, mediaFilesFactory, Kind.Scoped, CollectionsKt.emptyList());
+            module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition9.getPrimaryType(), null, qualifier), new ScopedInstanceFactory(beanDefinition9), false);
 
             // TakeScreenReceiver takes the RecorderService from the scope. Resolving it therefore
             // needs RecorderService resolvable there.
             KClass clazz10 = Reflection.getOrCreateKotlinClass(TakeScreenReceiver.class);
             TakeScreenReceiverFactory takeScreenReceiverFactory = TakeScreenReceiverFactory.INSTANCE;
-            BeanDefinition beanDefinition10 = new BeanDefinition(qualifier, clazz10, takeScreenReceiverFactory, 3);
-            module.declare(FunctionExtKt.indexKey(beanDefinition10.clazz, null, qualifier), new ScopedInstance(beanDefinition10), false);
+            BeanDefinition beanDefinition10 = new BeanDefinition(qualifier, clazz10, null, takeScreenReceiverFactory, Kind.Scoped, CollectionsKt.emptyList());
+            module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition10.getPrimaryType(), null, qualifier), new ScopedInstanceFactory(beanDefinition10), false);
 
             // ScreenRecordController also receives the scope's RecorderService in its constructor.
             KClass clazz11 = Reflection.getOrCreateKotlinClass(ScreenRecordController.class);
             RecorderServiceDependencyFactory recorderViewControllerFactory = RecorderServiceDependencyFactory.INSTANCE;
-            BeanDefinition beanDefinition11 = new BeanDefinition(qualifier, clazz11, recorderViewControllerFactory, 3);
-            module.declare(FunctionExtKt.indexKey(beanDefinition11.clazz, null, qualifier), new ScopedInstance(beanDefinition11), false);
+            BeanDefinition beanDefinition11 = new BeanDefinition(qualifier, clazz11, null, recorderViewControllerFactory, Kind.Scoped, CollectionsKt.emptyList());
+            module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition11.getPrimaryType(), null, qualifier), new ScopedInstanceFactory(beanDefinition11), false);
 
 
             KClass clazz12 = Reflection.getOrCreateKotlinClass(ScreenUtils.class);
             SimpleScopedFactory screenUtilsFactory = SimpleScopedFactory.INSTANCE;
-            BeanDefinition beanDefinition12 = new BeanDefinition(qualifier, clazz12, screenUtilsFactory, 3);
-            module.declare(FunctionExtKt.indexKey(beanDefinition12.clazz, null, qualifier), new ScopedInstance(beanDefinition12), false);
+            BeanDefinition beanDefinition12 = new BeanDefinition(qualifier, clazz12, null, screenUtilsFactory, Kind.Scoped, CollectionsKt.emptyList());
+            module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition12.getPrimaryType(), null, qualifier), new ScopedInstanceFactory(beanDefinition12), false);
 
             // The RecorderService scope is added after all twelve beans are declared.
-            module.scopes.add(qualifier);
+            module.getScopes().add(qualifier);
             return Unit.INSTANCE;
         }
     }

@@ -1,10 +1,10 @@
 package app.di;
 
 import billing2.PermissionManager;
-import parameters.ParametersHolder;
-import scopes.Scope;
-import runtime.Lambda;
-import functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Creates a PermissionManager with no arguments, bound under the RecorderService scope. Its inputs

@@ -4,17 +4,19 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.main.dialog.DialogRe
 import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity;
 import billing2.ImageLoader;
 import billing2.ViewAnimUtils;
-import util.FunctionExtKt;
-import modules.Module;
-import definitions.BeanDefinition;
-import instances.FactoryInstance;
-import instances.ScopedInstance;
-import qualifiers.TypeQualifier;
-import runtime.KClass;
-import runtime.Lambda;
-import runtime.Reflection;
-import functions.Function1;
-import core.Unit;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.module.Module;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.ScopedInstanceFactory;
+import org.koin.core.qualifier.TypeQualifier;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Adds SettingActivity's beans to the module passed in: two scoped and one factory.
@@ -34,27 +36,27 @@ public final class SettingModule extends Lambda implements Function1 {
             Module module = (Module) obj;
             TypeQualifier qualifier = new TypeQualifier(Reflection.getOrCreateKotlinClass(SettingActivity.class));
             KClass clazz = Reflection.getOrCreateKotlinClass(ImageLoader.class);
-            SettingImageLoaderFactory settingActivityFactory = SettingImageLoaderFactory.INSTANCE;
+            ActivityScopeFactory settingActivityFactory = ActivityScopeFactory.INSTANCE;
             // bean kinds: 1 single, 2 factory, 3 scoped
-            BeanDefinition beanDefinition = new BeanDefinition(qualifier, clazz, settingActivityFactory, 3);
-            ScopedInstance factory = new ScopedInstance(beanDefinition);
-            module.declare(FunctionExtKt.indexKey(beanDefinition.clazz, null, qualifier), factory, false);
+            BeanDefinition beanDefinition = new BeanDefinition(qualifier, clazz, null, settingActivityFactory, Kind.Scoped, CollectionsKt.emptyList());
+            ScopedInstanceFactory factory = new ScopedInstanceFactory(beanDefinition);
+            module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, qualifier), factory, false);
 
             KClass clazz2 = Reflection.getOrCreateKotlinClass(DialogRequiredOverlay.class);
             OverlayRequiredFactory overlayRequiredFactory = OverlayRequiredFactory.INSTANCE;
             // Kind 2 creates a new DialogRequiredOverlay on each resolve, unlike the two scoped
             // beans around it.
-            BeanDefinition beanDefinition2 = new BeanDefinition(qualifier, clazz2, overlayRequiredFactory, 2);
-            module.declare(FunctionExtKt.indexKey(beanDefinition2.clazz, null, qualifier), new FactoryInstance(beanDefinition2), false);
+            BeanDefinition beanDefinition2 = new BeanDefinition(qualifier, clazz2, null, overlayRequiredFactory, Kind.Factory, CollectionsKt.emptyList());
+            module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition2.getPrimaryType(), null, qualifier), new FactoryInstanceFactory(beanDefinition2), false);
 
             KClass clazz3 = Reflection.getOrCreateKotlinClass(ViewAnimUtils.class);
             ViewAnimUtilsSettingFactory viewAnimUtilsSettingFactory = ViewAnimUtilsSettingFactory.INSTANCE;
-            BeanDefinition beanDefinition3 = new BeanDefinition(qualifier, clazz3, viewAnimUtilsSettingFactory, 3);
+            BeanDefinition beanDefinition3 = new BeanDefinition(qualifier, clazz3, null, viewAnimUtilsSettingFactory, Kind.Scoped, CollectionsKt.emptyList());
             // ViewAnimUtils is scoped here under SettingActivity, separate from the StartActivity
             // binding.
-            module.declare(FunctionExtKt.indexKey(beanDefinition3.clazz, null, qualifier), new ScopedInstance(beanDefinition3), false);
+            module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition3.getPrimaryType(), null, qualifier), new ScopedInstanceFactory(beanDefinition3), false);
             // The SettingActivity scope is registered after the three declarations.
-            module.scopes.add(qualifier);
+            module.getScopes().add(qualifier);
             return Unit.INSTANCE;
         }
     }

@@ -1,10 +1,10 @@
 package app.di;
 
 import app.video.loader.ScreenshotViewModel;
-import parameters.ParametersHolder;
-import scopes.Scope;
-import runtime.Lambda;
-import functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a ScreenshotViewModel with no arguments. Neither the scope nor the parameters is used.

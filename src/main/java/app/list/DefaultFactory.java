@@ -1,8 +1,8 @@
 package app.list;
 
 import billing2.MediaFilesKt;
-import functions.Function0;
-import intrinsics.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument function; each call returns a new MediaFilesKt.

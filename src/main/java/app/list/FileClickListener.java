@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Consumer2;
-import intrinsics.NullChecks;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * A click on a VideoAdapter row sends its current position to onItemClick. Nothing happens when no
@@ -25,9 +25,9 @@ public final class FileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoAdapter videoAdapter = this.owner;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        NullChecks.checkParameter(videoAdapter, "this$0");
-        NullChecks.checkParameter(viewHolder, "$holder");
-        Consumer2<Integer, Unit> consumer2 = videoAdapter.onItemClick;
+        Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
+        Function1<Integer, Unit> consumer2 = videoAdapter.onItemClick;
         if (consumer2 != null) {
             // Read at click time. RecyclerView returns NO_POSITION (-1) while the holder is not
             // bound to an item.

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Consumer2;
-import intrinsics.NullChecks;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * A long press on a VideoAdapter row sends its current position to onItemLongClick.
@@ -24,9 +24,9 @@ public final class FileLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         VideoAdapter videoAdapter = this.owner;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        NullChecks.checkParameter(videoAdapter, "this$0");
-        NullChecks.checkParameter(viewHolder, "$holder");
-        Consumer2<Integer, Unit> consumer2 = videoAdapter.onItemLongClick;
+        Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
+        Function1<Integer, Unit> consumer2 = videoAdapter.onItemLongClick;
         // True is returned even without a callback, so the long press is always consumed.
         if (consumer2 != null) {
             consumer2.invoke(Integer.valueOf(((VideoAdapter.VideoViewHolder) viewHolder).getAdapterPosition()));

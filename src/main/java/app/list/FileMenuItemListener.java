@@ -9,10 +9,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.holder.AnalyticsLogger;
 
-import functions.Consumer2;
-import functions.Function0;
-import intrinsics.NullChecks;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Handles the file option popup for one video row. The position was fixed when the popup opened.
@@ -29,7 +29,7 @@ public final class FileMenuItemListener implements PopupMenu.OnMenuItemClickList
     @Override // android.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         VideoAdapter videoAdapter = this.adapter;
-        NullChecks.checkParameter(videoAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
         int itemId = menuItem.getItemId();
         // This position can be out of date if the list changed while the popup was open.
         int i = this.position;
@@ -42,11 +42,11 @@ public final class FileMenuItemListener implements PopupMenu.OnMenuItemClickList
                 AnalyticsLogger.instance = new AnalyticsLogger();
             }
             AnalyticsLogger logger = AnalyticsLogger.instance;
-            Bundle bundle = androidx.activity.e_2.h(logger);
+            Bundle bundle = new Bundle();
             FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
             // The event is dropped when no analytics instance is attached.
             if (firebaseAnalytics != null) {
-                firebaseAnalytics.a.zzy("MainScr_OptCompress_Clicked", bundle);
+                firebaseAnalytics.logEvent("MainScr_OptCompress_Clicked", bundle);
             }
             Function0<Unit> function0 = videoAdapter.onDismiss;
             if (function0 != null) {
@@ -57,12 +57,12 @@ public final class FileMenuItemListener implements PopupMenu.OnMenuItemClickList
                 AnalyticsLogger.instance = new AnalyticsLogger();
             }
             AnalyticsLogger logger = AnalyticsLogger.instance;
-            Bundle bundle = androidx.activity.e_2.h(logger);
+            Bundle bundle = new Bundle();
             FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
             if (firebaseAnalytics != null) {
-                firebaseAnalytics.a.zzy("MainScr_OptDelete_Clicked", bundle);
+                firebaseAnalytics.logEvent("MainScr_OptDelete_Clicked", bundle);
             }
-            Consumer2<Integer, Unit> consumer2 = videoAdapter.onShareClick;
+            Function1<Integer, Unit> consumer2 = videoAdapter.onShareClick;
             if (consumer2 != null) {
                 consumer2.invoke(Integer.valueOf(i));
             }
@@ -71,10 +71,10 @@ public final class FileMenuItemListener implements PopupMenu.OnMenuItemClickList
                 AnalyticsLogger.instance = new AnalyticsLogger();
             }
             AnalyticsLogger logger = AnalyticsLogger.instance;
-            Bundle bundle = androidx.activity.e_2.h(logger);
+            Bundle bundle = new Bundle();
             FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
             if (firebaseAnalytics != null) {
-                firebaseAnalytics.a.zzy("MainScr_OptEdit_Clicked", bundle);
+                firebaseAnalytics.logEvent("MainScr_OptEdit_Clicked", bundle);
             }
             Function0<Unit> function02 = videoAdapter.onDismiss;
             if (function02 != null) {
@@ -85,12 +85,12 @@ public final class FileMenuItemListener implements PopupMenu.OnMenuItemClickList
                 AnalyticsLogger.instance = new AnalyticsLogger();
             }
             AnalyticsLogger logger = AnalyticsLogger.instance;
-            Bundle bundle = androidx.activity.e_2.h(logger);
+            Bundle bundle = new Bundle();
             FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
             if (firebaseAnalytics != null) {
-                firebaseAnalytics.a.zzy("MainScr_OptRename_Clicked", bundle);
+                firebaseAnalytics.logEvent("MainScr_OptRename_Clicked", bundle);
             }
-            Consumer2<Integer, Unit> consumer22 = videoAdapter.onSelectClick;
+            Function1<Integer, Unit> consumer22 = videoAdapter.onSelectClick;
             if (consumer22 != null) {
                 consumer22.invoke(Integer.valueOf(i));
             }

@@ -26,10 +26,11 @@ import app.media.models.ScreenShotModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Consumer2;
-import intrinsics.NullChecks;
-import runtime.LazyValue;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 /**
  * Mixes date header rows and screenshot rows from a single list.
@@ -42,15 +43,15 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Headers use view type 2 and screenshots use type 1.
      */
     public final int headerViewType = 2;
-    public Consumer2<? super Integer, Unit> onItemClick;
-    public Consumer2<? super Integer, Unit> onItemLongClick;
+    public Function1<? super Integer, Unit> onItemClick;
+    public Function1<? super Integer, Unit> onItemLongClick;
     public boolean selectionMode;
 
     public MediaAdapter(MainActivity context, ArrayList list) {
-        NullChecks.checkParameter(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.context = context;
         this.items = list;
-        new LazyValue<>(DefaultFactory.INSTANCE);
+        LazyKt.lazy(DefaultFactory.INSTANCE);
         this.itemViewType = 1;
     }
 
@@ -68,11 +69,11 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        NullChecks.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ScreenShotModel data = (ScreenShotModel) MediaAdapter.this.items.get(i);
         if (holder instanceof ItemHolder) {
             ItemHolder itemHolder = (ItemHolder) holder;
-            NullChecks.checkParameter(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             MediaAdapter mediaAdapter = MediaAdapter.this;
             RequestManager requestManager = Glide.with(mediaAdapter.context);
             String path = data.path;
@@ -100,26 +101,26 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.itemView.setOnLongClickListener(new RowLongClickListener(MediaAdapter.this, holder));
         } else if (holder instanceof HeaderHolder) {
             HeaderHolder headerHolder = (HeaderHolder) holder;
-            NullChecks.checkParameter(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             ((TextView) headerHolder.binding.dateView).setText(data.name);
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The views are checked in order, and i2 tracks the id being checked, so the error names
         // the first one missing.
         if (i == this.itemViewType) {
             View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_screenshot, parent, false);
             int i2 = R.id.card_view;
             // card_view is only checked for presence; it is not kept in the binding.
-            if (((CardView) views.ViewBindings.findChildById(R.id.card_view, inflate)) != null) {
+            if (((CardView) ViewBindings.findChildViewById(inflate, R.id.card_view)) != null) {
                 i2 = R.id.ic_selected;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) views.ViewBindings.findChildById(R.id.ic_selected, inflate);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ic_selected);
                 if (appCompatImageView != null) {
                     i2 = R.id.ic_thumbnail;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) views.ViewBindings.findChildById(R.id.ic_thumbnail, inflate);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ic_thumbnail);
                     if (appCompatImageView2 != null) {
                         return new ItemHolder(new TwoImageBinding((ConstraintLayout) inflate, appCompatImageView, appCompatImageView2));
                     }

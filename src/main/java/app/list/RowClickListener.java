@@ -14,9 +14,9 @@ import analytics.holder.AnalyticsLogger;
 
 import java.lang.reflect.Field;
 
-import functions.Consumer2;
-import intrinsics.NullChecks;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Shared click handler for two adapters. Action 0 expects a MediaAdapter with an ItemHolder; any
@@ -42,11 +42,11 @@ public final class RowClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 MediaAdapter mediaAdapter = (MediaAdapter) adapter;
-                NullChecks.checkParameter(mediaAdapter, "this$0");
-                NullChecks.checkParameter(viewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(mediaAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$holder");
                 // With no callback set, the click does nothing. The position is read when the
                 // click happens, not when the row was bound.
-                Consumer2<? super Integer, Unit> consumer2 = mediaAdapter.onItemClick;
+                Function1<? super Integer, Unit> consumer2 = mediaAdapter.onItemClick;
                 if (consumer2 != null) {
                     consumer2.invoke(Integer.valueOf(((MediaAdapter.ItemHolder) viewHolder).getAdapterPosition()));
                     return;
@@ -54,22 +54,22 @@ public final class RowClickListener implements View.OnClickListener {
                 return;
             default:
                 VideoAdapter videoAdapter = (VideoAdapter) adapter;
-                NullChecks.checkParameter(videoAdapter, "this$0");
-                NullChecks.checkParameter(viewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$holder");
                 // The logger is created on first use and then shared through the static field.
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger logger = AnalyticsLogger.instance;
-                Bundle bundle = androidx.activity.e_2.h(logger);
+                Bundle bundle = new Bundle();
                 FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
                 // The event is dropped when no analytics instance is attached.
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a.zzy("MainScr_OptionButton_Clicked", bundle);
+                    firebaseAnalytics.logEvent("MainScr_OptionButton_Clicked", bundle);
                 }
                 VideoAdapter.VideoViewHolder videoViewHolder = (VideoAdapter.VideoViewHolder) viewHolder;
                 AppCompatImageView appCompatImageView = videoViewHolder.binding.icMore;
-                NullChecks.checkValue(appCompatImageView, "holder.binding.icMore");
+                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "holder.binding.icMore");
                 // The position is fixed when the menu opens and handed to the menu listener.
                 int adapterPosition = videoViewHolder.getAdapterPosition();
                 PopupMenu popupMenu = new PopupMenu(videoAdapter.context, appCompatImageView);

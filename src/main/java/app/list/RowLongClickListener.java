@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Consumer2;
-import intrinsics.NullChecks;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * A long press on a MediaAdapter row reports its current position to onItemLongClick.
@@ -24,9 +24,9 @@ public final class RowLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         MediaAdapter mediaAdapter = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        NullChecks.checkParameter(mediaAdapter, "this$0");
-        NullChecks.checkParameter(viewHolder, "$holder");
-        Consumer2<? super Integer, Unit> consumer2 = mediaAdapter.onItemLongClick;
+        Intrinsics.checkNotNullParameter(mediaAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
+        Function1<? super Integer, Unit> consumer2 = mediaAdapter.onItemLongClick;
         // True is returned either way, so the long press is consumed even without a callback.
         if (consumer2 != null) {
             consumer2.invoke(Integer.valueOf(((MediaAdapter.ItemHolder) viewHolder).getAdapterPosition()));

@@ -29,7 +29,7 @@ import billing2.PrefsUtils;
 
 import app.faq.ItemClickListener;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -37,7 +37,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Lists recordings and date rows in one RecyclerView. A row with a non-empty path is a video row;
@@ -46,16 +48,16 @@ import yc.l_2;
 public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List<VideoModel> videos;
-    public final pc.g settings = new pc.g(SettingsFactory.INSTANCE);
+    public final kotlin.Lazy settings = kotlin.LazyKt.lazy(SettingsFactory.INSTANCE);
     public final int itemTypeVideo = 1;
     public final int itemTypeFooter = 2;
     public boolean selectionMode = false;
-    public l_2<? super Integer, pc.j_2> onItemClick;
-    public l_2<? super Integer, pc.j_2> onShareClick;
-    public l_2<? super Integer, pc.j_2> onSelectClick;
-    public l_2<? super Integer, pc.j_2> onMoreClick;
-    public l_2<? super Integer, pc.j_2> onItemLongClick;
-    public yc.a_2<pc.j_2> onDismiss;
+    public Function1<? super Integer, Unit> onItemClick;
+    public Function1<? super Integer, Unit> onDeleteClick;
+    public Function1<? super Integer, Unit> onRenameClick;
+    public Function1<? super Integer, Unit> onMoreClick;
+    public Function1<? super Integer, Unit> onItemLongClick;
+    public Function0<Unit> onDismiss;
 
     /**
      * The list is kept by reference, not copied. The caller must notify this adapter after
@@ -88,7 +90,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String path = data.path;
             // Loading into the recycled thumbnail view replaces whatever Glide request that view
             // held before.
-            RequestBuilder requestBuilder = new RequestBuilder(requestManager.d, requestManager, Drawable.class, requestManager.e).load(path);
+            RequestBuilder requestBuilder = requestManager.load(path);
             ItemVideoBinding binding = viewHolder.binding;
 
             AppCompatImageView imgThumbnail = binding.imgThumbnail;
@@ -149,7 +151,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 icSelected.setVisibility(View.VISIBLE);
                 icMore.setVisibility(View.GONE);
                 icShare.setVisibility(View.GONE);
-                if (data.selected) {
+                if (data.isSelected) {
                     icSelected.setImageResource(R.drawable.ic_selected_video);
                 } else {
                     icSelected.setImageResource(R.drawable.ic_un_selected);
@@ -186,36 +188,36 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Each lookup records its id so a missing view can be reported by name.
             int missingId = R.id.cv_thumbnail;
             // The card is only checked for presence; it is not kept in the binding.
-            if ((CardView) ViewLookup.findChildViewById(R.id.cv_thumbnail, view) != null) {
+            if ((CardView) ViewBindings.findChildViewById(view, R.id.cv_thumbnail) != null) {
                 missingId = R.id.ic_more;
-                AppCompatImageView icMore = (AppCompatImageView) ViewLookup.findChildViewById(R.id.ic_more, view);
+                AppCompatImageView icMore = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ic_more);
                 if (icMore != null) {
                     missingId = R.id.ic_selected;
-                    AppCompatImageView icSelected = (AppCompatImageView) ViewLookup.findChildViewById(R.id.ic_selected, view);
+                    AppCompatImageView icSelected = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ic_selected);
                     if (icSelected != null) {
                         missingId = R.id.ic_share;
-                        AppCompatImageView icShare = (AppCompatImageView) ViewLookup.findChildViewById(R.id.ic_share, view);
+                        AppCompatImageView icShare = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ic_share);
                         if (icShare != null) {
                             missingId = R.id.img_tag_new;
-                            AppCompatImageView imgTagNew = (AppCompatImageView) ViewLookup.findChildViewById(R.id.img_tag_new, view);
+                            AppCompatImageView imgTagNew = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.img_tag_new);
                             if (imgTagNew != null) {
                                 missingId = R.id.img_thumbnail;
-                                AppCompatImageView imgThumbnail = (AppCompatImageView) ViewLookup.findChildViewById(R.id.img_thumbnail, view);
+                                AppCompatImageView imgThumbnail = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.img_thumbnail);
                                 if (imgThumbnail != null) {
                                     // The layout root must be a RelativeLayout, or this cast
                                     // throws.
                                     RelativeLayout root = (RelativeLayout) view;
                                     missingId = R.id.txt_resolution;
-                                    AppCompatTextView txtResolution = (AppCompatTextView) ViewLookup.findChildViewById(R.id.txt_resolution, view);
+                                    AppCompatTextView txtResolution = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txt_resolution);
                                     if (txtResolution != null) {
                                         missingId = R.id.txt_size;
-                                        TextView txtSize = (TextView) ViewLookup.findChildViewById(R.id.txt_size, view);
+                                        TextView txtSize = (TextView) ViewBindings.findChildViewById(view, R.id.txt_size);
                                         if (txtSize != null) {
                                             missingId = R.id.txt_video_name;
-                                            TextView txtVideoName = (TextView) ViewLookup.findChildViewById(R.id.txt_video_name, view);
+                                            TextView txtVideoName = (TextView) ViewBindings.findChildViewById(view, R.id.txt_video_name);
                                             if (txtVideoName != null) {
                                                 missingId = R.id.txt_video_time;
-                                                TextView txtVideoTime = (TextView) ViewLookup.findChildViewById(R.id.txt_video_time, view);
+                                                TextView txtVideoTime = (TextView) ViewBindings.findChildViewById(view, R.id.txt_video_time);
                                                 if (txtVideoTime != null) {
                                                     ItemVideoBinding binding = new ItemVideoBinding(root, icMore, icSelected, icShare, imgTagNew, imgThumbnail,
                                                             txtResolution, txtSize, txtVideoName, txtVideoTime);

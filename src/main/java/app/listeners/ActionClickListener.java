@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.e_2;
 
 import app.binding.ActivityMainBinding;
 import app.dialog.CrossDialog;
@@ -41,7 +40,7 @@ import java.util.ArrayList;
 import preview.DeleteCancelListener;
 import preview.DeleteConfirmListener;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same dispatch as ScreenClickListener: kind picks the branch, and target must match that branch's
@@ -60,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 AudioSourceSelectActivity audioSourceSelectActivity = (AudioSourceSelectActivity) this.target;
                 int audioFlag = AudioSourceSelectActivity.INITIAL_FLAG;
-                KotlinIntrinsics.checkNotNullParameter(audioSourceSelectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(audioSourceSelectActivity, "this$0");
                 // Muting also needs audio permission. Without it the same guide toast and event as
                 // the microphone choice are used.
                 if (audioSourceSelectActivity.getPermissionManager().hasAudioPermission(audioSourceSelectActivity)) {
@@ -68,10 +67,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         AnalyticsLogger.instance = new AnalyticsLogger();
                     }
                     AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                    Bundle bundle = e_2.h(analyticsLogger);
+                    Bundle bundle = new Bundle();
                     FirebaseAnalytics firebaseAnalytics = analyticsLogger.analytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.a.zzy("AudioScr_Mute_Clicked", bundle);
+                        firebaseAnalytics.logEvent("AudioScr_Mute_Clicked", bundle);
                     }
                     audioSourceSelectActivity.selectNoAudio();
                     return;
@@ -80,36 +79,36 @@ public final class ActionClickListener implements View.OnClickListener {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger2 = AnalyticsLogger.instance;
-                Bundle bundle2 = e_2.h(analyticsLogger2);
+                Bundle bundle2 = new Bundle();
                 FirebaseAnalytics firebaseAnalytics2 = analyticsLogger2.analytics;
                 if (firebaseAnalytics2 != null) {
-                    firebaseAnalytics2.a.zzy("AudioPermission_NotAllowToast__Show", bundle2);
+                    firebaseAnalytics2.logEvent("AudioPermission_NotAllowToast__Show", bundle2);
                 }
                 audioSourceSelectActivity.showToast(audioSourceSelectActivity.getString(R.string.guide_permission_audio));
                 return;
             case 2:
                 FaqFragment faqFragment = (FaqFragment) this.target;
                 int faqFlag = FaqFragment.DEFAULT_FLAG;
-                KotlinIntrinsics.checkNotNullParameter(faqFragment, "this$0");
+                Intrinsics.checkNotNullParameter(faqFragment, "this$0");
                 // l() must return a non-null FaqActivity. Otherwise the cast or the null check
                 // throws instead of closing the screen.
                 Activity activity = (FaqActivity) faqFragment.l();
-                KotlinIntrinsics.checkNotNull(activity);
+                Intrinsics.checkNotNull(activity);
                 activity.finish();
                 return;
             case 3:
                 MainActivity mainActivity = (MainActivity) this.target;
                 boolean paused = MainActivity.isPaused;
-                KotlinIntrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The select-all event is logged even when clicks are blocked.
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger3 = AnalyticsLogger.instance;
-                Bundle bundle3 = e_2.h(analyticsLogger3);
+                Bundle bundle3 = new Bundle();
                 FirebaseAnalytics firebaseAnalytics3 = analyticsLogger3.analytics;
                 if (firebaseAnalytics3 != null) {
-                    firebaseAnalytics3.a.zzy("MainScrSelect_SelectAllButton_Clicked", bundle3);
+                    firebaseAnalytics3.logEvent("MainScrSelect_SelectAllButton_Clicked", bundle3);
                 }
                 if (mainActivity.isClickBlocked()) {
                     return;
@@ -135,7 +134,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             mainActivity.pendingFloatingRequest = true;
                             ((ActivityMainBinding) mainActivity.getBinding()).selectToolbar.ivSelectAll.setImageResource(R.drawable.ic_selected_all);
                             ScreenshotFragment screenshotFragment = mainActivity.getScreenshotFragment();
-                            KotlinIntrinsics.checkNotNullParameter(screenshotFragment, "<this>");
+                            Intrinsics.checkNotNullParameter(screenshotFragment, "<this>");
                             // Only screenshots with a path can be selected
                             for (ScreenShotModel screenShotModel : screenshotFragment.screenshots) {
                                 if (!screenShotModel.isSelected && screenShotModel.path.length() > 0) {
@@ -180,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         mainActivity.pendingFloatingRequest = true;
                         ((ActivityMainBinding) mainActivity.getBinding()).selectToolbar.ivSelectAll.setImageResource(R.drawable.ic_selected_all);
                         VideoListFragment videoFragment = mainActivity.getHomeFragment();
-                        KotlinIntrinsics.checkNotNullParameter(videoFragment, "<this>");
+                        Intrinsics.checkNotNullParameter(videoFragment, "<this>");
                         // Videos have no path rule: every video is selected and counted.
                         for (VideoModel videoModel : videoFragment.videos) {
                             if (!videoModel.isSelected) {
@@ -210,14 +209,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 CrossDialog crossDialog = (CrossDialog) this.target;
                 int crossFlag = CrossDialog.DEFAULT_FLAG;
-                KotlinIntrinsics.checkNotNullParameter(crossDialog, "this$0");
+                Intrinsics.checkNotNullParameter(crossDialog, "this$0");
                 // Visibility 0 is View.VISIBLE.
                 View publisherView = crossDialog.getBinding().txtPublisher;
-                KotlinIntrinsics.checkNotNullExpressionValue(publisherView, "binding.txtPublisher");
+                Intrinsics.checkNotNullExpressionValue(publisherView, "binding.txtPublisher");
                 // The first tap reveals the publisher text, a tap while it is shown opens the policy page
                 if (publisherView.getVisibility() == 0) {
                     Context context = crossDialog.getContext();
-                    KotlinIntrinsics.checkNotNullExpressionValue(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     crossDialog.actionViewUtils.getClass();
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("https://policy.studio.example/inhouse-ads"));
@@ -225,34 +224,34 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 View publisherView2 = crossDialog.getBinding().txtPublisher;
-                KotlinIntrinsics.checkNotNullExpressionValue(publisherView2, "binding.txtPublisher");
+                Intrinsics.checkNotNullExpressionValue(publisherView2, "binding.txtPublisher");
                 publisherView2.setVisibility(0);
                 return;
             case 5:
                 RenameDialog renameDialog = (RenameDialog) this.target;
                 int renameFlag = RenameDialog.DEFAULT_FLAG;
-                KotlinIntrinsics.checkNotNullParameter(renameDialog, "this$0");
+                Intrinsics.checkNotNullParameter(renameDialog, "this$0");
                 renameDialog.dismiss();
                 return;
             case 6:
                 TransPermissionActivity transPermissionActivity = (TransPermissionActivity) this.target;
                 int permissionFlag = TransPermissionActivity.DEFAULT_FLAG;
-                KotlinIntrinsics.checkNotNullParameter(transPermissionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(transPermissionActivity, "this$0");
                 transPermissionActivity.finish();
                 return;
             case 7:
                 PreviewActivity previewActivity = (PreviewActivity) this.target;
                 int previewFlag = PreviewActivity.DEFAULT_FLAG;
-                KotlinIntrinsics.checkNotNullParameter(previewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(previewActivity, "this$0");
                 // The delete event counts taps, not confirmed deletions.
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger4 = AnalyticsLogger.instance;
-                Bundle bundle4 = e_2.h(analyticsLogger4);
+                Bundle bundle4 = new Bundle();
                 FirebaseAnalytics firebaseAnalytics4 = analyticsLogger4.analytics;
                 if (firebaseAnalytics4 != null) {
-                    firebaseAnalytics4.a.zzy("PreviewVideoScr_Del_Clicked", bundle4);
+                    firebaseAnalytics4.logEvent("PreviewVideoScr_Del_Clicked", bundle4);
                 }
                 // The title follows isVideo. Deletion is left to DeleteConfirmListener on the Yes
                 // button.
@@ -264,7 +263,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 ShowTouchActivity showTouchActivity = (ShowTouchActivity) this.target;
                 int showTouchFlag = ShowTouchActivity.DEFAULT_FLAG;
-                KotlinIntrinsics.checkNotNullParameter(showTouchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(showTouchActivity, "this$0");
                 showTouchActivity.finish();
                 return;
         }

@@ -8,16 +8,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.AdsCrossBannerBinding;
+import binding.CrossBannerBinding;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.ads.cross.ViewCrossBanner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the cross banner binding from the banner's context. Each call inflates a new view tree.
@@ -40,27 +40,27 @@ public final class CrossBannerBindingFactory extends Lambda implements Function0
         int i = R.id.appCompatImageView2;
         // Some views are checked only for presence and then dropped. The binding keeps the root,
         // the open button, the info icon and the info text.
-        if (((AppCompatImageView) ViewBindings.findChildViewById(R.id.appCompatImageView2, rootView)) != null) {
+        if (((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.appCompatImageView2)) != null) {
             i = R.id.bt_open_ads;
-            AppCompatTextView btOpenAds = (AppCompatTextView) ViewBindings.findChildViewById(R.id.bt_open_ads, rootView);
+            AppCompatTextView btOpenAds = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.bt_open_ads);
             if (btOpenAds != null) {
                 i = R.id.iv_ads_info;
-                AppCompatImageView ivAdsInfo = (AppCompatImageView) ViewBindings.findChildViewById(R.id.iv_ads_info, rootView);
+                AppCompatImageView ivAdsInfo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_ads_info);
                 if (ivAdsInfo != null) {
                     i = R.id.linearLayoutCompat2;
-                    if (((LinearLayoutCompat) ViewBindings.findChildViewById(R.id.linearLayoutCompat2, rootView)) != null) {
+                    if (((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.linearLayoutCompat2)) != null) {
                         // This lookup uses the ID from ExoPlayer's R class, so the layout's title
                         // view must carry that ID.
                         i = com.google.android.exoplayer2.R.id.title;
-                        if (((AppCompatTextView) ViewBindings.findChildViewById(com.google.android.exoplayer2.R.id.title, rootView)) != null) {
+                        if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, com.google.android.exoplayer2.R.id.title)) != null) {
                             i = R.id.tv_ads_info;
-                            AppCompatTextView tvAdsInfo = (AppCompatTextView) ViewBindings.findChildViewById(R.id.tv_ads_info, rootView);
+                            AppCompatTextView tvAdsInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_ads_info);
                             if (tvAdsInfo != null) {
                                 i = R.id.txt_description;
-                                if (((AppCompatTextView) ViewBindings.findChildViewById(R.id.txt_description, rootView)) != null) {
+                                if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.txt_description)) != null) {
                                     // The root view must be a ConstraintLayout or this cast
                                     // throws.
-                                    return new AdsCrossBannerBinding((ConstraintLayout) rootView, btOpenAds, ivAdsInfo, tvAdsInfo);
+                                    return new CrossBannerBinding((ConstraintLayout) rootView, btOpenAds, ivAdsInfo, tvAdsInfo);
                                 }
                             }
                         }

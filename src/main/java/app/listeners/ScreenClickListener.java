@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
 
 import app.binding.PreviewControlsBinding;
 import app.dialog.DeleteFilesDialog;
@@ -33,22 +32,23 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.view_video.ViewVideo
 import com.obrinex.videorecorder.screenrecorder.lite.screen.view_video.ViewVideoVideoPortraitActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import core.LazyValue;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import crash.CrashReporter;
 
 import faq.FaqGuideFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import viewvideo.DeleteVideoAction;
 
@@ -76,7 +76,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 case 1:
                     OpenAppDialog dialog = (OpenAppDialog) this.target;
                     int dialogFlag = OpenAppDialog.DEFAULT_VALUE;
-                    KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     // The dialog is dismissed before the confirm callback runs. With no callback
                     // the click only dismisses.
                     dialog.dismiss();
@@ -90,7 +90,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 case 2:
                     AudioSourceSelectActivity audioSourceSelectActivity = (AudioSourceSelectActivity) this.target;
                     int audioFlag = AudioSourceSelectActivity.INITIAL_FLAG;
-                    KotlinIntrinsics.checkNotNullParameter(audioSourceSelectActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(audioSourceSelectActivity, "this$0");
                     // The microphone is selected only with audio permission. Without it the user
                     // gets a guide toast, and a separate event is logged.
                     if (audioSourceSelectActivity.getPermissionManager().hasAudioPermission(audioSourceSelectActivity)) {
@@ -100,10 +100,10 @@ public final class ScreenClickListener implements View.OnClickListener {
                             AnalyticsLogger.instance = new AnalyticsLogger();
                         }
                         AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                        Bundle bundle = e_2.h(analyticsLogger);
+                        Bundle bundle = new Bundle();
                         FirebaseAnalytics firebaseAnalytics = analyticsLogger.analytics;
                         if (firebaseAnalytics != null) {
-                            firebaseAnalytics.a.zzy("AudioScr_Microphone_Clicked", bundle);
+                            firebaseAnalytics.logEvent("AudioScr_Microphone_Clicked", bundle);
                         }
                         audioSourceSelectActivity.selectMicAudio();
                         break;
@@ -112,10 +112,10 @@ public final class ScreenClickListener implements View.OnClickListener {
                             AnalyticsLogger.instance = new AnalyticsLogger();
                         }
                         AnalyticsLogger analyticsLogger2 = AnalyticsLogger.instance;
-                        Bundle bundle2 = e_2.h(analyticsLogger2);
+                        Bundle bundle2 = new Bundle();
                         FirebaseAnalytics firebaseAnalytics2 = analyticsLogger2.analytics;
                         if (firebaseAnalytics2 != null) {
-                            firebaseAnalytics2.a.zzy("AudioPermission_NotAllowToast__Show", bundle2);
+                            firebaseAnalytics2.logEvent("AudioPermission_NotAllowToast__Show", bundle2);
                         }
                         audioSourceSelectActivity.showToast(audioSourceSelectActivity.getString(R.string.guide_permission_audio));
                         break;
@@ -123,12 +123,12 @@ public final class ScreenClickListener implements View.OnClickListener {
                 case 3:
                     FaqGuideFragment guideFragment = (FaqGuideFragment) this.target;
                     int guideFlag = FaqGuideFragment.DEFAULT_FLAG;
-                    KotlinIntrinsics.checkNotNullParameter(guideFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(guideFragment, "this$0");
                     // Does nothing when l() returns null. Otherwise its result must be a
                     // FaqActivity or the cast throws.
                     if (guideFragment.l() != null) {
                         FaqActivity faqActivity = (FaqActivity) guideFragment.l();
-                        KotlinIntrinsics.checkNotNull(faqActivity);
+                        Intrinsics.checkNotNull(faqActivity);
                         faqActivity.showFaqFragment();
                         break;
                     }
@@ -136,7 +136,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 case 4:
                     MainActivity mainActivity = (MainActivity) this.target;
                     boolean paused = MainActivity.isPaused;
-                    KotlinIntrinsics.checkNotNullParameter(mainActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     // While clicks are blocked the tap is ignored. Otherwise the selection layout
                     // is hidden before the selection state is cleared.
                     if (!mainActivity.isClickBlocked()) {
@@ -148,7 +148,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 case 5:
                     DeleteVideoDialog dialog2 = (DeleteVideoDialog) this.target;
                     int deleteDialogFlag = DeleteVideoDialog.DEFAULT_INDEX;
-                    KotlinIntrinsics.checkNotNullParameter(dialog2, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog2, "this$0");
                     dialog2.dismiss();
                     Function0<Unit> function02 = dialog2.onConfirm;
                     if (function02 == null) {
@@ -160,17 +160,17 @@ public final class ScreenClickListener implements View.OnClickListener {
                 case 6:
                     int previewFlag = PreviewActivity.DEFAULT_FLAG;
                     PreviewActivity previewActivity = (PreviewActivity) this.target;
-                    KotlinIntrinsics.checkNotNullParameter(previewActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(previewActivity, "this$0");
                     // The play event is logged on every tap, before the permission and file
                     // checks, so it also counts taps that end in an error.
                     if (AnalyticsLogger.instance == null) {
                         AnalyticsLogger.instance = new AnalyticsLogger();
                     }
                     AnalyticsLogger analyticsLogger3 = AnalyticsLogger.instance;
-                    Bundle bundle3 = e_2.h(analyticsLogger3);
+                    Bundle bundle3 = new Bundle();
                     FirebaseAnalytics firebaseAnalytics3 = analyticsLogger3.analytics;
                     if (firebaseAnalytics3 != null) {
-                        firebaseAnalytics3.a.zzy("PreviewVideoScr_Play_Clicked", bundle3);
+                        firebaseAnalytics3.logEvent("PreviewVideoScr_Play_Clicked", bundle3);
                     }
                     // On API 34 and later playback goes ahead without the storage permission
                     // check. Below that, a missing permission only shows a toast.
@@ -180,7 +180,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                         // opening a player.
                         if (new File(previewActivity.filePath).exists()) {
                             SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
-                            KotlinIntrinsics.checkNotNull(sharedPreferences);
+                            Intrinsics.checkNotNull(sharedPreferences);
                             // The saved orientation must match exactly, case included.
                             // "LAND_SCAPE" forces landscape and "PORTRAIT" forces portrait. Any
                             // other value, including the empty default, falls through to reading
@@ -197,7 +197,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                                 break;
                             } else {
                                 SharedPreferences sharedPreferences2 = PrefsUtils.sharedPreferences;
-                                KotlinIntrinsics.checkNotNull(sharedPreferences2);
+                                Intrinsics.checkNotNull(sharedPreferences2);
                                 if (StringsKt.equals(sharedPreferences2.getString("PREFS_ORIENTATION_PREVIEW", ""), "PORTRAIT", false)) {
                                     Intent intent2 = new Intent(previewActivity, ViewVideoVideoPortraitActivity.class);
                                     intent2.putExtra("EXTRA_FROM_PREVIEW", true);
@@ -282,11 +282,11 @@ public final class ScreenClickListener implements View.OnClickListener {
                 case 7:
                     PreviewScreenshotActivity previewScreenshotActivity = (PreviewScreenshotActivity) this.target;
                     int screenshotFlag = PreviewScreenshotActivity.DEFAULT_FLAGS;
-                    KotlinIntrinsics.checkNotNullParameter(previewScreenshotActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(previewScreenshotActivity, "this$0");
                     View toolbarView = ((PreviewControlsBinding) previewScreenshotActivity.getBinding()).clToolbar;
-                    KotlinIntrinsics.checkNotNullExpressionValue(toolbarView, "binding.clToolbar");
+                    Intrinsics.checkNotNullExpressionValue(toolbarView, "binding.clToolbar");
                     View toolbarView2 = ((PreviewControlsBinding) previewScreenshotActivity.getBinding()).clToolbar;
-                    KotlinIntrinsics.checkNotNullExpressionValue(toolbarView2, "binding.clToolbar");
+                    Intrinsics.checkNotNullExpressionValue(toolbarView2, "binding.clToolbar");
                     // Toggles the toolbar. Visible (0) gives 1 ^ 1 = 0, so GONE (8). Any other
                     // state gives 1 ^ 0 = 1, so VISIBLE (0), which means an INVISIBLE toolbar also
                     // becomes visible.
@@ -297,7 +297,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     // ViewVideoVideoLandscapeActivity.
                     ViewVideoActivity viewVideoActivity = (ViewVideoVideoLandscapeActivity) this.target;
                     int viewVideoFlag = ViewVideoVideoLandscapeActivity.defaultFlag;
-                    KotlinIntrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
                     // Only the event name depends on showPreviewEvent. The delete flow after it is
                     // the same.
                     if (viewVideoActivity.showPreviewEvent) {
@@ -305,25 +305,25 @@ public final class ScreenClickListener implements View.OnClickListener {
                             AnalyticsLogger.instance = new AnalyticsLogger();
                         }
                         AnalyticsLogger analyticsLogger4 = AnalyticsLogger.instance;
-                        Bundle bundle4 = e_2.h(analyticsLogger4);
+                        Bundle bundle4 = new Bundle();
                         FirebaseAnalytics firebaseAnalytics4 = analyticsLogger4.analytics;
                         if (firebaseAnalytics4 != null) {
-                            firebaseAnalytics4.a.zzy("PlayVideoPreviewScr_DeleteButton_Clicked", bundle4);
+                            firebaseAnalytics4.logEvent("PlayVideoPreviewScr_DeleteButton_Clicked", bundle4);
                         }
                     } else {
                         if (AnalyticsLogger.instance == null) {
                             AnalyticsLogger.instance = new AnalyticsLogger();
                         }
                         AnalyticsLogger analyticsLogger5 = AnalyticsLogger.instance;
-                        Bundle bundle5 = e_2.h(analyticsLogger5);
+                        Bundle bundle5 = new Bundle();
                         FirebaseAnalytics firebaseAnalytics5 = analyticsLogger5.analytics;
                         if (firebaseAnalytics5 != null) {
-                            firebaseAnalytics5.a.zzy("PlayVideoMainScr_DeleteButton_Clicked", bundle5);
+                            firebaseAnalytics5.logEvent("PlayVideoMainScr_DeleteButton_Clicked", bundle5);
                         }
                     }
                     // The confirm action is attached before the dialog is shown, so confirming
                     // acts through this activity.
-                    LazyValue deleteDialog = viewVideoActivity.presenter;
+                    Lazy deleteDialog = viewVideoActivity.presenter;
                     ((DeleteFilesDialog) deleteDialog.getValue()).onConfirmAction = new DeleteVideoAction(viewVideoActivity);
                     ((DeleteFilesDialog) deleteDialog.getValue()).show();
                     break;

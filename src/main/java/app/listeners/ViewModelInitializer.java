@@ -2,9 +2,9 @@ package app.listeners;
 
 import billing2.ViewAnimUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared factory. Each invoke builds a new ViewAnimUtils and caches nothing.

@@ -2,18 +2,18 @@ package app.videolist;
 
 import android.os.Handler;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * new Handler() binds to the Looper of the thread calling j(), so that thread needs one.
  */
-public final class HandlerFactory extends j_2 implements a_2 {
+public final class HandlerFactory extends Lambda implements Function0 {
     public static final HandlerFactory e = new HandlerFactory();
 
     @Override
-    public final Object j() {
+    public final Object invoke() {
         return new Handler();
     }
 

@@ -2,18 +2,18 @@ package app.videolist;
 
 import billing2.ViewAnimUtils;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call to j() returns a new ViewAnimUtils. The shared instance e is the factory itself.
  */
-public final class ModelProviderFactory extends j_2 implements a_2 {
+public final class ModelProviderFactory extends Lambda implements Function0 {
     public static final ModelProviderFactory e = new ModelProviderFactory();
 
     @Override
-    public final Object j() {
+    public final Object invoke() {
         return new ViewAnimUtils();
     }
 

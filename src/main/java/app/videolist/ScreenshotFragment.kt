@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import preview.DeleteVideoEvent
 import utils.TimeFormatter
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
     SwipeRefreshLayout.OnRefreshListener {
@@ -74,45 +74,45 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
         val view = inflater.inflate(R.layout.fragment_screenshot, container, false)
         // Tracks the view that is looked up, so a missing one can be named in the error
         var missingId = R.id.animationView_loading
-        if ((ViewFinder.findChildViewById(R.id.animationView_loading, view) as AppCompatTextView?) != null) {
+        if ((ViewBindings.findChildViewById(view, R.id.animationView_loading) as AppCompatTextView?) != null) {
             missingId = R.id.btn_allow
-            val btnAllow = ViewFinder.findChildViewById(R.id.btn_allow, view) as AppCompatTextView?
+            val btnAllow = ViewBindings.findChildViewById(view, R.id.btn_allow) as AppCompatTextView?
             if (btnAllow != null) {
                 missingId = R.id.content
-                if ((ViewFinder.findChildViewById(R.id.content, view) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.content) as ConstraintLayout?) != null) {
                     missingId = R.id.cycle
-                    val cycle = ViewFinder.findChildViewById(R.id.cycle, view)
+                    val cycle = ViewBindings.findChildViewById(view, R.id.cycle)
                     if (cycle != null) {
                         missingId = R.id.cycle2
-                        val cycle2 = ViewFinder.findChildViewById(R.id.cycle2, view)
+                        val cycle2 = ViewBindings.findChildViewById(view, R.id.cycle2)
                         if (cycle2 != null) {
                             missingId = R.id.ic_lock_file
-                            if ((ViewFinder.findChildViewById(R.id.ic_lock_file, view) as AppCompatImageView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.ic_lock_file) as AppCompatImageView?) != null) {
                                 missingId = R.id.layout_allow_permission
                                 val layoutAllowPermission =
-                                    ViewFinder.findChildViewById(R.id.layout_allow_permission, view) as ConstraintLayout?
+                                    ViewBindings.findChildViewById(view, R.id.layout_allow_permission) as ConstraintLayout?
                                 if (layoutAllowPermission != null) {
                                     missingId = R.id.layout_empty
                                     val layoutEmpty =
-                                        ViewFinder.findChildViewById(R.id.layout_empty, view) as LinearLayoutCompat?
+                                        ViewBindings.findChildViewById(view, R.id.layout_empty) as LinearLayoutCompat?
                                     if (layoutEmpty != null) {
                                         missingId = R.id.layout_loading
                                         val layoutLoading =
-                                            ViewFinder.findChildViewById(R.id.layout_loading, view) as ConstraintLayout?
+                                            ViewBindings.findChildViewById(view, R.id.layout_loading) as ConstraintLayout?
                                         if (layoutLoading != null) {
                                             missingId = R.id.progressLoading
-                                            if ((ViewFinder.findChildViewById(R.id.progressLoading, view) as ProgressBar?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, R.id.progressLoading) as ProgressBar?) != null) {
                                                 missingId = R.id.rcl
-                                                val rcl = ViewFinder.findChildViewById(R.id.rcl, view) as RecyclerView?
+                                                val rcl = ViewBindings.findChildViewById(view, R.id.rcl) as RecyclerView?
                                                 if (rcl != null) {
                                                     missingId = R.id.swipe_refresh_layout
                                                     val swipeRefreshLayout =
-                                                        ViewFinder.findChildViewById(R.id.swipe_refresh_layout, view) as SwipeRefreshLayout?
+                                                        ViewBindings.findChildViewById(view, R.id.swipe_refresh_layout) as SwipeRefreshLayout?
                                                     if (swipeRefreshLayout != null) {
                                                         missingId = R.id.txt_content
-                                                        if ((ViewFinder.findChildViewById(R.id.txt_content, view) as TextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById(view, R.id.txt_content) as TextView?) != null) {
                                                             missingId = R.id.txt_content2
-                                                            if ((ViewFinder.findChildViewById(R.id.txt_content2, view) as TextView?) != null) {
+                                                            if ((ViewBindings.findChildViewById(view, R.id.txt_content2) as TextView?) != null) {
                                                                 return FragmentScreenshotBinding(
                                                                     cycle,
                                                                     cycle2,

@@ -1,6 +1,6 @@
 package app.videolist;
 
-import a4.m_2;
+import events.AnalyticsEvent;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -24,7 +24,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BaseFragment;
@@ -35,10 +35,10 @@ import app.dialog.CrossDialog;
 import app.dialog.DeleteVideoDialog;
 import app.dialog.RenameDialog;
 import app.binding.VideoListBinding;
-import app.events.PermissionRequestEvent;
-import app.events.VideoSavedEvent;
+import events.RequestPermissionEvent;
+import events.VideoSavedEvent;
 import app.list.VideoAdapter;
-import app.main.util.GuideShowListener;
+import app.main.util.DialogShowLogger;
 import app.main.util.MainActivityKt;
 import app.main.util.OpenStorePageAction;
 import app.main.util.OpenVideoAction;
@@ -48,7 +48,7 @@ import app.main.util.RenameVideoAction;
 import app.main.util.VideoListKt;
 import app.media.models.VideoModel;
 import app.ui.DialogShowListener;
-import app.video.events.VideoDeletedEvent;
+import events.VideoDeletedEvent;
 import app.video.events.VideoStatusChangedEvent;
 import app.video.loader.VideoItemLoader;
 import app.video.loader.VideoViewModel;
@@ -59,7 +59,7 @@ import billing2.VideoSaveTask;
 import billing2.MediaFilesKt;
 import billing2.ViewAnimUtils;
 
-import c1.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
@@ -67,15 +67,27 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.view_video.ViewVideo
 import com.obrinex.videorecorder.screenrecorder.lite.screen.view_video.ViewVideoVideoPortraitActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import hd.f1_2;
-import hd.l0_2;
-import hd.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBinding;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import yc.a_2;
-import yc.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import zc.i_2;
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -94,9 +106,9 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
      * Each holder is given one of the factories in this package. getValue() yields the Handler,
      * the StorageService and the ViewAnimUtils used below.
      */
-    public final pc.g handler = new pc.g<>(HandlerFactory.e);
-    public final pc.g homeViewModelHolder = new pc.g<>(ServiceFactory.e);
-    public final pc.g videoModelHolder = new pc.g<>(ModelProviderFactory.e);
+    public final kotlin.Lazy handler = kotlin.LazyKt.lazy(HandlerFactory.e);
+    public final kotlin.Lazy homeViewModelHolder = kotlin.LazyKt.lazy(ServiceFactory.e);
+    public final kotlin.Lazy videoModelHolder = kotlin.LazyKt.lazy(ModelProviderFactory.e);
 
     public MainActivity activity;
     public RenameDialog optionsDialog;
@@ -133,15 +145,15 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
      * The cast throws if Q() returns anything other than a MainActivity.
      */
     @Override
-    public final void C(Context context) {
-        i_2.e(context, "context");
-        super.C(context);
-        this.activity = (MainActivity) Q();
+    public final void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        this.activity = (MainActivity) requireActivity();
     }
 
     @Override
-    public final void F() {
-        this.F = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -149,17 +161,17 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
      * LiveData chain is walked with the same null checks used in setupData.
      */
     @Override
-    public final void G() {
-        this.F = true;
+    public final void onStop() {
+        super.onStop();
         ((Handler) this.handler.getValue()).removeCallbacksAndMessages((Object) null);
-        pd.b_2.b().m(this);
+        EventBus.getDefault().unregister(this);
         MainActivity mainActivity = this.activity;
         if (mainActivity != null) {
             VideoViewModel value = (VideoViewModel) mainActivity.videoViewModelHolder.getValue();
             if (value != null) {
                 LiveData liveData = value.videoLiveData;
                 if (liveData != null) {
-                    liveData.i(this);
+                    liveData.removeObservers(this);
                 }
             }
         }
@@ -167,15 +179,15 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
     }
 
     @Override
-    public final void J() {
-        this.F = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void N(View view, Bundle bundle) {
-        i_2.e(view, "view");
-        super.N(view, bundle);
-        pd.b_2.b().j(this);
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -184,60 +196,60 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
      * that the view exists.
      */
     @Override
-    public final u2.a_2 inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        i_2.e(layoutInflater, "inflater");
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_video, viewGroup, false);
 
         int missingId = R.id.btn_allow;
-        AppCompatTextView btnAllow = (AppCompatTextView) n_2.n(R.id.btn_allow, inflate);
+        AppCompatTextView btnAllow = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btn_allow);
 
         if (btnAllow != null) {
             missingId = R.id.content;
 
-            if (((ConstraintLayout) n_2.n(R.id.content, inflate)) != null) {
+            if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.content)) != null) {
                 missingId = R.id.cycle;
-                View cycle = n_2.n(R.id.cycle, inflate);
+                View cycle = ViewBindings.findChildViewById(inflate, R.id.cycle);
 
                 if (cycle != null) {
                     missingId = R.id.cycle2;
-                    View cycle2 = n_2.n(R.id.cycle2, inflate);
+                    View cycle2 = ViewBindings.findChildViewById(inflate, R.id.cycle2);
 
                     if (cycle2 != null) {
                         missingId = R.id.ic_lock_file;
 
-                        if (((AppCompatImageView) n_2.n(R.id.ic_lock_file, inflate)) != null) {
+                        if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ic_lock_file)) != null) {
                             missingId = R.id.layout_allow_permission;
-                            ConstraintLayout allowPermissionLayout = (ConstraintLayout) n_2.n(R.id.layout_allow_permission, inflate);
+                            ConstraintLayout allowPermissionLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.layout_allow_permission);
 
                             if (allowPermissionLayout != null) {
                                 missingId = R.id.layout_empty;
-                                LinearLayoutCompat emptyLayout = (LinearLayoutCompat) n_2.n(R.id.layout_empty, inflate);
+                                LinearLayoutCompat emptyLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.layout_empty);
 
                                 if (emptyLayout != null) {
                                     missingId = R.id.layout_loading;
-                                    ConstraintLayout loadingLayout = (ConstraintLayout) n_2.n(R.id.layout_loading, inflate);
+                                    ConstraintLayout loadingLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.layout_loading);
 
                                     if (loadingLayout != null) {
                                         missingId = R.id.loading;
 
-                                        if (((AppCompatTextView) n_2.n(R.id.loading, inflate)) != null) {
+                                        if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.loading)) != null) {
                                             missingId = R.id.progressLoading;
 
-                                            if (((ProgressBar) n_2.n(R.id.progressLoading, inflate)) != null) {
+                                            if (((ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressLoading)) != null) {
                                                 missingId = R.id.rcl;
-                                                RecyclerView rcl = (RecyclerView) n_2.n(R.id.rcl, inflate);
+                                                RecyclerView rcl = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rcl);
 
                                                 if (rcl != null) {
                                                     missingId = R.id.swipe_refresh_layout;
-                                                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) n_2.n(R.id.swipe_refresh_layout, inflate);
+                                                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.swipe_refresh_layout);
 
                                                     if (swipeRefresh != null) {
                                                         missingId = R.id.txt_content;
 
-                                                        if (((TextView) n_2.n(R.id.txt_content, inflate)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.txt_content)) != null) {
                                                             missingId = R.id.txt_content2;
 
-                                                            if (((TextView) n_2.n(R.id.txt_content2, inflate)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.txt_content2)) != null) {
                                                                 return new VideoListBinding(
                                                                         cycle,
                                                                         cycle2,
@@ -276,12 +288,12 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
      * The model's content is not used. Any delivery schedules the same debounced reload as
      * pull-to-refresh, and only while the activity is set.
      */
-    @pd.h_2(
+    @Subscribe(
             sticky = true,
             threadMode = ThreadMode.MAIN
     )
     public final void addNewVideoSave(VideoModel videoModel) {
-        i_2.e(videoModel, "videoModel");
+        Intrinsics.checkNotNullParameter(videoModel, "videoModel");
         if (activity != null) {
             onRefresh();
         }
@@ -298,19 +310,19 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
         this.loadVideos();
 
         AppCompatTextView appCompatTextView = ((VideoListBinding) this.getBinding()).btnAllow;
-        i_2.d(appCompatTextView, "binding.btnAllow");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.btnAllow");
 
-        final class AllowClick extends j_2 implements a_2 {
+        final class AllowClick extends Lambda implements Function0 {
             @Override
-            public final Object j() {
+            public final Object invoke() {
                 // The shared logger is created on first use. Every handler below repeats this
                 // check.
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger logger = AnalyticsLogger.instance;
-                i_2.b(logger);
-                logger.logEvent(new m_2("MainScr_AllowButton_Clicked", new Bundle()));
+                Intrinsics.checkNotNull(logger);
+                logger.logEvent(new AnalyticsEvent("MainScr_AllowButton_Clicked", new Bundle()));
                 MainActivity mainActivity = activity;
                 if (mainActivity != null) {
                     // Marked before the permission request, so the flag is already set when the
@@ -318,7 +330,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                     mainActivity.isAllowClicked = true;
                 }
                 requestStoragePermission();
-                return pc.j_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             AllowClick() {
@@ -333,24 +345,22 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
 
         if (videoAdapter != null) {
 
-            final class ItemClick extends j_2 implements l_2 {
+            final class ItemClick extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object arg) {
                     int position = ((Number) arg).intValue();
 
                     // Rapid repeat taps return here before any state or analytics changes.
                     if (VideoListFragment.this.isFastClick()) {
-                        return pc.j_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
-
-                    a.a_2.u = true;
 
                     boolean isSelectionMode;
                     VideoAdapter currentAdapter = VideoListFragment.this.adapter;
 
                     // Outside selection mode a tap opens the video. Inside it, the tap toggles the
                     // item's selection.
-                    if (currentAdapter != null && currentAdapter.isSelectionMode) {
+                    if (currentAdapter != null && currentAdapter.selectionMode) {
                         isSelectionMode = true;
                     } else {
                         isSelectionMode = false;
@@ -362,10 +372,10 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                         }
 
                         AnalyticsLogger logger = AnalyticsLogger.instance;
-                        Bundle bundle = androidx.activity.e_2.h(logger);
+                        Bundle bundle = new Bundle();
                         FirebaseAnalytics firebase = logger.analytics;
                         if (firebase != null) {
-                            firebase.a.zzy("MainScr_PlayVideo_Clicked", bundle);
+                            firebase.logEvent("MainScr_PlayVideo_Clicked", bundle);
                         }
 
                         if (VideoListFragment.this.activity != null) {
@@ -380,9 +390,9 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                                     // opening.
                                     String key = String.valueOf(video.id);
                                     SharedPreferences preferences = PrefsUtils.sharedPreferences;
-                                    i_2.b(preferences);
+                                    Intrinsics.checkNotNull(preferences);
                                     SharedPreferences.Editor editor = preferences.edit();
-                                    i_2.d(editor, "sharedPreferences!!.edit()");
+                                    Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences!!.edit()");
                                     editor.putBoolean(key, false).apply();
                                 }
 
@@ -391,7 +401,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                                     adapter.notifyItemChanged(position);
                                 }
                             } catch (Exception error) {
-                                wa.e_2.a().b(error);
+                                FirebaseCrashlytics.getInstance().recordException(error);
                             }
 
                             MediaFilesKt mediaFiles = VideoListFragment.this.getConfigViewModel();
@@ -404,26 +414,26 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                             if (MediaFilesKt.needsLocalCopy(path)) {
                                 MainActivity mainActivity = VideoListFragment.this.activity;
                                 if (mainActivity != null) {
-                                    MainActivityKt.showProgressDialog(mainActivity);
+                                    MainActivityKt.showLoading(mainActivity);
 
                                     VideoSaveTask saveTask = new VideoSaveTask(VideoListFragment.this.getConfigViewModel(), video.path, new OpenVideoAction(VideoListFragment.this, video));
                                     Context context = VideoListFragment.this.activity;
-                                    i_2.b(context);
+                                    Intrinsics.checkNotNull(context);
                                     saveTask.fileUtils.getClass();
 
                                     String fileName = saveTask.videoPath;
-                                    i_2.e(fileName, "path");
+                                    Intrinsics.checkNotNullParameter(fileName, "path");
                                     // Keeps the tail of the path from the index G0 returns for
                                     // ".".
-                                    String substring = fileName.substring(fd.j_2.G0(fileName, ".", 6));
-                                    i_2.d(substring, "this as java.lang.String).substring(startIndex)");
+                                    String substring = fileName.substring(fileName.lastIndexOf("."));
+                                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
 
                                     // Paths ending in the same suffix share one target. For ".mp4"
                                     // every copy goes to <filesDir>/video_copy.mp4.
                                     String copyPath = context.getFilesDir().getAbsolutePath() + "/video_copy" + substring;
-                                    a4.k_2.O(z_2.a(l0_2.b),
-                                            null,
-                                            new CopyVideoTask(saveTask, copyPath, null), 3);
+                                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                                            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                            (Function2) (scope, continuation) -> new CopyVideoTask(saveTask, copyPath).run((Continuation) continuation));
                                 }
                             } else {
                                 Context context;
@@ -431,10 +441,10 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                                 // Orientation picks the player activity. Both receive the same
                                 // four extras.
                                 if (video.isLandscape) {
-                                    context = VideoListFragment.this.o();
+                                    context = VideoListFragment.this.getContext();
                                     intent = new Intent(context, ViewVideoVideoLandscapeActivity.class);
                                 } else {
-                                    context = VideoListFragment.this.o();
+                                    context = VideoListFragment.this.getContext();
                                     intent = new Intent(context, ViewVideoVideoPortraitActivity.class);
                                 }
 
@@ -442,7 +452,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                                 intent.putExtra("EXTRA_VIDEO_NAME", video.name);
                                 intent.putExtra("EXTRA_IS_OUTSIDE", false);
                                 intent.putExtra("EXTRA_URI_FILE", video.uri);
-                                VideoListFragment.this.V(intent);
+                                VideoListFragment.this.startActivity(intent);
                             }
                         }
                     } else {
@@ -452,10 +462,10 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                         }
 
                         AnalyticsLogger logger = AnalyticsLogger.instance;
-                        Bundle bundle = androidx.activity.e_2.h(logger);
+                        Bundle bundle = new Bundle();
                         FirebaseAnalytics firebase = logger.analytics;
                         if (firebase != null) {
-                            firebase.a.zzy("MainScrSelect_Video_Clicked", bundle);
+                            firebase.logEvent("MainScrSelect_Video_Clicked", bundle);
                         }
 
                         ArrayList<VideoModel> videos = VideoListFragment.this.videos;
@@ -474,7 +484,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                         if (videos.get(position).isSelected) {
                             mainActivity = VideoListFragment.this.activity;
                             if (mainActivity != null) {
-                                MainActivityKt.setActionAlpha(mainActivity, 1.0F);
+                                MainActivityKt.setPanelAlpha(mainActivity, 1.0F);
                             }
                         } else {
                             Iterator iterator = videos.iterator();
@@ -495,12 +505,12 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                             if (found) {
                                 mainActivity = VideoListFragment.this.activity;
                                 if (mainActivity != null) {
-                                    MainActivityKt.setActionAlpha(mainActivity, 1.0F);
+                                    MainActivityKt.setPanelAlpha(mainActivity, 1.0F);
                                 }
                             } else {
                                 mainActivity = VideoListFragment.this.activity;
                                 if (mainActivity != null) {
-                                    MainActivityKt.setActionAlpha(mainActivity, 0.3F);
+                                    MainActivityKt.setPanelAlpha(mainActivity, 0.3F);
                                 }
                             }
                         }
@@ -530,7 +540,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                                 }
 
                                 if (allSelectedActivity != null) {
-                                    MainActivityKt.setSelectAllChecked(allSelectedActivity, true);
+                                    MainActivityKt.updateSelectAllIcon(allSelectedActivity, true);
                                 }
                             } else {
                                 MainActivity partSelectedActivity = VideoListFragment.this.activity;
@@ -539,7 +549,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                                 }
 
                                 if (partSelectedActivity != null) {
-                                    MainActivityKt.setSelectAllChecked(partSelectedActivity, false);
+                                    MainActivityKt.updateSelectAllIcon(partSelectedActivity, false);
                                 }
                             }
                         } else {
@@ -549,7 +559,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                             }
 
                             if (unselectedActivity != null) {
-                                MainActivityKt.setSelectAllChecked(unselectedActivity, false);
+                                MainActivityKt.updateSelectAllIcon(unselectedActivity, false);
                             }
                         }
 
@@ -566,11 +576,11 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                                 }
                             }
 
-                            MainActivityKt.updateSelectedCount(mainActivity2, selected.size());
+                            MainActivityKt.setSelectedCountText(mainActivity2, selected.size());
                         }
                     }
 
-                    return pc.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 ItemClick() {
@@ -584,27 +594,27 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
         videoAdapter = this.adapter;
         if (videoAdapter != null) {
 
-            final class ItemLongClick extends j_2 implements l_2 {
+            final class ItemLongClick extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object arg) {
                     int position = ((Number) arg).intValue();
                     // Negative positions are ignored. A position at or past the end of videos
                     // still throws at get.
                     if (position < 0) {
-                        return pc.j_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     VideoAdapter adapter = VideoListFragment.this.adapter;
                     if (adapter != null) {
                         // The first long press enters selection mode and shows the bar. Later long
                         // presses only add the item.
-                        if (!adapter.isSelectionMode) {
+                        if (!adapter.selectionMode) {
                             MainActivity selectionActivity = VideoListFragment.this.activity;
                             if (selectionActivity != null) {
-                                MainActivityKt.showSelectionBar(selectionActivity);
+                                MainActivityKt.showSelectedLayout(selectionActivity);
                             }
 
-                            adapter.isSelectionMode = true;
+                            adapter.selectionMode = true;
                         }
 
                         ArrayList<VideoModel> videos = VideoListFragment.this.videos;
@@ -616,16 +626,16 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
 
                     MainActivity alphaActivity = VideoListFragment.this.activity;
                     if (alphaActivity != null) {
-                        MainActivityKt.setActionAlpha(alphaActivity, 1.0F);
+                        MainActivityKt.setPanelAlpha(alphaActivity, 1.0F);
                     }
 
                     MainActivity countActivity = VideoListFragment.this.activity;
                     if (countActivity != null) {
                         // Reports a count of 1 without recounting the list.
-                        MainActivityKt.updateSelectedCount(countActivity, 1);
+                        MainActivityKt.setSelectedCountText(countActivity, 1);
                     }
 
-                    return pc.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 ItemLongClick() {
@@ -640,7 +650,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
 
         if (videoAdapter != null) {
 
-            final class ShareClick extends j_2 implements l_2 {
+            final class ShareClick extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object arg) {
                     int position = ((Number) arg).intValue();
@@ -651,14 +661,14 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                     AnalyticsLogger logger = AnalyticsLogger.instance;
                     // Analytics are logged before the fast-click check, so rejected taps are still
                     // counted.
-                    Bundle bundle = androidx.activity.e_2.h(logger);
+                    Bundle bundle = new Bundle();
                     FirebaseAnalytics firebase = logger.analytics;
                     if (firebase != null) {
-                        firebase.a.zzy("MainScr_ShareButton_Clicked", bundle);
+                        firebase.logEvent("MainScr_ShareButton_Clicked", bundle);
                     }
 
                     if (VideoListFragment.this.isFastClick()) {
-                        return pc.j_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     MainActivity shareActivity = VideoListFragment.this.activity;
@@ -670,7 +680,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                         MediaFilesKt.shareVideo(shareActivity, path);
                     }
 
-                    return pc.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 ShareClick() {
@@ -678,20 +688,20 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                 }
             }
 
-            videoAdapter.onShareClick = new ShareClick();
+            videoAdapter.onMoreClick = new ShareClick();
         }
 
         videoAdapter = this.adapter;
 
         if (videoAdapter != null) {
 
-            final class SelectClick extends j_2 implements l_2 {
+            final class SelectClick extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object arg) {
                     int position = ((Number) arg).intValue();
 
                     if (VideoListFragment.this.isFastClick()) {
-                        return pc.j_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     // Opens the dialog only for an in-range position with an activity present.
@@ -704,7 +714,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                                 MainActivity mainActivity = VideoListFragment.this.activity;
                                 if (mainActivity != null) {
                                     MainActivity context = VideoListFragment.this.activity;
-                                    i_2.b(context);
+                                    Intrinsics.checkNotNull(context);
 
                                     // A new dialog is built on every tap and replaces the one held
                                     // in progressDialog. Confirming passes the video's uri to
@@ -725,7 +735,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                         }
                     }
 
-                    return pc.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 SelectClick() {
@@ -740,12 +750,12 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
 
         if (videoAdapter != null) {
 
-            final class RenameClick extends j_2 implements l_2 {
+            final class RenameClick extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object arg) {
                     int position = ((Number) arg).intValue();
                     if (VideoListFragment.this.isFastClick()) {
-                        return pc.j_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     if (position >= 0) {
@@ -760,7 +770,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                                 VideoModel video = videos.get(position);
                                 RenameCallback renameCallback = new RenameCallback(position, mainActivity, VideoListFragment.this);
 
-                                i_2.e(video, "data");
+                                Intrinsics.checkNotNullParameter(video, "data");
 
                                 RenameDialog renameDialog = new RenameDialog(mainActivity, video.path);
                                 VideoListFragment.this.optionsDialog = renameDialog;
@@ -802,7 +812,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                         }
                     }
 
-                    return pc.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 RenameClick() {
@@ -817,9 +827,9 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
 
         if (videoAdapter != null) {
 
-            final class GuideAction extends j_2 implements a_2 {
+            final class GuideAction extends Lambda implements Function0 {
                 @Override
-                public final Object j() {
+                public final Object invoke() {
                     VideoListFragment fragment = VideoListFragment.this;
                     MainActivity mainActivity = VideoListFragment.this.activity;
                     if (mainActivity != null) {
@@ -828,7 +838,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                         // listeners are set again on every tap.
                         if (VideoListFragment.this.guideDialog == null) {
                             context = VideoListFragment.this.activity;
-                            i_2.b(context);
+                            Intrinsics.checkNotNull(context);
                             ViewAnimUtils value = (ViewAnimUtils) VideoListFragment.this.videoModelHolder.getValue();
                             CrossDialog guideDialog = new CrossDialog(context, value);
                             VideoListFragment.this.guideDialog = guideDialog;
@@ -839,7 +849,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
 
                         Dialog dialog = VideoListFragment.this.guideDialog;
                         if (dialog != null) {
-                            GuideShowListener showListener = new GuideShowListener(0);
+                            DialogShowLogger showListener = new DialogShowLogger(0);
                             dialog.setOnShowListener(showListener);
                         }
 
@@ -855,7 +865,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                         }
                     }
 
-                    return pc.j_2.a;
+                    return kotlin.Unit.INSTANCE;
 
                 }
 
@@ -864,7 +874,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                 }
             }
 
-            videoAdapter.onGuideClick = new GuideAction();
+            videoAdapter.onDismiss = new GuideAction();
         }
 
     }
@@ -881,8 +891,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
             SwipeRefreshLayout swipeRefreshLayout = ((VideoListBinding) this.getBinding()).swipeRefreshLayout;
 
             int[] colors = new int[1];
-            Object colorLock = u0.a_2.a;
-            int color = u0.a_2.d_2.a(mainActivity, R.color.color_FF6310);
+            int color = ContextCompat.getColor(mainActivity, R.color.color_FF6310);
 
             colors[0] = color;
             swipeRefreshLayout.setColorSchemeColors(colors);
@@ -895,14 +904,14 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                 ((VideoListBinding) this.getBinding()).rcl.setHasFixedSize(true);
 
                 RecyclerView recyclerView = ((VideoListBinding) this.getBinding()).rcl;
-                i_2.d(recyclerView, "binding.rcl");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rcl");
                 RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
 
                 if (itemAnimator != null) {
                     // Applies only when the animator is a w_2. Other animators are left untouched.
-                    if (itemAnimator instanceof w_2) {
-                        w_2 defaultItemAnimator = (w_2) itemAnimator;
-                        defaultItemAnimator.g = false;
+                    if (itemAnimator instanceof SimpleItemAnimator) {
+                        SimpleItemAnimator defaultItemAnimator = (SimpleItemAnimator) itemAnimator;
+                        defaultItemAnimator.setSupportsChangeAnimations(false);
                     }
                 }
 
@@ -914,22 +923,22 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
      * Redraws only the first video compared on path against event.path. The event is ignored until
      * the adapter exists or while the activity is unset.
      */
-    @pd.h_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void changeStatusVideoNew(VideoStatusChangedEvent event) {
-        i_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (this.adapter == null) {
         } else {
             Iterator iterator = this.videos.iterator();
 
             while (iterator.hasNext()) {
                 VideoModel video = (VideoModel) iterator.next();
-                if (i_2.a(video.path, event.path)) {
+                if (Intrinsics.areEqual(video.path, event.path)) {
                     if (this.activity == null) {
                         break;
                     }
 
                     RecyclerView.Adapter changedAdapter = (RecyclerView.Adapter) this.adapter;
-                    i_2.b(changedAdapter);
+                    Intrinsics.checkNotNull(changedAdapter);
                     changedAdapter.notifyItemChanged(this.videos.indexOf(video));
                     break;
                 }
@@ -958,7 +967,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
             if (viewModel != null) {
                 LiveData liveData = viewModel.videoLiveData;
                 if (liveData != null) {
-                    final class VideoObserver extends j_2 implements l_2 {
+                    final class VideoObserver extends Lambda implements Function1 {
                         @Override
                         public final Object invoke(Object arg) {
                             VideoModel video = (VideoModel) arg;
@@ -976,16 +985,16 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                             hideLoadingLayout(VideoListFragment.this);
 
                             View emptyLayout = ((VideoListBinding) VideoListFragment.this.getBinding()).layoutEmpty;
-                            i_2.d(emptyLayout, "binding.layoutEmpty");
+                            Intrinsics.checkNotNullExpressionValue(emptyLayout, "binding.layoutEmpty");
                             emptyLayout.setVisibility(8);
 
                             ((VideoListBinding) VideoListFragment.this.getBinding()).swipeRefreshLayout.setEnabled(true);
                             MainActivity mainActivity = VideoListFragment.this.activity;
                             if (mainActivity != null) {
-                                MainActivityKt.enableActions(mainActivity);
+                                MainActivityKt.showSelectIcon(mainActivity);
                             }
 
-                            return pc.j_2.a;
+                            return kotlin.Unit.INSTANCE;
                         }
 
                         VideoObserver() {
@@ -993,7 +1002,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                         }
                     }
 
-                    liveData.d(this, new LiveDataObserver(new VideoObserver()));
+                    liveData.observe(this, new LiveDataObserver(new VideoObserver()));
                 }
             }
         }
@@ -1003,9 +1012,9 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
      * Removes only the first video whose path matches. onVideoDeleted runs whether or not anything
      * was removed.
      */
-    @pd.h_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void eventListenerDeleteVideoFromVideoView(VideoDeletedEvent event) {
-        i_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         int index = 0;
         Iterator iterator = this.videos.iterator();
 
@@ -1017,12 +1026,12 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
             int nextIndex = index + 1;
             // index goes negative only if the counter overflows.
             if (index < 0) {
-                a.a_2.H();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
             VideoModel video = (VideoModel) item;
-            if (i_2.a(video.path, event.path)) {
+            if (Intrinsics.areEqual(video.path, event.path)) {
                 this.videos.remove(video);
                 RecyclerView.Adapter adapter = (RecyclerView.Adapter) this.adapter;
                 if (adapter != null) {
@@ -1035,16 +1044,16 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
             index = nextIndex;
         }
 
-        VideoListKt.onVideoDeleted(this);
+        VideoListKt.updateEmptyView(this);
     }
 
     /**
      * Reloads only until a load has completed once, and only while l() returns non-null.
      */
-    @pd.h_2(sticky = true)
-    public final void eventListenerRequestPermission(PermissionRequestEvent event) {
+    @Subscribe(sticky = true)
+    public final void eventListenerRequestPermission(RequestPermissionEvent event) {
         if (!this.isPermissionGranted) {
-            if (this.l() != null) {
+            if (this.getActivity() != null) {
                 this.loadVideos();
             }
         }
@@ -1059,12 +1068,12 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
         MainActivity mainActivity = this.activity;
         if (mainActivity != null) {
             if (!this.getRemoteConfigManager().hasPermissions(mainActivity) && Build.VERSION.SDK_INT < 34) {
-                final class PermissionCallback extends j_2 implements l_2 {
+                final class PermissionCallback extends Lambda implements Function1 {
                     @Override
                     public final Object invoke(Object arg) {
                         ((Boolean) arg).booleanValue();
                         VideoListFragment.this.startVideoLoading(mainActivity);
-                        return pc.j_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     PermissionCallback() {
@@ -1086,7 +1095,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
      */
     public final void showAllowPermissionLayout() {
         View allowedLayout = ((VideoListBinding) this.getBinding()).layoutAllowPermission;
-        i_2.d(allowedLayout, "binding.layoutAllowPermission");
+        Intrinsics.checkNotNullExpressionValue(allowedLayout, "binding.layoutAllowPermission");
 
         boolean isVisible;
         if (allowedLayout.getVisibility() == 0) {
@@ -1098,15 +1107,15 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
         if (!isVisible) {
             MainActivity mainActivity = this.activity;
             if (mainActivity != null) {
-                MainActivityKt.disableActions(mainActivity);
+                MainActivityKt.hideSelectIcon(mainActivity);
             }
 
             ((VideoListBinding) this.getBinding()).swipeRefreshLayout.setEnabled(false);
             View allowPermissionLayout = ((VideoListBinding) this.getBinding()).layoutAllowPermission;
-            i_2.d(allowPermissionLayout, "binding.layoutAllowPermission");
+            Intrinsics.checkNotNullExpressionValue(allowPermissionLayout, "binding.layoutAllowPermission");
             allowPermissionLayout.setVisibility(0);
             View layoutLoading = ((VideoListBinding) this.getBinding()).layoutLoading;
-            i_2.d(layoutLoading, "binding.layoutLoading");
+            Intrinsics.checkNotNullExpressionValue(layoutLoading, "binding.layoutLoading");
             layoutLoading.setVisibility(8);
         }
     }
@@ -1146,14 +1155,14 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
         } else {
             this.isAllowed = true;
             // Resets the selected count to 0, since the list is about to be rebuilt.
-            MainActivityKt.updateSelectedCount(mainActivity, 0);
+            MainActivityKt.setSelectedCountText(mainActivity, 0);
 
             View layoutLoading = ((VideoListBinding) this.getBinding()).layoutLoading;
-            i_2.d(layoutLoading, "binding.layoutLoading");
+            Intrinsics.checkNotNullExpressionValue(layoutLoading, "binding.layoutLoading");
             layoutLoading.setVisibility(0);
 
             View allowPermissionLayout = ((VideoListBinding) this.getBinding()).layoutAllowPermission;
-            i_2.d(allowPermissionLayout, "binding.layoutAllowPermission");
+            Intrinsics.checkNotNullExpressionValue(allowPermissionLayout, "binding.layoutAllowPermission");
             allowPermissionLayout.setVisibility(8);
 
             this.isLoadingVideos = true;
@@ -1162,14 +1171,14 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
             MediaFilesKt mediaFiles = this.getConfigViewModel();
             mediaFiles.getClass();
 
-            // Gives <DCIM>/<appNameCreate>/<videoFolder>, built from the two string resources.
-            String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/" + mainActivity.getString(R.string.appNameCreate) + "/" + mainActivity.getString(R.string.videoFolder);
+            // Gives <DCIM>/<app_name_create>/<video_folder_new>, built from the two string resources.
+            String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/" + mainActivity.getString(R.string.app_name_create) + "/" + mainActivity.getString(R.string.video_folder_new);
 
             // Runs when the loader finishes. Videos themselves arrive through the LiveData
             // observer in setupData.
-            final class LoadFinished extends j_2 implements a_2 {
+            final class LoadFinished extends Lambda implements Function0 {
                 @Override
-                public final Object j() {
+                public final Object invoke() {
                     VideoListFragment.this.isPermissionGranted = true;
                     VideoListFragment.this.isLoadingVideos = false;
                     hideLoadingLayout(VideoListFragment.this);
@@ -1178,11 +1187,11 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                     // actions.
                     if (VideoListFragment.this.videos.size() <= 0) {
                         View emptyLayout = ((VideoListBinding) VideoListFragment.this.getBinding()).layoutEmpty;
-                        i_2.d(emptyLayout, "binding.layoutEmpty");
+                        Intrinsics.checkNotNullExpressionValue(emptyLayout, "binding.layoutEmpty");
                         emptyLayout.setVisibility(0);
 
                         ((VideoListBinding) VideoListFragment.this.getBinding()).swipeRefreshLayout.setEnabled(false);
-                        MainActivityKt.disableActions(mainActivity);
+                        MainActivityKt.hideSelectIcon(mainActivity);
 
                         hideLoadingLayout(VideoListFragment.this);
                     }
@@ -1190,18 +1199,18 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                     // A reload or refresh requested during a load runs only after it, and each
                     // flag is cleared once handled.
                     if (VideoListFragment.this.isPendingReload) {
-                        MainActivityKt.resetSelectionBar(mainActivity);
-                        VideoListKt.handlePendingReload(VideoListFragment.this, null, true);
+                        MainActivityKt.hideSelectedLayout(mainActivity);
+                        VideoListKt.deleteVideos(VideoListFragment.this, null, true);
                         VideoListFragment.this.isPendingReload = false;
                     }
 
                     if (VideoListFragment.this.isPendingRefresh) {
-                        MainActivityKt.resetSelectionBar(mainActivity);
-                        VideoListKt.handlePendingRefresh(VideoListFragment.this, true);
+                        MainActivityKt.hideSelectedLayout(mainActivity);
+                        VideoListKt.shareVideos(VideoListFragment.this, true);
                         VideoListFragment.this.isPendingRefresh = false;
                     }
 
-                    return pc.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 LoadFinished() {
@@ -1211,23 +1220,23 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
 
             LoadFinished loadFinished = new LoadFinished();
             viewModel.getClass();
-            i_2.e(folderPath, "folderPath");
+            Intrinsics.checkNotNullParameter(folderPath, "folderPath");
             // The previous loadJob, if any, gets E(null) before the new one replaces it.
-            f1_2 job = viewModel.loadJob;
+            Job job = viewModel.loadJob;
             if (job != null) {
-                job.E(null);
+                job.cancel(null);
             }
 
-            viewModel.loadJob = a4.k_2.O(a4.k_2.H(viewModel), l0_2.b,
-                    new VideoItemLoader(mainActivity, folderPath, viewModel, loadFinished, null),
-                    2);
+            viewModel.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (Function2) (scope, continuation) -> new VideoItemLoader(mainActivity, folderPath, viewModel, loadFinished).load((Continuation) continuation)
+                    );
         }
     }
 
     /**
      * Like addNewVideoSave, this only schedules the debounced reload.
      */
-    @pd.h_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void refreshSaveNewSVideo(VideoSavedEvent event) {
         if (this.activity != null) {
             this.onRefresh();
@@ -1241,7 +1250,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
      */
     public static final void hideLoadingLayout(VideoListFragment fragment) {
         View layoutLoading = ((VideoListBinding) fragment.getBinding()).layoutLoading;
-        i_2.d(layoutLoading, "binding.layoutLoading");
+        Intrinsics.checkNotNullExpressionValue(layoutLoading, "binding.layoutLoading");
 
         boolean isVisible;
         if (layoutLoading.getVisibility() == 0) {
@@ -1252,8 +1261,42 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
 
         if (isVisible) {
             View loadingLayout = ((VideoListBinding) fragment.getBinding()).layoutLoading;
-            i_2.d(loadingLayout, "binding.layoutLoading");
+            Intrinsics.checkNotNullExpressionValue(loadingLayout, "binding.layoutLoading");
             loadingLayout.setVisibility(8);
         }
+    }
+
+    public final MainActivity getMainActivity() {
+        return this.activity;
+    }
+
+    public final void setMainActivity(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public final ArrayList<VideoModel> getItems() {
+        return this.videos;
+    }
+
+    /**
+     * True once a load has finished.
+     */
+    public final boolean isLoaded() {
+        return this.isPermissionGranted;
+    }
+
+    public final void loadData() {
+        this.loadVideos();
+    }
+
+    public final void refreshData() {
+        this.onRefresh();
+    }
+
+    /**
+     * Selection needs at least one video to select.
+     */
+    public final boolean canEnterSelection() {
+        return !this.videos.isEmpty();
     }
 }

@@ -6,11 +6,11 @@ import app.core.ViewActionRunnable;
 
 import errors.FailureHandler;
 
-import functions.Consumer2;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a click by disabling the view, running the callback, then posting ViewActionRunnable
@@ -19,9 +19,9 @@ import runtime.KotlinIntrinsics;
 public final class DelayedClickListener implements View.OnClickListener {
     public final View $this_onClick;
 
-    public final Consumer2<? super View, Unit> $result;
+    public final Function1<? super View, Unit> $result;
 
-    public DelayedClickListener(View $this$onClick, Consumer2<? super View, Unit> $result) {
+    public DelayedClickListener(View $this$onClick, Function1<? super View, Unit> $result) {
         this.$this_onClick = $this$onClick;
         this.$result = $result;
     }
@@ -29,9 +29,9 @@ public final class DelayedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         View view = this.$this_onClick;
-        KotlinIntrinsics.checkNotNullParameter(view, "$this_onClick");
-        Consumer2 $result = this.$result;
-        KotlinIntrinsics.checkNotNullParameter($result, "$result");
+        Intrinsics.checkNotNullParameter(view, "$this_onClick");
+        Function1 $result = this.$result;
+        Intrinsics.checkNotNullParameter($result, "$result");
         // The view is disabled before the callback runs, so further taps are ignored while it
         // runs.
         view.setEnabled(false);

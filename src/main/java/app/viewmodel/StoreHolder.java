@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.q_2;
 import androidx.lifecycle.r_2;
 
-import internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fails fast if the store is read before it has been assigned.
@@ -15,7 +15,7 @@ public final class StoreHolder implements q_2 {
     @Override
     public final r_2 B() {
         r_2 store = this.store;
-        KotlinIntrinsics.checkNotNull(store);
+        Intrinsics.checkNotNull(store);
         return store;
     }
 }

@@ -4,9 +4,8 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.e_2;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenShotModel implements Parcelable {
 
@@ -34,8 +33,8 @@ public final class ScreenShotModel implements Parcelable {
     public ScreenShotModel(String path, String name, int size,
                            long date, Uri uri, boolean isSelected) {
         // path and name must be non-null, while uri may be null.
-        KotlinIntrinsics.checkNotNullParameter(path, "path");
-        KotlinIntrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.path = path;
         this.name = name;
         this.size = size;
@@ -55,15 +54,15 @@ public final class ScreenShotModel implements Parcelable {
             return false;
         } else {
             ScreenShotModel that = (ScreenShotModel)other;
-            if (!KotlinIntrinsics.areEqual(this.path, that.path)) {
+            if (!Intrinsics.areEqual(this.path, that.path)) {
                 return false;
-            } else if (!KotlinIntrinsics.areEqual(this.name, that.name)) {
+            } else if (!Intrinsics.areEqual(this.name, that.name)) {
                 return false;
             } else if (this.size != that.size) {
                 return false;
             } else if (this.date != that.date) {
                 return false;
-            } else if (!KotlinIntrinsics.areEqual(this.uri, that.uri)) {
+            } else if (!Intrinsics.areEqual(this.uri, that.uri)) {
                 return false;
             } else {
                 return this.isSelected == that.isSelected;
@@ -75,7 +74,7 @@ public final class ScreenShotModel implements Parcelable {
         // Fields are folded in the order equals compares them, each step multiplied by 31. A null
         // uri adds 0.
         int result = this.path.hashCode() * 31;
-        result = e_2.g(this.name, result, 31);
+        result = (this.name.hashCode() + result) * 31;
         result = (Integer.hashCode(this.size) + result) * 31;
         result = (Long.hashCode(this.date) + result) * 31;
         Uri uri = this.uri;
@@ -91,7 +90,7 @@ public final class ScreenShotModel implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        KotlinIntrinsics.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Parcel fields carry no names. This write order must match the read order in
         // createFromParcel exactly.
         parcel.writeString(this.path);
@@ -106,7 +105,7 @@ public final class ScreenShotModel implements Parcelable {
     public static final class ScreenShotCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            KotlinIntrinsics.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // String.valueOf turns a null read into the text "null", so the non-null checks on
             // path and name never fail here.
             return new ScreenShotModel(String.valueOf(parcel.readString()), String.valueOf(parcel.readString()), parcel.readInt(), parcel.readLong(), (Uri) parcel.readParcelable(Uri.class.getClassLoader()), parcel.readByte() != ((byte)0));

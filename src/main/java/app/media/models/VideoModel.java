@@ -4,9 +4,8 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.e_2;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoModel implements Parcelable {
     /**
@@ -35,9 +34,9 @@ public final class VideoModel implements Parcelable {
                       int width, int height,
                       long id, boolean isLandscape, boolean isSelected) {
         // path, name and date must be non-null, while uri may be null.
-        KotlinIntrinsics.checkNotNullParameter(path, "path");
-        KotlinIntrinsics.checkNotNullParameter(name, "name");
-        KotlinIntrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.path = path;
         this.name = name;
         this.size = size;
@@ -80,17 +79,17 @@ public final class VideoModel implements Parcelable {
             return false;
         } else {
             app.media.models.VideoModel that = (app.media.models.VideoModel)other;
-            if (!KotlinIntrinsics.areEqual(this.path, that.path)) {
+            if (!Intrinsics.areEqual(this.path, that.path)) {
                 return false;
-            } else if (!KotlinIntrinsics.areEqual(this.name, that.name)) {
+            } else if (!Intrinsics.areEqual(this.name, that.name)) {
                 return false;
             } else if (this.size != that.size) {
                 return false;
             } else if (this.duration != that.duration) {
                 return false;
-            } else if (!KotlinIntrinsics.areEqual(this.date, that.date)) {
+            } else if (!Intrinsics.areEqual(this.date, that.date)) {
                 return false;
-            } else if (!KotlinIntrinsics.areEqual(this.uri, that.uri)) {
+            } else if (!Intrinsics.areEqual(this.uri, that.uri)) {
                 return false;
             } else if (this.width != that.width) {
                 return false;
@@ -110,10 +109,10 @@ public final class VideoModel implements Parcelable {
         // Fields are folded in the order equals compares them, each step multiplied by 31. A null
         // uri adds 0.
         int result = this.path.hashCode() * 31;
-        result = e_2.g(this.name, result, 31);
+        result = (this.name.hashCode() + result) * 31;
         result = (Integer.hashCode(this.size) + result) * 31;
         result = (Long.hashCode(this.duration) + result) * 31;
-        result = e_2.g(this.date, result, 31);
+        result = (this.date.hashCode() + result) * 31;
         Uri uri = this.uri;
         result = (result + (uri == null ? 0 : uri.hashCode())) * 31;
         result = (Integer.hashCode(this.width) + result) * 31;
@@ -132,7 +131,7 @@ public final class VideoModel implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        KotlinIntrinsics.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Parcel fields carry no names. The order path, name, size, duration, date, uri, width,
         // height, id, isLandscape, isSelected must match createFromParcel exactly.
         parcel.writeString(this.path);
@@ -152,7 +151,7 @@ public final class VideoModel implements Parcelable {
     public static final class VideoCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            KotlinIntrinsics.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // String.valueOf turns a null path, name or date into the text "null", so the non-null
             // checks never fail when reading.
             return new app.media.models.VideoModel(String.valueOf(parcel.readString()), String.valueOf(parcel.readString()), parcel.readInt(), parcel.readLong(), String.valueOf(parcel.readString()), (Uri) parcel.readParcelable(Uri.class.getClassLoader()), parcel.readInt(), parcel.readInt(),  parcel.readLong(), parcel.readByte() != ((byte)0), parcel.readByte() != ((byte)0));

@@ -3,9 +3,9 @@ package app.video.delete;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.view_video.ViewVideoActivity;
 
-import kotlinfunctions.Function1;
-import kotlinjvm.Lambda;
-import kotlinlang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Result handler for the API 30+ delete request. False shows the failure toast and true does

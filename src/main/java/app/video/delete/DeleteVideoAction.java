@@ -2,9 +2,9 @@ package app.video.delete;
 
 import com.obrinex.videorecorder.screenrecorder.lite.screen.view_video.ViewVideoActivity;
 
-import kotlinfunctions.Function0;
-import kotlinjvm.Lambda;
-import kotlinlang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Success callback for direct deletion below API 30. It runs the full post-delete cleanup, which

@@ -8,12 +8,12 @@ import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.view_video.ViewVideoActivity;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.VideoDeletedEvent;
-import kotlinfunctions.Function1;
-import kotlinjvm.Lambda;
-import kotlinlang.Lazy;
-import kotlinlang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.core.PreferenceUtils;
 import billing2.MediaFilesKt;
 import billing2.PrefsUtils;

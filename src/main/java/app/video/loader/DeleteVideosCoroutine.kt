@@ -2,7 +2,8 @@ package app.video.loader
 
 import android.net.Uri
 
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
+import billing2.MediaFilesKt
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +20,7 @@ import kotlinx.coroutines.withContext
 internal class DeleteVideosCoroutine(
     private val uris: List<Uri>,
     private val videoViewModel: VideoViewModel,
-    private val activity: c_2,
+    private val activity: AppCompatActivity,
     private val onFinished: () -> Unit
 ) {
     /**
@@ -28,7 +29,7 @@ internal class DeleteVideosCoroutine(
     suspend fun run() {
         for (uri in uris) {
             // Per-item results are ignored, so onFinished is the only completion signal.
-            videoViewModel.videoHelper.deleteVideo(uri, activity) { /* per-item callback — no-op */ }
+            MediaFilesKt.deleteVideo(uri, activity) { /* per-item callback — no-op */ }
         }
         withContext(Dispatchers.Main) {
             onFinished()

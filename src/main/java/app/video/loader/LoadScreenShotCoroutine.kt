@@ -64,7 +64,6 @@ internal class LoadScreenShotCoroutine(
                         for (path in files) {
                             val model = ScreenShotModel()
                             val file = File(path)
-                            viewModel.prepareFile(file)
                             // Files under 1024 bytes are skipped: a 1023-byte file is dropped and
                             // a 1024-byte one is kept.
                             if (file.exists() && file.length() >= 1024) {
@@ -77,12 +76,12 @@ internal class LoadScreenShotCoroutine(
                                     context,
                                     arrayOf(path),
                                     arrayOf("image/*"),
-                                    RadioGroupListener()
+                                    null
                                 )
                                 // Each model is added on the Main thread as soon as it is built,
                                 // so the list grows one item at a time.
                                 withContext(Dispatchers.Main) {
-                                    viewModel.images.add(model)
+                                    viewModel.screenshotLiveData.value = model
                                 }
                             }
                         }
@@ -107,7 +106,6 @@ internal class LoadScreenShotCoroutine(
             // columns.
             val fileDate = file.lastModified()
             val fileSize = file.length().toInt()
-            viewModel.prepareFile(file)
 
             val name = cursor.getString(cursor.getColumnIndex(projection[0]))
             val id = cursor.getLong(cursor.getColumnIndex(projection[4]))
@@ -126,11 +124,11 @@ internal class LoadScreenShotCoroutine(
                 context,
                 arrayOf(path),
                 arrayOf("image/*"),
-                RadioGroupListener()
+                null
             )
 
             withContext(Dispatchers.Main) {
-                viewModel.images.add(model)
+                viewModel.screenshotLiveData.value = model
             }
         }
         // Called once after the last row, even when every row was skipped.

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider
 import app.media.models.VideoModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import wa.e_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -146,7 +146,7 @@ class VideoItemLoader(
 
                 } catch (e: Exception) {
                     // A failed read is logged and only that video is skipped.
-                    e_2.a().b(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     continue
                 }
             }
@@ -178,7 +178,7 @@ class VideoItemLoader(
 
             // Each model is posted as soon as it is built, so the list fills progressively.
             withContext(Dispatchers.Main) {
-                liveData.loadedVideo.j(model)
+                liveData.loadedVideo.value = model
             }
         }
 

@@ -1,0 +1,32 @@
+package app.di;
+
+import android.content.Context;
+
+import app.service.overlay.NotificationHelper;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Builds the NotificationHelper of the RecorderService scope from the scope's Context.
+ */
+public final class NotificationHelperFactory extends Lambda implements Function2 {
+
+    public static final NotificationHelperFactory INSTANCE = new NotificationHelperFactory();
+
+
+    public NotificationHelperFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        {
+            Scope scope = (Scope) obj;
+            ParametersHolder parametersHolder = (ParametersHolder) obj2;
+            return new NotificationHelper((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
+        }
+    }
+}

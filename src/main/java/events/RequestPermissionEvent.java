@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the lists to load again once storage access may have changed.
+ */
+public final class RequestPermissionEvent {
+}
