@@ -32,6 +32,12 @@ public final class VideoListBinding implements androidx.viewbinding.ViewBinding 
     public final RecyclerView rcl;
     @NonNull
     public final SwipeRefreshLayout swipeRefreshLayout;
+    /**
+     * The list's actions follow whether there is anything to act on; the pull-to-refresh view is
+     * the one enabled and disabled for it.
+     */
+    @NonNull
+    public final SwipeRefreshLayout actionView;
 
     public VideoListBinding(@NonNull View cycle, @NonNull View cycle2, @NonNull AppCompatTextView btnAllow,
             @NonNull LinearLayoutCompat layoutEmpty, @NonNull ConstraintLayout rootView,
@@ -46,6 +52,7 @@ public final class VideoListBinding implements androidx.viewbinding.ViewBinding 
         this.layoutLoading = layoutLoading;
         this.rcl = rcl;
         this.swipeRefreshLayout = swipeRefreshLayout;
+        this.actionView = swipeRefreshLayout;
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.video.loader.ScreenshotViewModel;
 import billing2.DialogHelper;
 import billing2.ImageLoader;
 import app.dialog.DeleteFilesDialog;
-import settings.SettingsStore;
+import toast.ToastHelper;
 import org.koin.core.definition.BeanDefinitionKt;
 import org.koin.core.definition.Kind;
 import kotlin.collections.CollectionsKt;
@@ -74,7 +74,7 @@ public final class MainScreenModule extends Lambda implements Function1 {
 
             VideoViewModelFactory videoViewModelFactory = VideoViewModelFactory.INSTANCE;
             {
-                KClass clazz = Reflection.getOrCreateKotlinClass(SettingsStore.class);
+                KClass clazz = Reflection.getOrCreateKotlinClass(ToastHelper.class);
                 BeanDefinition beanDefinition = new BeanDefinition(qualifier, clazz, null, videoViewModelFactory, kind, CollectionsKt.emptyList());
                 FactoryInstanceFactory factory = new FactoryInstanceFactory(beanDefinition);
                 module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, qualifier), factory, false);

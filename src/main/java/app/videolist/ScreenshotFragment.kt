@@ -1,7 +1,7 @@
 package app.videolist
 
-import adapter.ScreenshotAdapter
-import analytics.AnalyticsManager
+import app.list.MediaAdapter
+import analytics.holder.AnalyticsLogger
 import android.content.Context
 import android.content.Intent
 import android.media.MediaScannerConnection
@@ -31,30 +31,28 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.preview_screenshot.P
 import app.binding.FragmentScreenshotBinding
 import events.RequestPermissionEvent
 import events.ScreenShotEvent
-import helpers.MainActivityExt
-import helpers.ScreenshotListHelper
-import logging.ErrorReporter
-import model.ScreenshotModel
+import app.main.util.MainActivityKt as MainActivityExt
+import app.main.util.ImageListKt as ScreenshotListHelper
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorReporter
+import app.media.models.ScreenShotModel as ScreenshotModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import preview.DeleteVideoEvent
-import utils.TimeFormatter
+import billing2.DateUtils
 import androidx.viewbinding.ViewBindings
 
 class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
     SwipeRefreshLayout.OnRefreshListener {
-    private var mainActivity: MainActivity? = null
+    @JvmField var mainActivity: MainActivity? = null
 
-    private var adapter: ScreenshotAdapter? = null
+    @JvmField var adapter: MediaAdapter? = null
 
-    private val screenshots = ArrayList<ScreenshotModel>()
+    @JvmField val screenshots = ArrayList<ScreenshotModel>()
 
-    private val storageHelper by lazy { TimeFormatter() }
+    @JvmField val handler: Lazy<Handler> = lazy { Handler() }
 
-    private val handler by lazy { Handler() }
-
-    private var isLoadingStarted = false
+    var isLoadingStarted = false
     var isPermissionPending = false
     var isAllSelected = false
     private var hasPermission = false
@@ -74,45 +72,45 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
         val view = inflater.inflate(R.layout.fragment_screenshot, container, false)
         // Tracks the view that is looked up, so a missing one can be named in the error
         var missingId = R.id.animationView_loading
-        if ((ViewBindings.findChildViewById(view, R.id.animationView_loading) as AppCompatTextView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.animationView_loading) as AppCompatTextView?) != null) {
             missingId = R.id.btn_allow
-            val btnAllow = ViewBindings.findChildViewById(view, R.id.btn_allow) as AppCompatTextView?
+            val btnAllow = ViewBindings.findChildViewById<View>(view, R.id.btn_allow) as AppCompatTextView?
             if (btnAllow != null) {
                 missingId = R.id.content
-                if ((ViewBindings.findChildViewById(view, R.id.content) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.content) as ConstraintLayout?) != null) {
                     missingId = R.id.cycle
-                    val cycle = ViewBindings.findChildViewById(view, R.id.cycle)
+                    val cycle = ViewBindings.findChildViewById<View>(view, R.id.cycle)
                     if (cycle != null) {
                         missingId = R.id.cycle2
-                        val cycle2 = ViewBindings.findChildViewById(view, R.id.cycle2)
+                        val cycle2 = ViewBindings.findChildViewById<View>(view, R.id.cycle2)
                         if (cycle2 != null) {
                             missingId = R.id.ic_lock_file
-                            if ((ViewBindings.findChildViewById(view, R.id.ic_lock_file) as AppCompatImageView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.ic_lock_file) as AppCompatImageView?) != null) {
                                 missingId = R.id.layout_allow_permission
                                 val layoutAllowPermission =
-                                    ViewBindings.findChildViewById(view, R.id.layout_allow_permission) as ConstraintLayout?
+                                    ViewBindings.findChildViewById<View>(view, R.id.layout_allow_permission) as ConstraintLayout?
                                 if (layoutAllowPermission != null) {
                                     missingId = R.id.layout_empty
                                     val layoutEmpty =
-                                        ViewBindings.findChildViewById(view, R.id.layout_empty) as LinearLayoutCompat?
+                                        ViewBindings.findChildViewById<View>(view, R.id.layout_empty) as LinearLayoutCompat?
                                     if (layoutEmpty != null) {
                                         missingId = R.id.layout_loading
                                         val layoutLoading =
-                                            ViewBindings.findChildViewById(view, R.id.layout_loading) as ConstraintLayout?
+                                            ViewBindings.findChildViewById<View>(view, R.id.layout_loading) as ConstraintLayout?
                                         if (layoutLoading != null) {
                                             missingId = R.id.progressLoading
-                                            if ((ViewBindings.findChildViewById(view, R.id.progressLoading) as ProgressBar?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.progressLoading) as ProgressBar?) != null) {
                                                 missingId = R.id.rcl
-                                                val rcl = ViewBindings.findChildViewById(view, R.id.rcl) as RecyclerView?
+                                                val rcl = ViewBindings.findChildViewById<View>(view, R.id.rcl) as RecyclerView?
                                                 if (rcl != null) {
                                                     missingId = R.id.swipe_refresh_layout
                                                     val swipeRefreshLayout =
-                                                        ViewBindings.findChildViewById(view, R.id.swipe_refresh_layout) as SwipeRefreshLayout?
+                                                        ViewBindings.findChildViewById<View>(view, R.id.swipe_refresh_layout) as SwipeRefreshLayout?
                                                     if (swipeRefreshLayout != null) {
                                                         missingId = R.id.txt_content
-                                                        if ((ViewBindings.findChildViewById(view, R.id.txt_content) as TextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById<View>(view, R.id.txt_content) as TextView?) != null) {
                                                             missingId = R.id.txt_content2
-                                                            if ((ViewBindings.findChildViewById(view, R.id.txt_content2) as TextView?) != null) {
+                                                            if ((ViewBindings.findChildViewById<View>(view, R.id.txt_content2) as TextView?) != null) {
                                                                 return FragmentScreenshotBinding(
                                                                     cycle,
                                                                     cycle2,
@@ -160,9 +158,9 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
             })
         adapter?.let {
             it.onItemClick = { position ->
-                if (!isDoubleClick()) {
-                    if (it.isSelectMode) {
-                        AnalyticsManager.getInstance().logEvent("MainScrSelect_Screenshot_Clicked")
+                if (!isFastClick()) {
+                    if (it.selectionMode) {
+                        AnalyticsLogger.getInstance().logEvent("MainScrSelect_Screenshot_Clicked", Bundle())
                         screenshots[position].isSelected = !screenshots[position].isSelected
                         it.notifyItemChanged(position)
 
@@ -179,8 +177,8 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
 
                         val allSelected = screenshots.all { it.isSelected }
                         mainActivity?.let { activity ->
-                            activity.isAllSelected = allSelected
-                            MainActivityExt.setSelectableState(activity, allSelected)
+                            activity.pendingFloatingRequest = allSelected
+                            MainActivityExt.updateSelectAllIcon(activity, allSelected)
                         }
 
                         mainActivity?.let { activity ->
@@ -189,7 +187,7 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
                         }
                     } else {
                         val screenShotModel = screenshots[position]
-                        AnalyticsManager.getInstance().logEvent("ScreenShootScr_ViewSS_Clicked")
+                        AnalyticsLogger.getInstance().logEvent("ScreenShootScr_ViewSS_Clicked", Bundle())
                         val intent =
                             Intent(context, PreviewScreenshotActivity::class.java)
                         intent.putExtra(
@@ -210,11 +208,11 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
             // A long press enters select mode, showing the selection layout only on the first
             // entry, and always selects the pressed item.
             it.onItemLongClick = { position ->
-                if (!it.isSelectMode) {
+                if (!it.selectionMode) {
                     mainActivity?.let { activity ->
                         MainActivityExt.showSelectedLayout(activity)
                     }
-                    it.isSelectMode = true
+                    it.selectionMode = true
                 }
                 screenshots[position].isSelected = true
                 it.notifyDataSetChanged()
@@ -241,7 +239,7 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
             // The adapter is created only once and keeps a reference to the same screenshots list,
             // so changes to the list show up after a notify call.
             if (adapter == null) {
-                adapter = ScreenshotAdapter(it, screenshots)
+                adapter = MediaAdapter(it, screenshots)
                 binding.rcl.adapter = adapter
                 binding.rcl.setHasFixedSize(true)
                 (binding.rcl.layoutManager as GridLayoutManager).apply {
@@ -265,8 +263,8 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
     override fun onRefresh() {
         // Drops any pending check so repeated pulls within the 1000 ms delay lead to a single
         // permission check.
-        handler.removeCallbacksAndMessages(null)
-        handler.postDelayed({
+        handler.value.removeCallbacksAndMessages(null)
+        handler.value.postDelayed({
             checkPermission()
         }, 1000)
     }
@@ -286,7 +284,7 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
     override fun onStop() {
         super.onStop()
         // Stops a delayed refresh check from running after the fragment is stopped.
-        handler.removeCallbacksAndMessages(null)
+        handler.value.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
         mainActivity?.let { activity ->
             activity.storeValue.let {
@@ -315,8 +313,8 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
                 adapter?.notifyItemRemoved(index)
             }
         }
-        ScreenshotListHelper.updateEmptyState(this)
-        ScreenshotListHelper.updateSelectionState(this)
+        ScreenshotListHelper.updateEmptyView(this)
+        ScreenshotListHelper.removeEmptyItems(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -363,21 +361,21 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
             binding.layoutEmpty.visibility = View.GONE
             binding.swipeRefreshLayout.isEnabled = true
             mainActivity?.let {
-                MainActivityExt.onScreenshotsAvailable(it)
+                MainActivityExt.showSelectIcon(it)
             }
         }
 
         var isNewHeader = false
         try {
             val dateText =
-                storageHelper.formatDate(mainActivity, video.date)
+                DateUtils.formatMessageDate(mainActivity, video.date)
             val screenshotsWithoutHeader: MutableList<ScreenshotModel> =
                 screenshots.filter { it.path.isEmpty() }.toMutableList()
-            val hasHeader = ScreenshotListHelper.containsDateHeader(dateText, screenshotsWithoutHeader)
+            val hasHeader = ScreenshotListHelper.containsPath(dateText, ArrayList(screenshotsWithoutHeader))
             if (!hasHeader) {
                 isNewHeader = true
                 val header = ScreenshotModel(0)
-                header.dateHeader = dateText
+                header.name = dateText
                 if (isAdded) this.screenshots.add(0, header)
                 else this.screenshots.add(header)
             }
@@ -392,8 +390,8 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
 
     fun checkPermissionAndLoad() {
         mainActivity?.let { activity ->
-            if(!requiredPermissions().hasPermissions(activity) && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                activity.requestStoragePermission(
+            if(!getRemoteConfigManager().hasPermissions(activity) && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                activity.requestPermissionsWithCallback(
                     { granted ->
                         if (granted) {
                             loadScreenshots(activity)
@@ -402,8 +400,8 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
                             showPermissionLayout()
                         }
                     },
-                    requiredPermissions().permissions[0],
-                    requiredPermissions().permissions[1]
+                    getRemoteConfigManager().permissions[0],
+                    getRemoteConfigManager().permissions[1]
                 )
             } else {
                 loadScreenshots(activity)
@@ -447,7 +445,7 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
         // Returning early when the layout is already visible keeps onPermissionRequired from
         // firing again for the same prompt.
         if (binding.layoutAllowPermission.visibility == View.VISIBLE) return
-        mainActivity?.let { MainActivityExt.onPermissionRequired(it) }
+        mainActivity?.let { MainActivityExt.hideSelectIcon(it) }
         // Pull-to-refresh stays disabled while access is missing. addScreenshot enables it again.
         binding.swipeRefreshLayout.isEnabled = false
         binding.layoutAllowPermission.visibility = View.VISIBLE
@@ -461,7 +459,7 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
 
     fun checkPermission() {
         mainActivity?.let { activity ->
-            if(!requiredPermissions().hasPermissions(activity) && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            if(!getRemoteConfigManager().hasPermissions(activity) && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 hasPermission = false
                 showPermissionLayout()
             } else {
@@ -487,6 +485,20 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
             }
         }
     }
+
+    val items: ArrayList<ScreenshotModel>
+        get() = screenshots
+
+    /** True once a load has started. */
+    val isLoaded: Boolean
+        get() = isLoadingStarted
+
+    fun loadData() {
+        checkPermission()
+    }
+
+    /** Selection needs at least one screenshot to select. */
+    fun canEnterSelection(): Boolean = screenshots.isNotEmpty()
 
     companion object {
         const val NO_POSITION = 0

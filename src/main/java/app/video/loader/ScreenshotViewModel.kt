@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.base.BaseActivity
+import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity
 import app.media.models.ScreenShotModel
 import billing2.MediaFilesKt
 import kotlinx.coroutines.Dispatchers
@@ -52,14 +52,15 @@ class ScreenshotViewModel : ViewModel() {
 
     companion object {
         /**
-         * API 30+: asks the user through the system delete request. The answer arrives at the
-         * activity's resultLauncher; onResult reports only whether the request could be launched.
+         * API 30+: asks the user through the system delete request. On the main screen the answer
+         * reloads the shown page (settingsLauncher); onResult reports only whether the request
+         * could be launched.
          */
         @JvmStatic
-        fun requestDelete(activity: BaseActivity<*>, uris: ArrayList<Uri>, onResult: (Boolean) -> Unit) {
+        fun requestDelete(activity: MainActivity, uris: ArrayList<Uri>, onResult: (Boolean) -> Unit) {
             try {
                 val pendingIntent = MediaStore.createDeleteRequest(activity.contentResolver, uris)
-                activity.resultLauncher.launch(IntentSenderRequest.Builder(pendingIntent.intentSender).build())
+                activity.settingsLauncher.launch(IntentSenderRequest.Builder(pendingIntent.intentSender).build())
                 onResult(true)
             } catch (e: Exception) {
                 onResult(false)

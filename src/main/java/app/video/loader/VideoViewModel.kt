@@ -1,5 +1,6 @@
 package app.video.loader
 
+import android.app.Activity
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.result.IntentSenderRequest
@@ -8,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.base.BaseActivity
+import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity
 import app.media.models.VideoModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,13 +31,14 @@ class VideoViewModel : ViewModel() {
     var loadJob: Job? = null
 
     /**
-     * API 30+: asks the user through the system delete request. The answer arrives at the
-     * activity's resultLauncher; onResult reports only whether the request could be launched.
+     * API 30+: asks the user through the system delete request. On the main screen the answer
+     * reloads the shown page (settingsLauncher); onResult reports only whether the request could
+     * be launched.
      */
-    fun requestDelete(activity: BaseActivity<*>, uris: ArrayList<Uri>, onResult: (Boolean) -> Unit) {
+    fun requestDelete(activity: MainActivity, uris: ArrayList<Uri>, onResult: (Boolean) -> Unit) {
         try {
             val pendingIntent = MediaStore.createDeleteRequest(activity.contentResolver, uris)
-            activity.resultLauncher.launch(IntentSenderRequest.Builder(pendingIntent.intentSender).build())
+            activity.settingsLauncher.launch(IntentSenderRequest.Builder(pendingIntent.intentSender).build())
             onResult(true)
         } catch (e: Exception) {
             onResult(false)
@@ -47,6 +49,29 @@ class VideoViewModel : ViewModel() {
     fun deleteUris(uris: ArrayList<Uri>, activity: AppCompatActivity, onDone: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             DeleteVideosCoroutine(uris, this@VideoViewModel, activity, onDone).run()
+        }
+    }
+
+    /** The player's form of deleteUris. */
+    fun deleteFiles(uris: List<Uri>, activity: AppCompatActivity, onDone: () -> Unit) {
+        deleteUris(ArrayList(uris), activity, onDone)
+    }
+
+    companion object {
+        /**
+         * API 30+, from the player: asks the user through the system delete request under request
+         * code 1002, as MediaFilesKt.deleteVideo does; onResult reports only whether the request
+         * could be launched.
+         */
+        @JvmStatic
+        fun deleteWithRequest(activity: Activity, uris: List<Uri>, onResult: (Boolean) -> Unit) {
+            try {
+                val pendingIntent = MediaStore.createDeleteRequest(activity.contentResolver, uris)
+                activity.startIntentSenderForResult(pendingIntent.intentSender, 1002, null, 0, 0, 0, null)
+                onResult(true)
+            } catch (e: Exception) {
+                onResult(false)
+            }
         }
     }
 }
