@@ -16,32 +16,32 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class PreviewControlsBinding implements ViewBinding {
     @NonNull
-    public final ImageView backButton;
+    public final ImageView imgBack;
     @NonNull
-    public final ImageView deleteButton;
+    public final ImageView imgDelete;
     @NonNull
-    public final AppCompatImageView shareButton;
+    public final AppCompatImageView imgScreenshot;
     @NonNull
-    public final ConstraintLayout controls;
+    public final ConstraintLayout clToolbar;
     @NonNull
-    public final ImageView playerIcon;
+    public final ImageView imgShare;
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView name;
     @NonNull
     public final ConstraintLayout root;
 
     /**
-     * Order is root, controls, back, delete, share, player icon, title; several share ImageView,
-     * so a swapped order still compiles.
+     * Order is root, toolbar, back, delete, screenshot image, share, name; several share
+     * ImageView, so a swapped order still compiles.
      */
     public PreviewControlsBinding(@NonNull ConstraintLayout linearLayout, @NonNull ConstraintLayout linearLayout2, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull AppCompatImageView appCompatImageView, @NonNull ImageView imageView3, @NonNull AppCompatTextView appCompatTextView) {
         this.root = linearLayout;
-        this.controls = linearLayout2;
-        this.backButton = imageView;
-        this.deleteButton = imageView2;
-        this.shareButton = appCompatImageView;
-        this.playerIcon = imageView3;
-        this.titleText = appCompatTextView;
+        this.clToolbar = linearLayout2;
+        this.imgBack = imageView;
+        this.imgDelete = imageView2;
+        this.imgScreenshot = appCompatImageView;
+        this.imgShare = imageView3;
+        this.name = appCompatTextView;
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import r9.a_2;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 /**
  * Navigation item that takes its layout and default margin from the design bottom navigation
  * resources.
  */
-public final class BottomNavItemView extends a_2 {
+public final class BottomNavItemView extends NavigationBarItemView {
     public BottomNavItemView(Context context) {
         super(context);
     }

@@ -62,7 +62,7 @@ public final class FileMenuItemListener implements PopupMenu.OnMenuItemClickList
             if (firebaseAnalytics != null) {
                 firebaseAnalytics.logEvent("MainScr_OptDelete_Clicked", bundle);
             }
-            Function1<Integer, Unit> consumer2 = videoAdapter.onShareClick;
+            Function1<Integer, Unit> consumer2 = videoAdapter.onDeleteClick;
             if (consumer2 != null) {
                 consumer2.invoke(Integer.valueOf(i));
             }
@@ -90,7 +90,7 @@ public final class FileMenuItemListener implements PopupMenu.OnMenuItemClickList
             if (firebaseAnalytics != null) {
                 firebaseAnalytics.logEvent("MainScr_OptRename_Clicked", bundle);
             }
-            Function1<Integer, Unit> consumer22 = videoAdapter.onSelectClick;
+            Function1<Integer, Unit> consumer22 = videoAdapter.onRenameClick;
             if (consumer22 != null) {
                 consumer22.invoke(Integer.valueOf(i));
             }

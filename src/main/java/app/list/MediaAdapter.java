@@ -23,6 +23,8 @@ import app.binding.DateItemBinding;
 import app.binding.TwoImageBinding;
 import app.media.models.ScreenShotModel;
 
+import androidx.viewbinding.ViewBindings;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +81,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String path = data.path;
             // The thumbnail is loaded into imageSecond on every bind, replacing whatever the
             // recycled view showed.
-            RequestBuilder builder = new RequestBuilder<>(requestManager.d, requestManager, Drawable.class, requestManager.e).load(path);
+            RequestBuilder builder = requestManager.load(path);
             TwoImageBinding twoImageBinding = itemHolder.binding;
             builder.into(twoImageBinding.imageSecond);
             // In selection mode the marker is shown (0 is VISIBLE) with the selected or unselected

@@ -52,11 +52,11 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final int itemTypeVideo = 1;
     public final int itemTypeFooter = 2;
     public boolean selectionMode = false;
-    public Function1<? super Integer, Unit> onItemClick;
-    public Function1<? super Integer, Unit> onDeleteClick;
-    public Function1<? super Integer, Unit> onRenameClick;
-    public Function1<? super Integer, Unit> onMoreClick;
-    public Function1<? super Integer, Unit> onItemLongClick;
+    public Function1<Integer, Unit> onItemClick;
+    public Function1<Integer, Unit> onDeleteClick;
+    public Function1<Integer, Unit> onRenameClick;
+    public Function1<Integer, Unit> onMoreClick;
+    public Function1<Integer, Unit> onItemLongClick;
     public Function0<Unit> onDismiss;
 
     /**

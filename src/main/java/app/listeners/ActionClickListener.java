@@ -9,13 +9,13 @@ import android.os.Bundle;
 import android.view.View;
 
 
-import app.binding.ActivityMainBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.ActivityMainBinding;
 import app.dialog.CrossDialog;
 import app.dialog.RenameDialog;
 import app.list.MediaAdapter;
 import app.list.VideoAdapter;
 import app.main.util.MainActivityKt;
-import app.main.util.ScreenshotListKt;
+import app.main.util.ImageListKt;
 import app.main.util.VideoListKt;
 import app.media.models.ScreenShotModel;
 import app.media.models.VideoModel;
@@ -33,7 +33,7 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.preview.PreviewActiv
 import com.obrinex.videorecorder.screenrecorder.lite.screen.show_touch.ShowTouchActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import faq.FaqFragment;
+import fragments.FaqFragment;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ViewCrossBanner.handleOpenAdsClick((ViewCrossBanner) this.target);
+                ViewCrossBanner.onInstallClick((ViewCrossBanner) this.target);
                 return;
             case 1:
                 AudioSourceSelectActivity audioSourceSelectActivity = (AudioSourceSelectActivity) this.target;
@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(faqFragment, "this$0");
                 // l() must return a non-null FaqActivity. Otherwise the cast or the null check
                 // throws instead of closing the screen.
-                Activity activity = (FaqActivity) faqFragment.l();
+                Activity activity = (FaqActivity) faqFragment.getActivity();
                 Intrinsics.checkNotNull(activity);
                 activity.finish();
                 return;
@@ -116,14 +116,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Page 0 is the video list. Every other page acts on screenshots.
                 if (((ActivityMainBinding) mainActivity.getBinding()).viewPager.getCurrentItem() != 0) {
                     // Nothing happens unless w() returns true.
-                    if (mainActivity.getScreenshotFragment().w()) {
+                    if (mainActivity.getScreenshotFragment().isAdded()) {
                         // pendingFloatingRequest is the select-all toggle, and true means
                         // everything is selected. So this tap clears the selection, restores the
                         // icon, dims the panel to 0.3 and shows a count of 0.
                         if (mainActivity.pendingFloatingRequest) {
                             mainActivity.pendingFloatingRequest = false;
-                            ((ActivityMainBinding) mainActivity.getBinding()).selectToolbar.ivSelectAll.setImageResource(R.drawable.ic_selected_main);
-                            ScreenshotListKt.clearSelection(mainActivity.getScreenshotFragment());
+                            ((ActivityMainBinding) mainActivity.getBinding()).layoutSelected.icSelectAll.setImageResource(R.drawable.ic_selected_main);
+                            ImageListKt.clearSelection(mainActivity.getScreenshotFragment());
                             MainActivityKt.setPanelAlpha(mainActivity, 0.3f);
                             MainActivityKt.setSelectedCountText(mainActivity, 0);
                             return;
@@ -132,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // refreshes the adapter. It then restores full panel opacity and
                             // recounts from the list.
                             mainActivity.pendingFloatingRequest = true;
-                            ((ActivityMainBinding) mainActivity.getBinding()).selectToolbar.ivSelectAll.setImageResource(R.drawable.ic_selected_all);
+                            ((ActivityMainBinding) mainActivity.getBinding()).layoutSelected.icSelectAll.setImageResource(R.drawable.ic_selected_all);
                             ScreenshotFragment screenshotFragment = mainActivity.getScreenshotFragment();
                             Intrinsics.checkNotNullParameter(screenshotFragment, "<this>");
                             // Only screenshots with a path can be selected
@@ -166,18 +166,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                if (mainActivity.getHomeFragment().w()) {
+                if (mainActivity.getHomeFragment().isAdded()) {
                     // Same toggle for the video list.
                     if (mainActivity.pendingFloatingRequest) {
                         mainActivity.pendingFloatingRequest = false;
-                        ((ActivityMainBinding) mainActivity.getBinding()).selectToolbar.ivSelectAll.setImageResource(R.drawable.ic_selected_main);
+                        ((ActivityMainBinding) mainActivity.getBinding()).layoutSelected.icSelectAll.setImageResource(R.drawable.ic_selected_main);
                         VideoListKt.clearSelection(mainActivity.getHomeFragment());
                         MainActivityKt.setPanelAlpha(mainActivity, 0.3f);
                         MainActivityKt.setSelectedCountText(mainActivity, 0);
                         return;
                     } else {
                         mainActivity.pendingFloatingRequest = true;
-                        ((ActivityMainBinding) mainActivity.getBinding()).selectToolbar.ivSelectAll.setImageResource(R.drawable.ic_selected_all);
+                        ((ActivityMainBinding) mainActivity.getBinding()).layoutSelected.icSelectAll.setImageResource(R.drawable.ic_selected_all);
                         VideoListFragment videoFragment = mainActivity.getHomeFragment();
                         Intrinsics.checkNotNullParameter(videoFragment, "<this>");
                         // Videos have no path rule: every video is selected and counted.
@@ -241,7 +241,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 7:
                 PreviewActivity previewActivity = (PreviewActivity) this.target;
-                int previewFlag = PreviewActivity.DEFAULT_FLAG;
+                int previewFlag = PreviewActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(previewActivity, "this$0");
                 // The delete event counts taps, not confirmed deletions.
                 if (AnalyticsLogger.instance == null) {

@@ -36,7 +36,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import faq.FaqGuideFragment;
 
@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
-import viewvideo.DeleteVideoAction;
+import app.video.delete.DeleteVideoAction;
 
 /**
  * One listener class serves several screens. kind picks the branch, and target must be the type
@@ -126,8 +126,8 @@ public final class ScreenClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(guideFragment, "this$0");
                     // Does nothing when l() returns null. Otherwise its result must be a
                     // FaqActivity or the cast throws.
-                    if (guideFragment.l() != null) {
-                        FaqActivity faqActivity = (FaqActivity) guideFragment.l();
+                    if (guideFragment.getActivity() != null) {
+                        FaqActivity faqActivity = (FaqActivity) guideFragment.getActivity();
                         Intrinsics.checkNotNull(faqActivity);
                         faqActivity.showFaqFragment();
                         break;
@@ -158,7 +158,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                         break;
                     }
                 case 6:
-                    int previewFlag = PreviewActivity.DEFAULT_FLAG;
+                    int previewFlag = PreviewActivity.DEFAULT_VALUE;
                     PreviewActivity previewActivity = (PreviewActivity) this.target;
                     Intrinsics.checkNotNullParameter(previewActivity, "this$0");
                     // The play event is logged on every tap, before the permission and file
@@ -188,7 +188,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                             if (StringsKt.equals(sharedPreferences.getString("PREFS_ORIENTATION_PREVIEW", ""), "LAND_SCAPE", false)) {
                                 Intent intent = new Intent(previewActivity, ViewVideoVideoLandscapeActivity.class);
                                 intent.putExtra("EXTRA_FROM_PREVIEW", true);
-                                intent.putExtra("EXTRA_SHOW_RATE", previewActivity.showRate);
+                                intent.putExtra("EXTRA_SHOW_RATE", previewActivity.showRateDialog);
                                 intent.putExtra("EXTRA_PREVIEW_NAME", previewActivity.previewName);
                                 intent.putExtra("EXTRA_URL_VIDEO", previewActivity.filePath);
                                 intent.putExtra("EXTRA_IS_OUTSIDE", false);
@@ -201,7 +201,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                                 if (StringsKt.equals(sharedPreferences2.getString("PREFS_ORIENTATION_PREVIEW", ""), "PORTRAIT", false)) {
                                     Intent intent2 = new Intent(previewActivity, ViewVideoVideoPortraitActivity.class);
                                     intent2.putExtra("EXTRA_FROM_PREVIEW", true);
-                                    intent2.putExtra("EXTRA_SHOW_RATE", previewActivity.showRate);
+                                    intent2.putExtra("EXTRA_SHOW_RATE", previewActivity.showRateDialog);
                                     intent2.putExtra("EXTRA_PREVIEW_NAME", previewActivity.previewName);
                                     intent2.putExtra("EXTRA_URL_VIDEO", previewActivity.filePath);
                                     intent2.putExtra("EXTRA_IS_OUTSIDE", false);
@@ -210,10 +210,10 @@ public final class ScreenClickListener implements View.OnClickListener {
                                 } else {
                                     // getClass() makes a null lazy value fail here, before any
                                     // file is opened.
-                                    ViewAnimUtils viewAnimUtils = (ViewAnimUtils) previewActivity.configHolder.getValue();
+                                    ViewAnimUtils viewAnimUtils = (ViewAnimUtils) previewActivity.configHolder$delegate.getValue();
                                     String videoPath = previewActivity.filePath;
                                     String previewName = previewActivity.previewName;
-                                    boolean showRate = previewActivity.showRate;
+                                    boolean showRate = previewActivity.showRateDialog;
                                     viewAnimUtils.getClass();
                                     FileInputStream fileInputStream = null;
                                     MediaMetadataRetriever mediaMetadataRetriever = null;
@@ -248,7 +248,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                                         }
                                         String stackTraceString = Log.getStackTraceString(e);
                                         Log.e("TAG", "arrangeScreenshotList: " + stackTraceString);
-                                        CrashReporter.getInstance().recordException(e);
+                                        FirebaseCrashlytics.getInstance().recordException(e);
                                     }
                                     // Example: 1080 wide by 1920 tall opens the portrait player,
                                     // and 1920 by 1080 the landscape one. With both values -1 the

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.core.ViewActionRunnable;
 
-import errors.FailureHandler;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -40,7 +40,7 @@ public final class DelayedClickListener implements View.OnClickListener {
             view.postDelayed(new ViewActionRunnable(view, 2), 380L);
         } catch (Throwable throwable) {
             // If posting throws, the error goes to FailureHandler and the view stays disabled.
-            FailureHandler.handle(throwable);
+            ResultKt.createFailure(throwable);
         }
     }
 }

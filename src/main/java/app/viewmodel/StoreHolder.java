@@ -1,20 +1,20 @@
 package app.viewmodel;
 
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fails fast if the store is read before it has been assigned.
  */
-public final class StoreHolder implements q_2 {
+public final class StoreHolder implements LifecycleOwner {
 
-    public r_2 store;
+    public LifecycleRegistry store;
 
     @Override
-    public final r_2 B() {
-        r_2 store = this.store;
+    public final LifecycleRegistry getLifecycle() {
+        LifecycleRegistry store = this.store;
         Intrinsics.checkNotNull(store);
         return store;
     }

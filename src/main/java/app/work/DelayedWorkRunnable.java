@@ -1,8 +1,8 @@
 package app.work;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import logging.Logger;
+import androidx.work.Logger;
 
 /**
  * Runnable that, when run, passes its work spec to the tracker's scheduler.
@@ -18,7 +18,7 @@ public final class DelayedWorkRunnable implements Runnable {
 
   @Override
   public void run() {
-    Logger.getInstance().debug(DelayedWorkTracker.TAG, String.format("Scheduling work %s", workSpec.id));
+    Logger.get().debug(DelayedWorkTracker.TAG, String.format("Scheduling work %s", workSpec.id));
     tracker.scheduler.schedule(workSpec);
   }
 }

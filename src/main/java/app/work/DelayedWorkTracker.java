@@ -1,10 +1,11 @@
 package app.work;
 
-import androidx.lifecycle.v_2;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.background.greedy.GreedyScheduler;
 
 import java.util.HashMap;
 
-import logging.Logger;
+import androidx.work.Logger;
 
 public final class DelayedWorkTracker {
     public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
@@ -13,9 +14,9 @@ public final class DelayedWorkTracker {
      */
     public final HashMap runnables;
     public final GreedyScheduler scheduler;
-    public final v_2 alarmRunner;
+    public final RunnableScheduler alarmRunner;
 
-    public DelayedWorkTracker(GreedyScheduler scheduler, v_2 alarmRunner) {
+    public DelayedWorkTracker(GreedyScheduler scheduler, RunnableScheduler alarmRunner) {
         this.scheduler = scheduler;
         this.alarmRunner = alarmRunner;
         runnables = new HashMap();

@@ -173,7 +173,8 @@ class VideoItemLoader(
                 width,
                 height,
                 id,
-                isLandscape
+                isLandscape,
+                false
             )
 
             // Each model is posted as soon as it is built, so the list fills progressively.
