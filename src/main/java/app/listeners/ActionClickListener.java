@@ -33,7 +33,7 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.preview.PreviewActiv
 import com.obrinex.videorecorder.screenrecorder.lite.screen.show_touch.ShowTouchActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import fragments.FaqFragment;
+import faq.FaqFragment;
 
 import java.util.ArrayList;
 
