@@ -78,7 +78,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBinding;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -99,7 +98,7 @@ import java.util.Iterator;
  * permission. It reacts to sticky, main-thread events about saved, deleted and status-changed
  * videos. The adapter callbacks drive selection mode in MainActivity.
  */
-public final class VideoListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+public final class VideoListFragment extends BaseFragment<VideoListBinding> implements SwipeRefreshLayout.OnRefreshListener {
     public static final int initialCount = 0;
 
     /**
@@ -196,7 +195,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
      * that the view exists.
      */
     @Override
-    public final ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final VideoListBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_video, viewGroup, false);
 
