@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.CrossBannerBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.AdsCrossBannerBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -60,7 +60,7 @@ public final class CrossBannerBindingFactory extends Lambda implements Function0
                                 if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.txt_description)) != null) {
                                     // The root view must be a ConstraintLayout or this cast
                                     // throws.
-                                    return new CrossBannerBinding((ConstraintLayout) rootView, btOpenAds, ivAdsInfo, tvAdsInfo);
+                                    return AdsCrossBannerBinding.bind(rootView);
                                 }
                             }
                         }
