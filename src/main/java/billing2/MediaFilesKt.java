@@ -236,7 +236,7 @@ public final class MediaFilesKt {
         Uri uri = FileProvider.getUriForFile(baseActivity, "com.obrinex.videorecorder.screenrecorder.lite.provider", new File(path));
         ShareCompat.IntentBuilder shareIntentBuilder = new ShareCompat.IntentBuilder(baseActivity);
         shareIntentBuilder.addStream(uri);
-        shareIntentBuilder.setType("video/*");
+        shareIntentBuilder.setType(path.endsWith(baseActivity.getString(R.string.extension_video)) ? "video/*" : "image/*");
         shareIntentBuilder.setChooserTitle(baseActivity.getString(R.string.share_to));
         shareIntentBuilder.startChooser();
     }

@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import app.base.BaseActivity
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity
+import com.obrinex.videorecorder.screenrecorder.lite.screen.main.dialog.require_permission_overlay.TransPermissionActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.IOException
 
@@ -221,6 +222,9 @@ class PermissionManager {
                 }
             } else {
                 AnalyticsLogger.getInstance()?.openTransPermissionSDKBelow30()
+                // Below API 30 the settings list shows every app: the hint screen tells the user
+                // which one to turn on.
+                activity?.startActivity(Intent(activity, TransPermissionActivity::class.java))
             }
         }
 
