@@ -77,7 +77,9 @@ import java.util.Arrays;
  */
 public final class PreviewActivity extends BaseActivity {
 
-    public final Lazy configHolder = LazyKt.lazy(ConfigFactory.INSTANCE);
+    public final Lazy configHolder$delegate = LazyKt.lazy(ConfigFactory.INSTANCE);
+    /** The same lazy value, under the name the play listener reads. */
+    public final Lazy configHolder = configHolder$delegate;
     public final Lazy pathHolder$delegate = LazyKt.lazy(PathHelperFactory.INSTANCE);
     public String filePath = "";
     public boolean isVideo;

@@ -59,7 +59,7 @@ public final class PreviewScreenshotActivity extends BaseActivity {
      * construction.
      */
     public final Lazy imageLoader$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ImageLoaderInitializer(this));
-    public final Lazy deleteDialogLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScreenshotRepositoryInitializer(this));
+    public final Lazy deleteFilesDialog$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScreenshotRepositoryInitializer(this));
     public final Lazy viewModel$delegate;
     public String imagePath;
     public Uri imageUri;
