@@ -62,7 +62,7 @@ public final class FloatingMenuAnimatorListener implements Animator.AnimatorList
             }
             AnalyticsLogger logger = AnalyticsLogger.instance;
             Bundle bundle = new Bundle();
-            FirebaseAnalytics firebaseAnalytics = logger.analytics;
+            FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
             if (firebaseAnalytics != null) {
                 firebaseAnalytics.logEvent("Record_START", bundle);
             }
@@ -78,7 +78,7 @@ public final class FloatingMenuAnimatorListener implements Animator.AnimatorList
             }
             AnalyticsLogger logger = AnalyticsLogger.instance;
             Bundle bundle = new Bundle();
-            FirebaseAnalytics firebaseAnalytics = logger.analytics;
+            FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
             if (firebaseAnalytics != null) {
                 firebaseAnalytics.logEvent("Record_STOP", bundle);
             }

@@ -178,7 +178,7 @@ public class FloatingMenuShow extends RelativeLayout {
         }
         AnalyticsLogger logger = AnalyticsLogger.instance;
         Bundle bundle = new Bundle();
-        FirebaseAnalytics firebaseAnalytics = logger.analytics;
+        FirebaseAnalytics firebaseAnalytics = logger.firebaseAnalytics;
         // Without a FirebaseAnalytics instance the event is dropped.
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(event, bundle);

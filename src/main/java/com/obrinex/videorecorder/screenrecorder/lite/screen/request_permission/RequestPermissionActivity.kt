@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.Toast
-import analytics.holder.AnalyticsLogger
+import analytics.holder.AnalyticsLogger as AnalyticsHolder
 import app.base.BaseActivity
 import app.main.util.PermissionDialogDismissListener
 import callbacks.StillDenyCallback
@@ -15,9 +15,7 @@ import com.obrinex.videorecorder.screenrecorder.lite.R
 import com.obrinex.videorecorder.screenrecorder.lite.RecorderLiteApplication
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity
 import com.obrinex.videorecorder.screenrecorder.lite.screen.screenshot.ScreenShotActivity
-import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
-import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat as PermissionHelper
 import app.binding.TransparentActivityBinding
 import app.dialog2.StartCastingDialog
 import app.dialog2.StillDenyDialog
@@ -26,6 +24,7 @@ import events.Android34Event
 import events.CountTimeEvent
 import events.FloatingEnableEvent
 import app.guide.GuideBottomSheetFragment
+import app.main.util.PermissionDialogDismissListener as ActivityDismissListener
 import app.main.util.DialogShowLogger
 import app.main.util.PermissionDialogShowListener
 import messages.ScreenshotStartEvent
@@ -34,15 +33,17 @@ import projection.ProjectionHolder
 import settings.DeleteSettingsEvent
 import events.AnalyticsEvent
 import billing2.PrefsUtils
+import androidx.core.content.ContextCompat
+import android.content.pm.PackageManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding as BaseBinding
 
 /**
  * One screen serves both flows: EXTRA_IS_RECORDER true walks storage, optional audio and
  * screen-capture consent, otherwise it only asks for storage and then hands off to
  * ScreenShotActivity.
  */
-open class RequestPermissionActivity : BaseActivity<ViewBinding>() {
+open class RequestPermissionActivity : BaseActivity<BaseBinding>() {
     private var startCastingDialog: StartCastingDialog? = null
 
     private val storageRequestCode = 1
@@ -108,7 +109,7 @@ open class RequestPermissionActivity : BaseActivity<ViewBinding>() {
     override fun setupServices() {
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): BaseBinding {
         return TransparentActivityBinding.inflate(LayoutInflater.from(this))
     }
 
@@ -133,7 +134,7 @@ open class RequestPermissionActivity : BaseActivity<ViewBinding>() {
                 return
             }
             if (!permissionManager().hasAudioPermission(this)) {
-                ActivityCompat.requestPermissions(
+                PermissionHelper.requestPermissions(
                     this,
                     permissionManager().audioPermissions,
                     audioRequestCode
@@ -169,7 +170,7 @@ open class RequestPermissionActivity : BaseActivity<ViewBinding>() {
     }
 
     private fun requestStoragePermissions() {
-        ActivityCompat.requestPermissions(
+        PermissionHelper.requestPermissions(
             this, permissionManager().storagePermissions, storageRequestCode
         )
     }
@@ -178,14 +179,14 @@ open class RequestPermissionActivity : BaseActivity<ViewBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1003) {
             if (resultCode == Activity.RESULT_OK) {
-                AnalyticsLogger.getInstance().analytics
+                AnalyticsHolder.getInstance().firebaseAnalytics
                     ?.logEvent("Record_PermissionStart_Clicked", Bundle())
 
                 ProjectionHolder.intent = data
                 ProjectionHolder.resultCode = resultCode
                 postPermissionResult(true)
             } else {
-                AnalyticsLogger.getInstance().analytics
+                AnalyticsHolder.getInstance().firebaseAnalytics
                     ?.logEvent("Record_CancelPermission_Clicked", Bundle())
                 // canShowStartCastingDialog alternates on each cancel: the first shows
                 // StartCastingDialog and clears the flag, the next shows a toast and sets it
@@ -195,7 +196,7 @@ open class RequestPermissionActivity : BaseActivity<ViewBinding>() {
                     (application as RecorderLiteApplication).canShowStartCastingDialog = false
                     startCastingDialog = StartCastingDialog(this
                     ) {
-                        AnalyticsLogger.getInstance()
+                        AnalyticsHolder.getInstance()
                             .logEvent(AnalyticsEvent("StartNowDlg_GotItButton_Clicked", Bundle()))
                         // The dialog button reopens the consent prompt, so this screen must stay
                         // alive; hence the return below instead of finish().
@@ -257,7 +258,7 @@ open class RequestPermissionActivity : BaseActivity<ViewBinding>() {
                     val storageDialog =
                         PermissionRequestDialog(this, R.style.AlertDialog, "STORAGE")
                     storageDialog.show()
-                    storageDialog.setOnDismissListener(PermissionDialogDismissListener(this, 2))
+                    storageDialog.setOnDismissListener(ActivityDismissListener(this, 2))
                     EventBus.getDefault().post(FloatingEnableEvent())
                 } else {
                     val stillDenyDialog = StillDenyDialog(this, StillDenyCallback(this))
@@ -294,7 +295,7 @@ open class RequestPermissionActivity : BaseActivity<ViewBinding>() {
                 )
             ) {
                 if (!permissionManager().hasAudioPermission(this)) {
-                    ActivityCompat.requestPermissions(
+                    PermissionHelper.requestPermissions(
                         this,
                         permissionManager().audioPermissions,
                         audioRequestCode

@@ -2,6 +2,7 @@ package com.obrinex.videorecorder.screenrecorder.lite.screen.screenshot
 
 import android.content.res.Configuration
 import android.os.Build
+import android.content.Context
 import android.os.CountDownTimer
 import android.os.Handler
 import android.view.LayoutInflater
@@ -12,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import app.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.obrinex.videorecorder.screenrecorder.lite.R
-import com.obrinex.videorecorder.screenrecorder.lite.databinding.OverlayLayoutBinding
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.OverlayLayoutBinding as ActivitySstransparentBinding
 import app.dialog2.ActionClickHandler
 import org.greenrobot.eventbus.EventBus
 import messages.FileSavedEvent
@@ -20,15 +21,16 @@ import app.events.VideoSavedEvent
 import org.koin.android.ext.android.inject
 import app.capture.BubbleTouchListener
 import app.capture.ScreenshotThumbnailListener
+import billing2.MediaFilesKt
 import billing2.PrefsUtils
 import billing2.StoragePaths
 import billing2.ViewAnimUtils
-import billing2.MediaFilesKt
+import androidx.viewbinding.ViewBinding as BaseBinding
 
 /**
  * Shows a preview of a just-saved file and reports it as saved.
  */
-class SSTransparentActivity : BaseActivity<OverlayLayoutBinding>() {
+class SSTransparentActivity : BaseActivity<BaseBinding>() {
     private var previewName: String? = null
     private var screenWidth = 0
     private var screenHeight = 0
@@ -67,6 +69,15 @@ class SSTransparentActivity : BaseActivity<OverlayLayoutBinding>() {
         setFullscreen(activity)
     }
 
+    fun mediaHelper(): MediaFilesKt = adManager
+
+    /**
+     * Background tap or a drag release: the preview slides out.
+     */
+    fun slideOutPreview() {
+        startVirtualDisplay()
+    }
+
 
     override fun initBeforeCreate() {
     }
@@ -87,18 +98,18 @@ class SSTransparentActivity : BaseActivity<OverlayLayoutBinding>() {
                 this.getString(R.string.extension_video)
             )
         ) {
-            StoragePaths.getVideoFolderPath(this)
+            storagePaths.getVideoFolderPath(this)
         } else {
-            StoragePaths.getScreenshotFolderPath(this)
+            storagePaths.getScreenshotFolderPath(this)
         }
         filePath = "$folderPath/$previewName"
         fileName = previewName
         screenLong = Math.max(screenWidth, screenHeight)
         screenShort = Math.min(screenWidth, screenHeight)
         if (previewName != null && previewName!!.endsWith(this.getString(R.string.extension_video))) {
-            getBinding().icPlay.visibility = View.VISIBLE
+            getBinding<ActivitySstransparentBinding>().icPlay.visibility = View.VISIBLE
         } else {
-            getBinding().icPlay.visibility = View.GONE
+            getBinding<ActivitySstransparentBinding>().icPlay.visibility = View.GONE
         }
     }
 
@@ -107,22 +118,22 @@ class SSTransparentActivity : BaseActivity<OverlayLayoutBinding>() {
 
     override fun observeData() {
         setupFullScreen(this)
-        MediaFilesKt.scanFile(filePath, this, null)
+        mediaHelper().scanFile(filePath, this, null)
         // Marking as saved needs storage access or Android 14+; the scan and FileSavedEvent run
         // regardless.
         if (permissionManager().hasStoragePermissions(this) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            MediaFilesKt.markVideoAsSaved(this, filePath)
+            mediaHelper().markVideoAsSaved(this, filePath)
         }
         EventBus.getDefault().post(FileSavedEvent(filePath, 0))
 
         val orientation = this.resources.configuration.orientation
         val layoutParams = ConstraintLayout.LayoutParams(screenWidth, screenHeight)
-        getBinding().imgScreenshot.setLayoutParams(layoutParams)
+        getBinding<ActivitySstransparentBinding>().imgScreenshot.setLayoutParams(layoutParams)
 
         // In landscape the stored portrait sizes are swapped. Example: stored 1080x2340, nav bar
         // 126, status bar 63 gives width 2340+126+50 = 2516 and height 1080+63 = 1143.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            val layoutParams = getBinding().imgScreenshot.getLayoutParams()
+            val layoutParams = getBinding<ActivitySstransparentBinding>().imgScreenshot.getLayoutParams()
                     as ConstraintLayout.LayoutParams
             layoutParams.width =
                 screenHeight + PrefsUtils.sharedPreferences!!.getInt(
@@ -139,31 +150,31 @@ class SSTransparentActivity : BaseActivity<OverlayLayoutBinding>() {
                 screenWidth + (if (identifier > 0) getResources()
                     .getDimensionPixelSize(identifier) else 0)
 
-            getBinding().imgScreenshot.setLayoutParams(layoutParams)
+            getBinding<ActivitySstransparentBinding>().imgScreenshot.setLayoutParams(layoutParams)
         }
 
-        getBinding().bg.setOnClickListener(
+        getBinding<ActivitySstransparentBinding>().bg.setOnClickListener(
             ActionClickHandler(this, 5)
         )
 
 
-        getBinding().layoutImage.setOnTouchListener(
+        getBinding<ActivitySstransparentBinding>().layoutImage.setOnTouchListener(
             BubbleTouchListener(this@SSTransparentActivity)
         )
         Glide.with(this).asDrawable().load(filePath)
-            .listener(ScreenshotThumbnailListener(this)).into(getBinding().imgScreenshot)
+            .listener(ScreenshotThumbnailListener(this)).into(getBinding<ActivitySstransparentBinding>().imgScreenshot)
         // VideoSavedEvent is posted only for video files, after the thumbnail load has started.
         if (previewName != null && previewName!!.endsWith(this.getString(R.string.extension_video))) {
             EventBus.getDefault().post(VideoSavedEvent())
         }
-        getBinding().bg.visibility = View.VISIBLE
+        getBinding<ActivitySstransparentBinding>().bg.visibility = View.VISIBLE
     }
 
     override fun setupServices() {
     }
 
-    override fun createBinding(): OverlayLayoutBinding {
-        return OverlayLayoutBinding.inflate(
+    override fun createBinding(): BaseBinding {
+        return ActivitySstransparentBinding.inflate(
             LayoutInflater.from(this)
         )
     }
@@ -176,8 +187,8 @@ class SSTransparentActivity : BaseActivity<OverlayLayoutBinding>() {
      * Slides the preview left by twice the background width, e.g. -2160 px for a 1080 px wide bg,
      * over 235 ms, then finishes the activity.
      */
-    fun slideOutPreview() {
-        val binding = getBinding()
+    fun startVirtualDisplay() {
+        val binding = getBinding<ActivitySstransparentBinding>()
         binding.layoutImage
             .animate()
             .translationX((-(binding.bg.width * 2)).toFloat())
@@ -199,3 +210,23 @@ class SSTransparentActivity : BaseActivity<OverlayLayoutBinding>() {
         const val DEFAULT_SIZE = 0
     }
 }
+
+/**
+ * The binding of this screen, as the type the caller names.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> SSTransparentActivity.getBinding(): T = binding as T
+
+// MediaFilesKt and StoragePaths keep these as static methods; the screen reaches them through its
+// helper instances.
+private fun MediaFilesKt.scanFile(path: String, context: Context, callback: Function1<Any?, Unit>?) =
+    MediaFilesKt.scanFile(path, context, callback)
+
+private fun MediaFilesKt.markVideoAsSaved(context: Context, path: String) =
+    MediaFilesKt.markVideoAsSaved(context, path)
+
+private fun StoragePaths.getVideoFolderPath(context: Context): String =
+    StoragePaths.getVideoFolderPath(context)
+
+private fun StoragePaths.getScreenshotFolderPath(context: Context): String =
+    StoragePaths.getScreenshotFolderPath(context)

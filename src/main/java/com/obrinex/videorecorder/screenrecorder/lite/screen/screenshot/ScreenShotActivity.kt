@@ -21,7 +21,7 @@ import app.base.BaseActivity
 import app.binding.LinearLayoutBinding
 import app.capture.ScreenshotImageListener
 import com.obrinex.videorecorder.screenrecorder.lite.R
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import events.Android34Event
 import java.io.File
 import java.sql.Date
@@ -36,8 +36,13 @@ class ScreenShotActivity : BaseActivity<ViewBinding>() {
     var mediaProjection: MediaProjection? = null
     @JvmField var virtualDisplay: VirtualDisplay? = null
     @JvmField var imageReader: ImageReader? = null
-    @JvmField var screenshotName: String? = null
+    var fileName: String? = null
     @JvmField var fromBrush: Boolean = false
+
+    /**
+     * Name of the file being captured (fileName once set up), read by ScreenshotImageListener.
+     */
+    @JvmField var screenshotName: String? = null
 
     @JvmField val storagePaths: Lazy<StoragePaths> = inject()
     val imageListener = ScreenshotImageListener(this)
@@ -56,7 +61,7 @@ class ScreenShotActivity : BaseActivity<ViewBinding>() {
 
     @SuppressLint("WrongConstant")
     override fun setupUi() {
-        val folder = File(StoragePaths.getScreenshotFolderPath(this))
+        val folder = File(StoragePaths().getScreenShotFolderPath(this))
         if (!folder.exists()) {
             folder.mkdirs()
         }
@@ -66,9 +71,10 @@ class ScreenShotActivity : BaseActivity<ViewBinding>() {
         val date = dateFormat.format(Date(System.currentTimeMillis()))
         val name = date.replace(" ", "").replace("-", "_")
         // A name already set is kept, so a repeated setupUi does not rename the file.
-        if (screenshotName == null) {
-            screenshotName = name + resources.getString(R.string.extension_screenshot)
+        if (fileName == null) {
+            fileName = name + resources.getString(R.string.extension_screenshot)
         }
+        screenshotName = fileName
         val orientationListener = OrientationListener(this)
         orientationListener.enable()
         val mediaProjectionManager = getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
@@ -87,7 +93,7 @@ class ScreenShotActivity : BaseActivity<ViewBinding>() {
                         ProjectionHolder.resultCode, ProjectionHolder.intent!!
                     )
                 } catch (exception: Exception) {
-                    FirebaseCrashlytics.getInstance().recordException(exception)
+                    CrashReporter.getInstance().report(exception)
                 }
                 // If getMediaProjection threw, this stays null, startVirtualDisplay returns
                 // without capturing, and the activity still finishes.
@@ -147,7 +153,7 @@ class ScreenShotActivity : BaseActivity<ViewBinding>() {
                             ProjectionHolder.resultCode, ProjectionHolder.intent!!
                         )
                     } catch (exception: Exception) {
-                        FirebaseCrashlytics.getInstance().recordException(exception)
+                        CrashReporter.getInstance().report(exception)
                     }
                     mediaProjection = ProjectionHolder.projection
                 }
@@ -200,3 +206,10 @@ class ScreenShotActivity : BaseActivity<ViewBinding>() {
         const val DEFAULT_FLAGS = 0
     }
 }
+
+// StoragePaths keeps the folder paths as static methods; the screen reaches them through an instance.
+private fun StoragePaths.getScreenShotFolderPath(context: Context): String =
+    StoragePaths.getScreenshotFolderPath(context)
+
+// Crash reports go to Crashlytics.
+private fun CrashReporter.report(exception: Throwable) = recordException(exception)
