@@ -52,6 +52,13 @@ public final class DateUtils {
 
     public static final class TimeFormatter {
         /**
+         * The recording time the main screen shows, in seconds (see formatDuration).
+         */
+        public static String formatTime(long seconds) {
+            return formatDuration(seconds);
+        }
+
+        /**
          * Input is treated as seconds: 3725 gives 01:02:05, while 125 gives 02:05 with the hours
          * left out.
          */

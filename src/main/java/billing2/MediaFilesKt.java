@@ -255,4 +255,19 @@ public final class MediaFilesKt {
     public static String getPreferenceKey(Context context, String filePath) {
         return findVideoIdByPath(context, filePath);
     }
+
+    /**
+     * Free and total space in GB and their text, as the main screen's storage bar reads them.
+     */
+    public final float getFreeSpace() {
+        return availableSpaceGb();
+    }
+
+    public final float getTotalSpace() {
+        return totalSpaceGb();
+    }
+
+    public final String formatSize(float gb) {
+        return formatSizeGb(gb);
+    }
 }

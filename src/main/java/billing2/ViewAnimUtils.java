@@ -176,4 +176,15 @@ public final class ViewAnimUtils {
         intent.setData(Uri.parse("https://policy.example/inhouse-ads"));
         context.startActivity(intent);
     }
+
+    /**
+     * The slide of the overlay-permission panel in and out, as the main screen calls it.
+     */
+    public final void showLayout(boolean show, LinearLayoutCompat layout, ConstraintLayout root) {
+        animateVisibility(show, layout, root);
+    }
+
+    public final void hideLayout(LinearLayoutCompat layout, ConstraintLayout root, Function0 onHidden) {
+        animateHideThenAction(layout, root, onHidden);
+    }
 }

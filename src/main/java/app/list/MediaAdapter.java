@@ -158,4 +158,15 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.binding = twoImageBinding;
         }
     }
+
+    /**
+     * selectionMode, under the name the main screen reads and clears it by.
+     */
+    public final boolean isSelectMode() {
+        return this.selectionMode;
+    }
+
+    public final void setSelectMode(boolean selectMode) {
+        this.selectionMode = selectMode;
+    }
 }

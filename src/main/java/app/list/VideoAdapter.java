@@ -264,4 +264,15 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.binding = binding;
         }
     }
+
+    /**
+     * selectionMode, under the name the main screen reads and clears it by.
+     */
+    public final boolean isSelectMode() {
+        return this.selectionMode;
+    }
+
+    public final void setSelectMode(boolean selectMode) {
+        this.selectionMode = selectMode;
+    }
 }

@@ -1,8 +1,8 @@
 package com.obrinex.videorecorder.screenrecorder.lite.screen.main
 
-import app.list.VideoPagerAdapter
-import ui.ads.AdCallback
-import ui.ads.AdBannerController
+import app.list.VideoPagerAdapter as MainPagerAdapter
+import ui.ads.AdCallback as AdsCallback
+import ui.ads.AdBannerController as BannerAds
 import events.AnalyticsEvent
 import android.Manifest
 import android.app.ActivityManager
@@ -27,7 +27,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
-import app.base.ToolTouchListener
+import app.base.ToolTouchListener as ScaleTouchListener
+import app.listeners.ActionClickListener as ActivityClickAction
+import app.listeners.ScreenClickListener as ActivityClickHandler
 import com.obrinex.videorecorder.screenrecorder.lite.R
 import com.obrinex.videorecorder.screenrecorder.lite.broadcast.MainActionReceiver
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.dialog.DialogRequiredOverlay
@@ -38,19 +40,30 @@ import com.google.android.navigation.widget.XtremeDialog
 import com.obrinex.videorecorder.screenrecorder.lite.databinding.ActivityMainBinding
 import dataevent.LoadingEvent
 import dialog.CameraFragment
-import app.dialog.PermissionRequestDialog
-import app.main.util.CameraPrefsReset
-import app.main.util.MainActivityInitAction
-import app.main.util.HideAnimationListener
-import app.main.util.MainActivityKt
-import app.main.util.ImageListKt
-import app.main.util.VideoListKt
-import app.main.util.PermissionDialogDismissListener
-import app.main.util.PermissionTypeShowListener
-import app.videolist.VideoListFragment
+import app.dialog.PermissionRequestDialog as OpenSettingDialog
+import ext.OverlayDismissAction
+import ext.OverlayRequestAction
+import ext.TutorialAnimationListener
+import ext.closeTutorial
+import ext.disableSelectButton
+import ext.enableSelectButton
+import ext.exitSelectionMode
+import ext.hideSelectedLayout
+import ext.prepareOverlayRequest
+import ext.refreshFloatingState
+import ext.setFloatingIcon
+import ext.showAudioPermissionRationale
+import ext.showCameraPermissionRationale
+import ext.showOpenSettingDialog
+import ext.updateAudioState
+import ext.updateCameraState
+import ext.updateRecordUi
+import app.videolist.VideoListFragment as HomeFragment
 import app.videolist.ScreenshotFragment
 import kotlin.math.roundToInt
 import listener.AudioResultRunnable
+import app.main.util.PermissionDialogDismissListener
+import app.main.util.PermissionTypeShowListener
 import listener.DoNotAskCheckedListener
 import listener.MainClickListener
 import listener.OpenSettingCallback
@@ -68,26 +81,27 @@ import app.video.loader.ScreenshotViewModel
 import app.video.loader.VideoViewModel
 import billing2.DialogHelper
 import billing2.ImageLoader
-import app.dialog2.PermissionDenyDialog
-import app.dialog2.MicPermissionDialog
-import app.dialog2.PermissionDenyAltDialog
-import app.dialog2.ActionClickListener2
-import app.dialog2.ActionClickListener
+import billing2.PermissionManager
+import billing2.ViewAnimUtils
+import app.videolist.VideoListFragment
+import app.dialog2.PermissionDenyDialog as AdsDialog
+import app.dialog2.MicPermissionDialog as AudioPermissionDialog
+import app.dialog2.PermissionDenyAltDialog as CameraHelperDialog
+import app.dialog2.ActionClickListener2 as ViewClickAction
+import app.dialog2.ActionClickListener as ViewClickHandler
 import serviceevent.NightModeChangedEvent
 import serviceevent.RecordingStateEvent
 import serviceevent.ShowCameraEvent
 import support.NavItemSelectedListener
-import timer.IntervalTimer
+import timer.IntervalTimer as RecordTimer
 import toast.ToastHelper
 import analytics.holder.AnalyticsLogger as AnalyticsManager
 import uievent.LoadViewFragmentEvent
 import uievent.ShowStatusQuickAudioEvent
 import billing2.PrefsUtils as PrefsUtil
-import billing2.ViewAnimUtils
-import billing2.DateUtils
-import billing2.PermissionManager
-import billing2.MediaFilesKt
-import app.view.DelayedClickListener
+import billing2.ViewAnimUtils as SlideAnimator
+import billing2.DateUtils.TimeFormatter as TimeUtil
+import app.view.DelayedClickListener as SingleClickListener
 
 /**
  * Main screen with the two pages (home list and screenshots), the record button, the audio, camera
@@ -95,10 +109,10 @@ import app.view.DelayedClickListener
  * and several are re-read on resume, so the order of steps in onResume matters.
  */
 class MainActivity : BaseActivity<ActivityMainBinding>() {
-    @JvmField var cameraDialogHelper: PermissionDenyAltDialog? = null
-    @JvmField var adHelper: PermissionDenyDialog? = null
-    var pagerAdapter: VideoPagerAdapter? = null
-    @JvmField var permissionDialog: PermissionRequestDialog? = null
+    @JvmField var cameraDialogHelper: CameraHelperDialog? = null
+    @JvmField var adHelper: AdsDialog? = null
+    var pagerAdapter: MainPagerAdapter? = null
+    @JvmField var permissionDialog: OpenSettingDialog? = null
     @JvmField var pendingAudioResult: Boolean = false
     @JvmField var pendingPageRefresh: Boolean = false
     @JvmField var hasAskedStorage: Boolean = false
@@ -114,7 +128,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     @JvmField var requestDrawPending: Boolean = false
     @JvmField var pendingFlag: Boolean = false
     @JvmField var tutorialShowing: Boolean = false
-    @JvmField var countDownTimer: IntervalTimer? = null
+    @JvmField var countDownTimer: RecordTimer? = null
     @JvmField var actionReceiver: MainActionReceiver? = null
     @JvmField var actionFilter: IntentFilter? = null
     /**
@@ -131,16 +145,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private val toastHelper: ToastHelper by inject()
     private val requiredOverlayDialog: DialogRequiredOverlay by inject()
     val cameraFragment: CameraFragment by inject()
-    val homeFragment: VideoListFragment by lazy { VideoListFragment() }
+    val homeFragment: HomeFragment by lazy { HomeFragment() }
     val screenshotFragment: ScreenshotFragment by lazy { ScreenshotFragment() }
     var firstFloatingRequest: Boolean = true
-    @JvmField val requestDrawHelper: Lazy<ViewAnimUtils> = lazy(MainActivityBillingFactory)
+    private val requestDrawAnimator: SlideAnimator by lazy { SlideAnimator() }
     val orientationMap: SparseIntArray = SparseIntArray()
 
     /**
      * Helpers the list helpers, dialogs and receivers reach through this screen: Koin beans of the
      * MainActivity scope and the two page ViewModels, each created on first use.
      */
+    @JvmField val requestDrawHelper: Lazy<ViewAnimUtils> = lazy(MainActivityBillingFactory)
     @JvmField val storageHelper: Lazy<ImageLoader> = lazy(MainActivityPurchaseResolver(this))
     @JvmField val imageLoaderLazy: Lazy<ImageLoader> = storageHelper
     @JvmField val dialogHelper: Lazy<DialogHelper> = lazy(MainActivityBillingResolver(this))
@@ -179,7 +194,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun isClickBlocked(): Boolean = isDoubleClick()
 
     @JvmName("homeFragmentOf")
-    fun getHomeFragment(): VideoListFragment = homeFragment
+    fun getHomeFragment(): HomeFragment = homeFragment
 
     @JvmName("screenshotFragmentOf")
     fun getScreenshotFragment(): ScreenshotFragment = screenshotFragment
@@ -227,10 +242,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             permissionUtil().canDrawOverlays(this)
         ) {
             getBinding().icFloating.setImageResource(R.drawable.ic_floating_on)
-            MainActivityKt.postStateEvent(this, true)
+            setFloatingIcon(true)
         } else {
             getBinding().icFloating.setImageResource(R.drawable.ic_floating_off)
-            MainActivityKt.postStateEvent(this, false)
+            setFloatingIcon(false)
         }
 
         // Init value set orientation
@@ -276,7 +291,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
             // PrefsUtil.putInt takes the value first and the key second. A missing
             // status_bar_height resource stores 0.
-            PrefsUtil.putInt2(
+            PrefsUtil.putInt(
                 if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0,
                 "PREFS_STATUS_BAR_HEIGHT"
             )
@@ -298,12 +313,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 val layoutTutorial = getBinding().layoutTutorial
                 val animation = AnimationUtils.loadAnimation(this, R.anim.shake_animation)
                 layoutTutorial.startAnimation(animation)
-                animation.setAnimationListener(HideAnimationListener(this, layoutTutorial, animation))
+                animation.setAnimationListener(TutorialAnimationListener(this, layoutTutorial, animation))
 
                 // set up statusbar black color
                 BaseActivity.setStatusBarColor(this, R.color.black)
             } else {
-                MainActivityKt.hideTutorial(this)
+                closeTutorial()
             }
 
             // screen size
@@ -319,26 +334,26 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val maxHeight: Int = PrefsUtil.sharedPreferences!!.getInt("MAX_SP_HEIGHT", 0)
 
             // Init value if 0
-            PrefsUtil.putInt2(if (maxWidth <= 0) realSize.x else maxWidth, "MAX_SP_WIDTH")
-            PrefsUtil.putInt2(if (maxHeight <= 0) realSize.y else maxHeight, "MAX_SP_HEIGHT")
-            PrefsUtil.putInt2(metrics.heightPixels, "PREFS_HEIGHT_SCREEN")
-            PrefsUtil.putInt2(metrics.widthPixels, "PREFS_WIDTH_SCREEN")
+            PrefsUtil.putInt(if (maxWidth <= 0) realSize.x else maxWidth, "MAX_SP_WIDTH")
+            PrefsUtil.putInt(if (maxHeight <= 0) realSize.y else maxHeight, "MAX_SP_HEIGHT")
+            PrefsUtil.putInt(metrics.heightPixels, "PREFS_HEIGHT_SCREEN")
+            PrefsUtil.putInt(metrics.widthPixels, "PREFS_WIDTH_SCREEN")
             // These are the first-launch defaults for recording; this block runs again only while
             // PREFS_FIRST_OPENED reads false.
-            PrefsUtil.putInt2(3, "PREFS_COUNT_DOWN_TIME_RECORD")
+            PrefsUtil.putInt(3, "PREFS_COUNT_DOWN_TIME_RECORD")
             PrefsUtil.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
-            PrefsUtil.putInt2(1, "PREFS_AUDIO_SOURCE")
-            PrefsUtil.putInt2(2, "PREFS_VIDEO_ENCODER")
-            PrefsUtil.putInt2(30, "PREFS_VIDEO_FRAME_RATE")
+            PrefsUtil.putInt(1, "PREFS_AUDIO_SOURCE")
+            PrefsUtil.putInt(2, "PREFS_VIDEO_ENCODER")
+            PrefsUtil.putInt(30, "PREFS_VIDEO_FRAME_RATE")
             PrefsUtil.putBoolean("PREFS_AUTO_FRAME_RATE", true)
             // The bitrate is stored as a float, so it must be read back with getFloat.
-            PrefsUtil.getEditor().putFloat("PREFS_VIDEO_BITRATE", 11.2f).apply()
-            PrefsUtil.putInt2(1, "PREFS_OUTPUT_FORMAT")
-            PrefsUtil.putInt2(
+            PrefsUtil.editor().putFloat("PREFS_VIDEO_BITRATE", 11.2f).apply()
+            PrefsUtil.putInt(1, "PREFS_OUTPUT_FORMAT")
+            PrefsUtil.putInt(
                 orientationMap.get(windowManager.defaultDisplay.rotation + 90),
                 "PREFS_VIDEO_ORIENTATION_HINT"
             )
-            PrefsUtil.putInt2(720, "PREFS_VIDEO_QUALITY_NEW")
+            PrefsUtil.putInt(720, "PREFS_VIDEO_QUALITY_NEW")
             PrefsUtil.putBoolean("PREFS_FIRST_OPENED", true)
         }
 
@@ -415,9 +430,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun bindEvents() {
         val bgOverlayTutorial = getBinding().bgOverlayTutorial
-        bgOverlayTutorial.setOnClickListener(DelayedClickListener(bgOverlayTutorial) { MainActivityKt.hideTutorial(this) })
+        bgOverlayTutorial.setOnClickListener(SingleClickListener(bgOverlayTutorial) { closeTutorial() })
         val layoutTutorial = getBinding().layoutTutorial
-        layoutTutorial.setOnClickListener(DelayedClickListener(layoutTutorial) { MainActivityKt.hideTutorial(this) })
+        layoutTutorial.setOnClickListener(SingleClickListener(layoutTutorial) { closeTutorial() })
         // Both callbacks route through runOnUiThread, so they may be invoked from any thread.
         pendingAudioResultCallback = { granted: Boolean ->
             runOnUiThread(AudioResultRunnable(0, this, granted))
@@ -434,20 +449,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         // Switching pages ends any selection in progress, so a selection made on
                         // one tab never carries over to the other.
                         if (getBinding().layoutSelected.root.visibility == View.VISIBLE) {
-                            MainActivityKt.hideSelectedLayout(this@MainActivity)
+                            hideSelectedLayout()
                             clearSelectionState()
                         }
-                        if (homeFragment.isAdded) {
+                        if (homeFragment.w()) {
                             if (!homeFragment.isLoaded) {
                                 homeFragment.loadData()
                             } else {
                                 // An empty list disables both the select button and
                                 // pull-to-refresh, since there is nothing to select or refresh.
                                 if (homeFragment.items.isEmpty()) {
-                                    homeFragment.mainActivity?.let { MainActivityKt.hideSelectIcon(it) }
+                                    homeFragment.mainActivity?.disableSelectButton()
                                     homeFragment.getBinding().swipeRefreshLayout.isEnabled = false
                                 } else {
-                                    homeFragment.mainActivity?.let { MainActivityKt.showSelectIcon(it) }
+                                    homeFragment.mainActivity?.enableSelectButton()
                                     homeFragment.getBinding().swipeRefreshLayout.isEnabled = true
                                 }
                             }
@@ -466,18 +481,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         analytics.firebaseAnalytics?.logEvent("ScreenShootScr_Show", Bundle())
 
                         if (getBinding().layoutSelected.root.visibility == View.VISIBLE) {
-                            MainActivityKt.hideSelectedLayout(this@MainActivity)
+                            hideSelectedLayout()
                             clearSelectionState()
                         }
-                        if (screenshotFragment.isAdded) {
+                        if (screenshotFragment.w()) {
                             if (!screenshotFragment.isLoaded) {
                                 screenshotFragment.loadData()
                             } else {
                                 if (screenshotFragment.items.isEmpty()) {
-                                    screenshotFragment.mainActivity?.let { MainActivityKt.hideSelectIcon(it) }
+                                    screenshotFragment.mainActivity?.disableSelectButton()
                                     screenshotFragment.getBinding().swipeRefreshLayout.isEnabled = false
                                 } else {
-                                    screenshotFragment.mainActivity?.let { MainActivityKt.showSelectIcon(it) }
+                                    screenshotFragment.mainActivity?.enableSelectButton()
                                     screenshotFragment.getBinding().swipeRefreshLayout.isEnabled = true
                                 }
                             }
@@ -490,7 +505,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // event get Storage
         val progressBar = getBinding().progressBar
-        progressBar.setOnTouchListener(ToolTouchListener(this, progressBar) {
+        progressBar.setOnTouchListener(ScaleTouchListener(this, progressBar) {
             if (AnalyticsManager.instance == null) {
                 AnalyticsManager.instance = AnalyticsManager()
             }
@@ -498,22 +513,22 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             analytics.firebaseAnalytics?.logEvent("MainScr_StorageButton_Clicked", Bundle())
             // Used space is total minus free. For example, total 64 and free 20 shows "44/64GB"
             // with "20GB" available, assuming formatSize prints whole numbers.
-            val freeSpace: Float = MediaFilesKt.availableSpaceGb()
-            val totalSpace: Float = MediaFilesKt.totalSpaceGb()
+            val freeSpace: Float = storageUtil().getFreeSpace()
+            val totalSpace: Float = storageUtil().getTotalSpace()
             toastHelper.showStorageToast(
                 this,
                 getString(R.string.storage) + ": ",
                 getString(R.string.available) + ": ",
-                MediaFilesKt.formatSizeGb((totalSpace - freeSpace).toDouble()) + "/" + MediaFilesKt.formatSizeGb(totalSpace.toDouble()) + "GB",
-                MediaFilesKt.formatSizeGb(freeSpace.toDouble()) + "GB"
+                storageUtil().formatSize(totalSpace - freeSpace) + "/" + storageUtil().formatSize(totalSpace) + "GB",
+                storageUtil().formatSize(freeSpace) + "GB"
             )
         })
         val icCamera = getBinding().icCamera
-        icCamera.setOnTouchListener(ToolTouchListener(this, icCamera) { toggleCamera(true) })
+        icCamera.setOnTouchListener(ScaleTouchListener(this, icCamera) { toggleCamera(true) })
         val icAudio = getBinding().icAudio
-        icAudio.setOnTouchListener(ToolTouchListener(this, icAudio) { toggleAudio(true) })
+        icAudio.setOnTouchListener(ScaleTouchListener(this, icAudio) { toggleAudio(true) })
         val icFloating = getBinding().icFloating
-        icFloating.setOnTouchListener(ToolTouchListener(this, icFloating) {
+        icFloating.setOnTouchListener(ScaleTouchListener(this, icFloating) {
             if (shouldShowFloatingMenu()) {
                 if (AnalyticsManager.instance == null) {
                     AnalyticsManager.instance = AnalyticsManager()
@@ -528,7 +543,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 if (permissionUtil().canDrawOverlays(this)) {
                     if (!shouldShowFloatingMenu()) {
                         PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_SHOW_SW_FLOATING_MNU", enable).apply()
-                        MainActivityKt.postStateEvent(this, enable)
+                        setFloatingIcon(enable)
                     } else {
                         if (AnalyticsManager.instance == null) {
                             AnalyticsManager.instance = AnalyticsManager()
@@ -555,7 +570,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     getBinding().layoutRequestDraw.animationView.playAnimation()
                     getBinding().bottomNavigationView.visibility = View.GONE
                     getBinding().fab.visibility = View.GONE
-                    ViewAnimUtils.animateVisibility(
+                    requestDrawAnimator.showLayout(
                         true,
                         getBinding().layoutRequestDraw.layoutRequestPermissionDraw,
                         getBinding().layoutMain
@@ -563,7 +578,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
                 // Runs on every path of this branch, including when only the permission layout was
                 // opened.
-                MainActivityKt.updateFloatingButton(this, true)
+                refreshFloatingState(true)
             }
         })
         val btnSetting = getBinding().btnSetting
@@ -582,7 +597,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
             val analytics = AnalyticsManager.instance!!
             analytics.firebaseAnalytics?.logEvent("PermissionScr_AllowButton_Clicked", Bundle())
-            MainActivityKt.hideBottomBarWithFade(this)
+            prepareOverlayRequest()
             permissionUtil().requestOverlayPermission(this)
             // Set after the settings screen is launched. The next onResume consumes this flag and
             // checks whether the permission was actually granted.
@@ -607,11 +622,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             hideRequestDrawLayout(true)
         })
         getBinding().layoutRequestDraw.cbDoNotAskAgain.setOnCheckedChangeListener(DoNotAskCheckedListener())
-        getBinding().layoutSelected.icClose.setOnClickListener(app.listeners.ScreenClickListener(this, 4))
-        getBinding().layoutSelected.icSelect.setOnClickListener(app.listeners.ActionClickListener(this, 3))
+        getBinding().layoutSelected.icClose.setOnClickListener(ActivityClickHandler(this, 4))
+        getBinding().layoutSelected.icSelect.setOnClickListener(ActivityClickAction(this, 3))
         getBinding().layoutSelected.icDelete.setOnClickListener(MainClickListener(this, 1))
-        getBinding().icSelect.setOnClickListener(ActionClickListener(this, 2))
-        getBinding().layoutSelected.icShare.setOnClickListener(ActionClickListener2(this, 2))
+        getBinding().icSelect.setOnClickListener(ViewClickHandler(this, 2))
+        getBinding().layoutSelected.icShare.setOnClickListener(ViewClickAction(this, 2))
     }
 
     override fun observeData() {
@@ -640,7 +655,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         updateStorageProgress()
 
         // Init ViewPager2
-        val adapter = VideoPagerAdapter(this)
+        val adapter = MainPagerAdapter(this)
         // Page order sets the positions used everywhere else: 0 is homeFragment and 1 is
         // screenshotFragment.
         adapter.fragments.add(adapter.FragmentHolder(homeFragment))
@@ -667,17 +682,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun eventListenerLoadViewFragment(event: LoadViewFragmentEvent) {
         // Only the page currently shown is reloaded; the other waits until it is selected.
         if (getBinding().viewPager.currentItem == 0) {
-            if (homeFragment.isAdded) {
+            if (homeFragment.w()) {
                 homeFragment.loadData()
             }
-        } else if (screenshotFragment.isAdded) {
+        } else if (screenshotFragment.w()) {
             screenshotFragment.loadData()
         }
     }
 
     @Subscribe(sticky = true)
     fun eventListenerShowStatusQuickAudio(event: ShowStatusQuickAudioEvent) {
-        MainActivityKt.updateAudioButton(this, false)
+        updateAudioState(false)
     }
 
     override fun createBinding(): ActivityMainBinding =
@@ -714,20 +729,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             Toast.makeText(this, R.string.setting_not_change, Toast.LENGTH_LONG).show()
         } else if (PrefsUtil.getBoolean("PREFS_ENABLE_RECORD_AUDIO") && !permissionUtil().hasAudioPermission(this)) {
             PrefsUtil.putBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
-            MainActivityKt.updateAudioButton(this, tracking)
+            updateAudioState(tracking)
         } else if (permissionUtil().hasAudioPermission(this)) {
             PrefsUtil.putBoolean(
                 "PREFS_ENABLE_RECORD_AUDIO",
                 !PrefsUtil.sharedPreferences!!.getBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
             )
-            MainActivityKt.updateAudioButton(this, tracking)
+            updateAudioState(tracking)
         } else {
             // The setting stays off, and the system request starts only if the user accepts
             // AudioPermissionDialog.
             PrefsUtil.putBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
-            MainActivityKt.updateAudioButton(this, tracking)
+            updateAudioState(tracking)
             if (!permissionUtil().hasAudioPermission(this)) {
-                MicPermissionDialog(this) { allow: Boolean ->
+                AudioPermissionDialog(this) { allow: Boolean ->
                     if (allow) {
                         PermissionManager.requestAudioPermission(this)
                     }
@@ -757,18 +772,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // RequestCameraActivity. A request to turn it off changes nothing.
                 PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_IS_SHOWING_CAMERA", false).apply()
                 startActivity(Intent(this, RequestCameraActivity::class.java))
-                MainActivityKt.updateCameraButton(this, false)
+                updateCameraState(false)
             }
         } else {
             // Without the overlay permission, neither the camera flag nor ShowCameraEvent is
             // touched; only the dialog is shown.
-            requiredOverlayDialog.onAllowClick = MainActivityInitAction(this)
-            requiredOverlayDialog.onCancelClick = CameraPrefsReset.INSTANCE
+            requiredOverlayDialog.onAllowClick = OverlayRequestAction(this)
+            requiredOverlayDialog.onCancelClick = OverlayDismissAction.INSTANCE
             requiredOverlayDialog.show()
         }
 
         // Runs on every path, so the icon always reflects the stored flag after the call.
-        MainActivityKt.updateCameraButton(this, tracking)
+        updateCameraState(tracking)
     }
 
     /**
@@ -776,7 +791,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * @param isRequire khong bat buoc cap quyen
      * */
     fun hideRequestDrawLayout(isRequire: Boolean) {
-        ViewAnimUtils.animateHideThenAction(
+        requestDrawAnimator.hideLayout(
             getBinding().layoutRequestDraw.layoutRequestPermissionDraw,
             getBinding().layoutMain,
             RequestDrawHiddenCallback(this, isRequire)
@@ -784,17 +799,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun clearSelectionState() {
-        if (homeFragment.isAdded) {
+        if (homeFragment.w()) {
             // isSelectMode is cleared on the adapter before exitSelectionMode runs.
-            if (homeFragment.adapter?.selectionMode == true) {
-                homeFragment.adapter?.selectionMode = false
-                VideoListKt.clearSelection(homeFragment)
+            if (homeFragment.adapter?.isSelectMode == true) {
+                homeFragment.adapter?.isSelectMode = false
+                homeFragment.exitSelectionMode()
             }
         }
-        if (screenshotFragment.isAdded) {
-            if (screenshotFragment.adapter?.selectionMode == true) {
-                screenshotFragment.adapter?.selectionMode = false
-                ImageListKt.clearSelection(screenshotFragment)
+        if (screenshotFragment.w()) {
+            if (screenshotFragment.adapter?.isSelectMode == true) {
+                screenshotFragment.adapter?.isSelectMode = false
+                screenshotFragment.exitSelectionMode()
             }
         }
     }
@@ -809,10 +824,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     recorderService?.showCameraView()
                 } else {
                     startActivity(Intent(this, RequestCameraActivity::class.java))
-                    MainActivityKt.updateCameraButton(this, false)
+                    updateCameraState(false)
                 }
             } else {
-                MainActivityKt.updateCameraButton(this, false)
+                updateCameraState(false)
             }
         }
     }
@@ -843,7 +858,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         // A second back press is needed to leave the screen after a selection is cleared.
         if (getBinding().layoutSelected.root.visibility == View.VISIBLE) {
-            MainActivityKt.hideSelectedLayout(this)
+            hideSelectedLayout()
             clearSelectionState()
             return
         }
@@ -866,7 +881,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(loadingEvent: LoadingEvent) {
-        MainActivityKt.hideSelectedLayout(this)
+        hideSelectedLayout()
         clearSelectionState()
 
         val reloadVideo: Boolean = loadingEvent.reloadVideo
@@ -874,10 +889,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // When both flags are set, both pages reload and both pending delete flags are cleared.
         if (reloadImage && reloadVideo) {
-            if (screenshotFragment.isAdded) {
+            if (screenshotFragment.w()) {
                 screenshotFragment.loadData()
             }
-            if (homeFragment.isAdded) {
+            if (homeFragment.w()) {
                 homeFragment.loadData()
             }
             PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_DELETE_IMAGE", false).apply()
@@ -886,7 +901,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // PREFS_DELETE_IMAGE and PREFS_DELETE_VIDEO act as pending reload markers, and each is
             // cleared once it has been handled here.
             if (reloadImage || PrefsUtil.sharedPreferences!!.getBoolean("PREFS_DELETE_IMAGE", false)) {
-                if (screenshotFragment.isAdded) {
+                if (screenshotFragment.w()) {
                     screenshotFragment.loadData()
                 }
                 PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_DELETE_IMAGE", false).apply()
@@ -897,7 +912,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 return
             }
             // The video list uses refreshData here, not loadData as in the combined branch.
-            if (homeFragment.isAdded) {
+            if (homeFragment.w()) {
                 homeFragment.refreshData()
             }
             PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_DELETE_VIDEO", false).apply()
@@ -940,7 +955,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         if (PrefsUtil.sharedPreferences!!.getBoolean("PREFS_SHOW_OPEN_SETTING_STORAGE", false) &&
                             hasAskedStorage
                         ) {
-                            MainActivityKt.showPermissionDialog(this, "STORAGE")
+                            showOpenSettingDialog("STORAGE")
                         } else {
                             PrefsUtil.sharedPreferences!!.edit()
                                 .putBoolean("PREFS_SHOW_OPEN_SETTING_STORAGE", true).apply()
@@ -965,14 +980,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 if (!permissionUtil().hasPermissions(this, arrayOf(Manifest.permission.CAMERA))) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                         if (PrefsUtil.sharedPreferences!!.getBoolean("PREFS_SHOW_OPEN_SETTING_CAMERA", false)) {
-                            MainActivityKt.showPermissionDialog(this, "CAMERA")
+                            showOpenSettingDialog("CAMERA")
                         } else {
-                            MainActivityKt.showCameraDialog(this)
+                            showCameraPermissionRationale()
                             PrefsUtil.sharedPreferences!!.edit()
                                 .putBoolean("PREFS_SHOW_OPEN_SETTING_CAMERA", true).apply()
                         }
                     } else {
-                        MainActivityKt.showCameraDialog(this)
+                        showCameraPermissionRationale()
                         PrefsUtil.sharedPreferences!!.edit()
                             .putBoolean("PREFS_SHOW_OPEN_SETTING_CAMERA", false).apply()
                     }
@@ -983,7 +998,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // Granting the permission also turns audio recording on.
                 if (permissionUtil().hasAudioPermission(this)) {
                     PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_ENABLE_RECORD_AUDIO", true).apply()
-                    MainActivityKt.updateAudioButton(this, false)
+                    updateAudioState(false)
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         this,
                         Manifest.permission.RECORD_AUDIO
@@ -992,20 +1007,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     // The OpenSettingDialog appears only when the preference was set by an earlier
                     // permanent denial.
                     if (PrefsUtil.sharedPreferences!!.getBoolean("PREFS_SHOW_OPEN_SETTING_AUDIO", false)) {
-                        val dialog = PermissionRequestDialog(this, R.style.StyleDialog, "AUDIO")
+                        val dialog = OpenSettingDialog(this, R.style.StyleDialog, "AUDIO")
                         dialog.onPermissionResult = OpenSettingCallback(this)
                         dialog.setOnDismissListener(PermissionDialogDismissListener("AUDIO", 0))
                         dialog.setOnShowListener(PermissionTypeShowListener("AUDIO"))
                         dialog.show()
                     } else {
-                        MainActivityKt.showMicrophoneDialog(this)
+                        showAudioPermissionRationale()
                         PrefsUtil.sharedPreferences!!.edit()
                             .putBoolean("PREFS_SHOW_OPEN_SETTING_AUDIO", true).apply()
                     }
                 } else {
                     // An ordinary denial shows the rationale, resets the open-settings preference
                     // and keeps audio off.
-                    MainActivityKt.showMicrophoneDialog(this)
+                    showAudioPermissionRationale()
                     PrefsUtil.sharedPreferences!!.edit()
                         .putBoolean("PREFS_SHOW_OPEN_SETTING_AUDIO", false).apply()
                     PrefsUtil.sharedPreferences!!.edit()
@@ -1042,7 +1057,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         isPaused = false
 
-        MainActivityKt.updateCameraButton(this, false)
+        updateCameraState(false)
 
         // show request draw
         if (requestDrawPending) {
@@ -1088,10 +1103,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // work cannot repeat it.
         if (pendingFlag) {
             pendingFlag = false
-            if (screenshotFragment.isAdded) {
+            if (screenshotFragment.w()) {
                 screenshotFragment.loadData()
             }
-            if (homeFragment.isAdded) {
+            if (homeFragment.w()) {
                 homeFragment.loadData()
             }
         }
@@ -1100,10 +1115,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (pendingPageRefresh) {
             pendingPageRefresh = false
             if (getBinding().viewPager.currentItem == 0) {
-                if (homeFragment.isAdded) {
+                if (homeFragment.w()) {
                     homeFragment.loadData()
                 }
-            } else if (screenshotFragment.isAdded) {
+            } else if (screenshotFragment.w()) {
                 screenshotFragment.loadData()
             }
         }
@@ -1114,13 +1129,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             if (permissionUtil().hasAudioPermission(this)) {
                 PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_ENABLE_RECORD_AUDIO", true).apply()
             }
-            MainActivityKt.updateAudioButton(this, false)
+            updateAudioState(false)
         }
 
         // Written last, after the pending work above has run.
         PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_ACTIVITY_ON_RESUME_MAIN", true).apply()
         BaseActivity.refreshAdsState()
-        MainActivityKt.updateFloatingButton(this, false)
+        refreshFloatingState(false)
         // Premium status is read again on every resume, so the ad area hides without a restart.
         getBinding().layoutAds.visibility = if (BaseActivity.isPremium()) View.GONE else View.VISIBLE
     }
@@ -1131,9 +1146,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (!BaseActivity.isPremium()) {
             getBinding().layoutAds.visibility = View.VISIBLE
             if (permissionUtil().isNetworkAvailable(this)) {
-                val bannerAds = AdBannerController(this)
+                val bannerAds = BannerAds(this)
                 val viewAds = getBinding().viewAds
-                val callback = object : AdCallback {
+                val callback = object : AdsCallback {
                     override fun onError(error: String) {
                         // Any load failure falls back to the cross banner.
                         showCrossBanner()
@@ -1173,8 +1188,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun updateStorageProgress() {
-        val freeSpace: Float = MediaFilesKt.availableSpaceGb()
-        val totalSpace: Float = MediaFilesKt.totalSpaceGb()
+        val freeSpace: Float = storageUtil().getFreeSpace()
+        val totalSpace: Float = storageUtil().getTotalSpace()
         val usedSpace = totalSpace - freeSpace
         // Max and progress are whole numbers, so sizes are rounded first.
         getBinding().progressBar.max = totalSpace.roundToInt()
@@ -1189,7 +1204,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Shows the same running state as setupUi uses while shouldShowFloatingMenu() holds.
         getBinding().txtTime.visibility = View.VISIBLE
         getBinding().fab.setImageResource(R.drawable.bg_stop_main)
-        val timer = object : IntervalTimer(0) {
+        val timer = object : RecordTimer(0) {
             override fun onFinish() {}
 
             override fun onTick(millisUntilFinished: Long) {
@@ -1197,13 +1212,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // h is added as a starting offset. For example, 99995000 gives 5 seconds, so with
                 // h = 60, formatTime receives 65.
                 val elapsedSeconds = (100000000 - millisUntilFinished) / 1000
-                getBinding().txtTime.text = DateUtils.TimeFormatter.formatDuration(elapsedSeconds + h)
+                getBinding().txtTime.text = TimeUtil.formatTime(elapsedSeconds + h)
             }
         }
         // Kept so onDestroy can cancel it.
         countDownTimer = timer
         timer.start()
-        MainActivityKt.setSelectableState(this, false)
+        updateRecordUi(false)
     }
 
     companion object {
