@@ -114,14 +114,14 @@ public final class ImageListKt {
             view.setVisibility(0);
             MainActivity mainActivity = screenshotFragment.mainActivity;
             if (mainActivity != null) {
-                MainActivityKt.hideSelectIcon(mainActivity);
+                ActivityUtils.onListEmpty(mainActivity);
             }
             ((FragmentScreenshotBinding) screenshotFragment.getBinding()).actionView.setEnabled(false);
             return;
         }
         MainActivity mainActivity2 = screenshotFragment.mainActivity;
         if (mainActivity2 != null) {
-            MainActivityKt.showSelectIcon(mainActivity2);
+            ActivityUtils.onListNotEmpty(mainActivity2);
         }
         ((FragmentScreenshotBinding) screenshotFragment.getBinding()).actionView.setEnabled(true);
     }
@@ -272,7 +272,7 @@ public final class ImageListKt {
         }
         MainActivity mainActivity3 = screenshotFragment.mainActivity;
         if (mainActivity3 != null) {
-            MainActivityKt.hideSelectedLayout(mainActivity3);
+            ActivityUtils.onItemsDeleted(mainActivity3);
         }
         MediaAdapter mediaAdapter = screenshotFragment.adapter;
         if (mediaAdapter != null) {

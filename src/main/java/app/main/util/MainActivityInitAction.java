@@ -27,7 +27,7 @@ public final class MainActivityInitAction extends Lambda<Unit> implements Functi
         // The flag is set before the settings screen opens, so it already holds when the result
         // comes back.
         mainActivity.requestDrawPending = true;
-        MainActivityKt.hideBottomBarWithFade(mainActivity);
+        MainScreenHelper.hideBottomBarWithFade(mainActivity);
         // Throws NullPointerException if the permission manager is null.
         mainActivity.getPermissionManager().getClass();
         PermissionManager.openOverlaySettingsForResult(mainActivity);

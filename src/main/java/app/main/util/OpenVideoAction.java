@@ -47,7 +47,7 @@ public final class OpenVideoAction extends Lambda implements Function1 {
         // The activity is notified only after startActivity, and only when it is not null.
         MainActivity mainActivity = videoListFragment.activity;
         if (mainActivity != null) {
-            MainActivityKt.hideLoading(mainActivity);
+            ActivityUtils.onVideoOpened(mainActivity);
         }
         return Unit.INSTANCE;
     }

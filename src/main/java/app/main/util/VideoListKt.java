@@ -48,7 +48,7 @@ public final class VideoListKt {
             view.setVisibility(0);
             MainActivity mainActivity = videoListFragment.activity;
             if (mainActivity != null) {
-                MainActivityKt.hideSelectIcon(mainActivity);
+                ActivityUtils.onListEmpty(mainActivity);
             }
             ((VideoListBinding) videoListFragment.getBinding()).actionView.setEnabled(false);
             return;
@@ -59,7 +59,7 @@ public final class VideoListKt {
         ((VideoListBinding) videoListFragment.getBinding()).actionView.setEnabled(false);
         MainActivity mainActivity2 = videoListFragment.activity;
         if (mainActivity2 != null) {
-            MainActivityKt.showSelectIcon(mainActivity2);
+            ActivityUtils.onListNotEmpty(mainActivity2);
         }
         MainActivity mainActivity3 = videoListFragment.activity;
         if (mainActivity3 != null) {
@@ -209,7 +209,7 @@ public final class VideoListKt {
         }
         MainActivity mainActivity3 = videoListFragment.activity;
         if (mainActivity3 != null) {
-            MainActivityKt.hideSelectedLayout(mainActivity3);
+            ActivityUtils.onItemsDeleted(mainActivity3);
         }
         VideoAdapter videoAdapter = videoListFragment.adapter;
         if (videoAdapter != null) {
@@ -265,7 +265,7 @@ public final class VideoListKt {
             @Override
             public final Object invoke(Object o) {
                 Uri uri2 = (Uri) o;
-                NotifyItemChangedTask refreshRunnable = new NotifyItemChangedTask(videoListFragment, position);
+                RefreshRunnable refreshRunnable = new RefreshRunnable(videoListFragment, position);
                 // The refresh is posted with runOnUiThread so it touches the list on the main
                 // thread, whichever thread the scan reports on.
                 mainActivity.runOnUiThread(refreshRunnable);

@@ -2,8 +2,8 @@ package com.obrinex.videorecorder.screenrecorder.lite.screen.main
 
 import analytics.holder.AnalyticsLogger
 import utils.AnalyticsBundles
-import app.main.util.ImageListKt
-import app.main.util.MainActivityKt
+import util.deleteItems
+import util.showLoading
 
 class MainActivityDeleteConfirmHandler(val activity: MainActivity) :
     () -> Unit {
@@ -19,13 +19,13 @@ class MainActivityDeleteConfirmHandler(val activity: MainActivity) :
         // instead of deleting.
         if (activity.pendingFloatingRequest) {
             if (!activity.getScreenshotFragment().isLoadingStarted) {
-                ImageListKt.deleteItems(activity.getScreenshotFragment(), null, false)
+                deleteItems(activity.getScreenshotFragment(), null, false)
             } else {
-                MainActivityKt.showLoading(activity)
+                activity.showLoading()
                 activity.getScreenshotFragment().isPermissionPending = true
             }
         } else {
-            ImageListKt.deleteItems(activity.getScreenshotFragment(), null, false)
+            deleteItems(activity.getScreenshotFragment(), null, false)
         }
     }
 }

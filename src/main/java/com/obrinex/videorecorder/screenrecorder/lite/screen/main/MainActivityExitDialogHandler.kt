@@ -1,7 +1,7 @@
 package com.obrinex.videorecorder.screenrecorder.lite.screen.main
 
-import app.main.util.MainActivityKt
-import app.main.util.VideoListKt
+import util.deleteVideos
+import util.showLoading
 
 class MainActivityExitDialogHandler(val activity: MainActivity) :
     () -> Unit {
@@ -12,13 +12,13 @@ class MainActivityExitDialogHandler(val activity: MainActivity) :
         // set instead.
         if (activity.pendingFloatingRequest) {
             if (!activity.getHomeFragment().isLoadingVideos) {
-                VideoListKt.deleteVideos(activity.getHomeFragment(), null, false)
+                deleteVideos(activity.getHomeFragment(), null, false)
             } else {
-                MainActivityKt.showLoading(activity)
+                activity.showLoading()
                 activity.getHomeFragment().isPendingReload = true
             }
         } else {
-            VideoListKt.deleteVideos(activity.getHomeFragment(), null, false)
+            deleteVideos(activity.getHomeFragment(), null, false)
         }
     }
 }
