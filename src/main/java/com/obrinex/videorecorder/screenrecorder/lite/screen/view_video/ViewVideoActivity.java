@@ -2,6 +2,7 @@ package com.obrinex.videorecorder.screenrecorder.lite.screen.view_video;
 
 import events.AnalyticsEvent;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import app.binding.LandscapePreviewBinding;
 import app.billing.ActionRunnable;
 import app.core.PreferenceUtils;
 import app.dialog.DeleteFilesDialog;
+import app.video.delete.VideoFileUtilsKt;
 import app.video.loader.VideoViewModel;
 
 import analytics.holder.AnalyticsLogger;
@@ -130,6 +132,16 @@ public abstract class ViewVideoActivity<B extends ViewBinding> extends BaseActiv
 
    @Override
    public final void onNetworkChanged() {
+   }
+
+   @Override
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      // 1002 is the system delete request made for this video from API 30 on (VideoViewModel
+      // .deleteWithRequest); once the user allowed it, the cleanup of a direct delete runs.
+      if (requestCode == 1002 && resultCode == RESULT_OK) {
+         VideoFileUtilsKt.deleteVideo(this);
+      }
    }
 
    @Override
