@@ -30,7 +30,7 @@ import app.main.util.PermissionDialogShowListener
 import messages.ScreenshotStartEvent
 import app.dialog.PermissionRequestDialog
 import projection.ProjectionHolder
-import settings.DeleteSettingsEvent
+import dataevent.LoadingEvent as DeleteSettingsEvent
 import events.AnalyticsEvent
 import billing2.PrefsUtils
 import androidx.core.content.ContextCompat
