@@ -83,4 +83,11 @@ public final class DateUtils {
             return (number / 10 == 0L) ? "0" + number : String.valueOf(number);
         }
     }
+
+    /**
+     * Instance form of formatMessageDate: the date-header text of the Screenshots page.
+     */
+    public String formatDate(MainActivity context, long time) {
+        return formatMessageDate(context, time);
+    }
 }

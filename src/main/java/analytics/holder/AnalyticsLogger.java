@@ -30,6 +30,10 @@ public final class AnalyticsLogger {
         firebaseAnalytics = analytics;
     }
 
+    public final void logEvent(String name) {
+        logEvent(name, new Bundle());
+    }
+
     public final void logEvent(String name, Bundle params) {
         FirebaseAnalytics firebaseAnalytics = analytics;
         if (firebaseAnalytics != null) {

@@ -495,6 +495,10 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
         requestPermissions(onResult, *perm)
     }
 
+    fun requestStoragePermission(onResult: (Boolean) -> Unit, vararg perm: String) {
+        requestPermissions(onResult, *perm)
+    }
+
     /**
      * Results of the two permission launchers, under the names the main screen sets them by.
      */

@@ -108,6 +108,17 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
         return false;
     }
 
+    /**
+     * The names the Screenshots page calls the two helpers above by.
+     */
+    public final boolean isDoubleClick() {
+        return isFastClick();
+    }
+
+    public final PermissionManager requiredPermissions() {
+        return getRemoteConfigManager();
+    }
+
     public final void notifyActivity(String message) {
         // Throws ClassCastException when the host is not a BaseActivity. When l() returns null,
         // the toast is skipped.

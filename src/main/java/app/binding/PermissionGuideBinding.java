@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
-import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
+import c1.n_2;
+import u2.a_2;
 
 /**
  * Binding for the permission guide layout; created by bind on an existing view rather than by
  * inflating.
  */
-public final class PermissionGuideBinding implements ViewBinding {
+public final class PermissionGuideBinding implements a_2 {
     @NonNull
     public final AppCompatTextView allowButton;
     @NonNull
@@ -64,41 +64,41 @@ public final class PermissionGuideBinding implements ViewBinding {
         // i is set before each lookup so the thrown message names the first missing view in this
         // check order.
         int i = R.id.btn_allow_permission;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.btn_allow_permission);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) n_2.n(R.id.btn_allow_permission, view);
         if (appCompatTextView != null) {
             i = R.id.btn_use_notify;
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.btn_use_notify);
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) n_2.n(R.id.btn_use_notify, view);
             if (appCompatTextView2 != null) {
                 i = R.id.ckb_not_ask_again;
-                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.ckb_not_ask_again);
+                CheckBox checkBox = (CheckBox) n_2.n(R.id.ckb_not_ask_again, view);
                 if (checkBox != null) {
                     i = R.id.content;
                     // content, layout_parent, layout_top, txt_content, txt_content2 and txt_title
                     // are only checked for presence; none is kept in a field.
-                    if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.content)) != null) {
+                    if (((ConstraintLayout) n_2.n(R.id.content, view)) != null) {
                         i = R.id.cycle;
-                        View cycle = ViewBindings.findChildViewById(view, R.id.cycle);
+                        View cycle = n_2.n(R.id.cycle, view);
                         if (cycle != null) {
                             i = R.id.cycle2;
-                            View cycle2 = ViewBindings.findChildViewById(view, R.id.cycle2);
+                            View cycle2 = n_2.n(R.id.cycle2, view);
                             if (cycle2 != null) {
                                 i = R.id.layout_parent;
-                                if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_parent)) != null) {
+                                if (((RelativeLayout) n_2.n(R.id.layout_parent, view)) != null) {
                                     // The bound view itself is the root and must be a
                                     // LinearLayoutCompat, else ClassCastException; the cast runs
                                     // only once layout_parent is found.
                                     LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) view;
                                     i = R.id.layout_top;
-                                    if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_top)) != null) {
+                                    if (((RelativeLayout) n_2.n(R.id.layout_top, view)) != null) {
                                         i = R.id.lottie_tutorial;
-                                        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottie_tutorial);
+                                        LottieAnimationView lottieAnimationView = (LottieAnimationView) n_2.n(R.id.lottie_tutorial, view);
                                         if (lottieAnimationView != null) {
                                             i = R.id.txt_content;
-                                            if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txt_content)) != null) {
+                                            if (((AppCompatTextView) n_2.n(R.id.txt_content, view)) != null) {
                                                 i = R.id.txt_content2;
-                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.txt_content2)) != null) {
+                                                if (((TextView) n_2.n(R.id.txt_content2, view)) != null) {
                                                     i = R.id.txt_title;
-                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.txt_title)) != null) {
+                                                    if (((TextView) n_2.n(R.id.txt_title, view)) != null) {
                                                         return new PermissionGuideBinding(linearLayoutCompat, appCompatTextView, appCompatTextView2, checkBox, cycle, cycle2, linearLayoutCompat, lottieAnimationView);
                                                     }
                                                 }

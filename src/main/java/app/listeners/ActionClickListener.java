@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ViewCrossBanner.onInstallClick((ViewCrossBanner) this.target);
+                ViewCrossBanner.handleOpenAdsClick((ViewCrossBanner) this.target);
                 return;
             case 1:
                 AudioSourceSelectActivity audioSourceSelectActivity = (AudioSourceSelectActivity) this.target;
@@ -241,7 +241,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 7:
                 PreviewActivity previewActivity = (PreviewActivity) this.target;
-                int previewFlag = PreviewActivity.DEFAULT_VALUE;
+                int previewFlag = PreviewActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(previewActivity, "this$0");
                 // The delete event counts taps, not confirmed deletions.
                 if (AnalyticsLogger.instance == null) {

@@ -158,7 +158,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                         break;
                     }
                 case 6:
-                    int previewFlag = PreviewActivity.DEFAULT_VALUE;
+                    int previewFlag = PreviewActivity.DEFAULT_FLAG;
                     PreviewActivity previewActivity = (PreviewActivity) this.target;
                     Intrinsics.checkNotNullParameter(previewActivity, "this$0");
                     // The play event is logged on every tap, before the permission and file

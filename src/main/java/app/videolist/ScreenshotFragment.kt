@@ -1,7 +1,7 @@
 package app.videolist
 
-import app.list.MediaAdapter
-import analytics.holder.AnalyticsLogger
+import app.list.MediaAdapter as ScreenshotAdapter
+import analytics.holder.AnalyticsLogger as AnalyticsManager
 import android.content.Context
 import android.content.Intent
 import android.media.MediaScannerConnection
@@ -39,16 +39,18 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import preview.DeleteVideoEvent
-import billing2.DateUtils
+import billing2.DateUtils as TimeFormatter
 import androidx.viewbinding.ViewBindings
 
 class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
     SwipeRefreshLayout.OnRefreshListener {
     @JvmField var mainActivity: MainActivity? = null
 
-    @JvmField var adapter: MediaAdapter? = null
+    @JvmField var adapter: ScreenshotAdapter? = null
 
     @JvmField val screenshots = ArrayList<ScreenshotModel>()
+
+    private val storageHelper by lazy { TimeFormatter() }
 
     @JvmField val handler: Lazy<Handler> = lazy { Handler() }
 
@@ -158,9 +160,9 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
             })
         adapter?.let {
             it.onItemClick = { position ->
-                if (!isFastClick()) {
-                    if (it.selectionMode) {
-                        AnalyticsLogger.getInstance().logEvent("MainScrSelect_Screenshot_Clicked", Bundle())
+                if (!isDoubleClick()) {
+                    if (it.isSelectMode) {
+                        AnalyticsManager.getInstance().logEvent("MainScrSelect_Screenshot_Clicked")
                         screenshots[position].isSelected = !screenshots[position].isSelected
                         it.notifyItemChanged(position)
 
@@ -177,7 +179,7 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
 
                         val allSelected = screenshots.all { it.isSelected }
                         mainActivity?.let { activity ->
-                            activity.pendingFloatingRequest = allSelected
+                            activity.isAllSelected = allSelected
                             MainActivityExt.updateSelectAllIcon(activity, allSelected)
                         }
 
@@ -187,7 +189,7 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
                         }
                     } else {
                         val screenShotModel = screenshots[position]
-                        AnalyticsLogger.getInstance().logEvent("ScreenShootScr_ViewSS_Clicked", Bundle())
+                        AnalyticsManager.getInstance().logEvent("ScreenShootScr_ViewSS_Clicked")
                         val intent =
                             Intent(context, PreviewScreenshotActivity::class.java)
                         intent.putExtra(
@@ -208,11 +210,11 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
             // A long press enters select mode, showing the selection layout only on the first
             // entry, and always selects the pressed item.
             it.onItemLongClick = { position ->
-                if (!it.selectionMode) {
+                if (!it.isSelectMode) {
                     mainActivity?.let { activity ->
                         MainActivityExt.showSelectedLayout(activity)
                     }
-                    it.selectionMode = true
+                    it.isSelectMode = true
                 }
                 screenshots[position].isSelected = true
                 it.notifyDataSetChanged()
@@ -239,7 +241,7 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
             // The adapter is created only once and keeps a reference to the same screenshots list,
             // so changes to the list show up after a notify call.
             if (adapter == null) {
-                adapter = MediaAdapter(it, screenshots)
+                adapter = ScreenshotAdapter(it, screenshots)
                 binding.rcl.adapter = adapter
                 binding.rcl.setHasFixedSize(true)
                 (binding.rcl.layoutManager as GridLayoutManager).apply {
@@ -313,8 +315,8 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
                 adapter?.notifyItemRemoved(index)
             }
         }
-        ScreenshotListHelper.updateEmptyView(this)
-        ScreenshotListHelper.removeEmptyItems(this)
+        ScreenshotListHelper.updateEmptyState(this)
+        ScreenshotListHelper.updateSelectionState(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -361,17 +363,17 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
             binding.layoutEmpty.visibility = View.GONE
             binding.swipeRefreshLayout.isEnabled = true
             mainActivity?.let {
-                MainActivityExt.showSelectIcon(it)
+                MainActivityExt.onScreenshotsAvailable(it)
             }
         }
 
         var isNewHeader = false
         try {
             val dateText =
-                DateUtils.formatMessageDate(mainActivity, video.date)
+                storageHelper.formatDate(mainActivity, video.date)
             val screenshotsWithoutHeader: MutableList<ScreenshotModel> =
                 screenshots.filter { it.path.isEmpty() }.toMutableList()
-            val hasHeader = ScreenshotListHelper.containsPath(dateText, ArrayList(screenshotsWithoutHeader))
+            val hasHeader = ScreenshotListHelper.containsDateHeader(dateText, screenshotsWithoutHeader)
             if (!hasHeader) {
                 isNewHeader = true
                 val header = ScreenshotModel(0)
@@ -390,8 +392,8 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
 
     fun checkPermissionAndLoad() {
         mainActivity?.let { activity ->
-            if(!getRemoteConfigManager().hasPermissions(activity) && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                activity.requestPermissionsWithCallback(
+            if(!requiredPermissions().hasPermissions(activity) && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                activity.requestStoragePermission(
                     { granted ->
                         if (granted) {
                             loadScreenshots(activity)
@@ -400,8 +402,8 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
                             showPermissionLayout()
                         }
                     },
-                    getRemoteConfigManager().permissions[0],
-                    getRemoteConfigManager().permissions[1]
+                    requiredPermissions().permissions[0],
+                    requiredPermissions().permissions[1]
                 )
             } else {
                 loadScreenshots(activity)
@@ -445,7 +447,7 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
         // Returning early when the layout is already visible keeps onPermissionRequired from
         // firing again for the same prompt.
         if (binding.layoutAllowPermission.visibility == View.VISIBLE) return
-        mainActivity?.let { MainActivityExt.hideSelectIcon(it) }
+        mainActivity?.let { MainActivityExt.onPermissionRequired(it) }
         // Pull-to-refresh stays disabled while access is missing. addScreenshot enables it again.
         binding.swipeRefreshLayout.isEnabled = false
         binding.layoutAllowPermission.visibility = View.VISIBLE
@@ -459,7 +461,7 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
 
     fun checkPermission() {
         mainActivity?.let { activity ->
-            if(!getRemoteConfigManager().hasPermissions(activity) && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            if(!requiredPermissions().hasPermissions(activity) && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 hasPermission = false
                 showPermissionLayout()
             } else {

@@ -413,7 +413,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
                             if (MediaFilesKt.needsLocalCopy(path)) {
                                 MainActivity mainActivity = VideoListFragment.this.activity;
                                 if (mainActivity != null) {
-                                    MainActivityKt.showLoading(mainActivity);
+                                    MainActivityKt.showProgressDialog(mainActivity);
 
                                     VideoSaveTask saveTask = new VideoSaveTask(VideoListFragment.this.getConfigViewModel(), video.path, new OpenVideoAction(VideoListFragment.this, video));
                                     Context context = VideoListFragment.this.activity;
@@ -483,7 +483,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
                         if (videos.get(position).isSelected) {
                             mainActivity = VideoListFragment.this.activity;
                             if (mainActivity != null) {
-                                MainActivityKt.setPanelAlpha(mainActivity, 1.0F);
+                                MainActivityKt.setActionAlpha(mainActivity, 1.0F);
                             }
                         } else {
                             Iterator iterator = videos.iterator();
@@ -504,12 +504,12 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
                             if (found) {
                                 mainActivity = VideoListFragment.this.activity;
                                 if (mainActivity != null) {
-                                    MainActivityKt.setPanelAlpha(mainActivity, 1.0F);
+                                    MainActivityKt.setActionAlpha(mainActivity, 1.0F);
                                 }
                             } else {
                                 mainActivity = VideoListFragment.this.activity;
                                 if (mainActivity != null) {
-                                    MainActivityKt.setPanelAlpha(mainActivity, 0.3F);
+                                    MainActivityKt.setActionAlpha(mainActivity, 0.3F);
                                 }
                             }
                         }
@@ -539,7 +539,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
                                 }
 
                                 if (allSelectedActivity != null) {
-                                    MainActivityKt.updateSelectAllIcon(allSelectedActivity, true);
+                                    MainActivityKt.setSelectAllChecked(allSelectedActivity, true);
                                 }
                             } else {
                                 MainActivity partSelectedActivity = VideoListFragment.this.activity;
@@ -548,7 +548,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
                                 }
 
                                 if (partSelectedActivity != null) {
-                                    MainActivityKt.updateSelectAllIcon(partSelectedActivity, false);
+                                    MainActivityKt.setSelectAllChecked(partSelectedActivity, false);
                                 }
                             }
                         } else {
@@ -558,7 +558,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
                             }
 
                             if (unselectedActivity != null) {
-                                MainActivityKt.updateSelectAllIcon(unselectedActivity, false);
+                                MainActivityKt.setSelectAllChecked(unselectedActivity, false);
                             }
                         }
 
@@ -575,7 +575,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
                                 }
                             }
 
-                            MainActivityKt.setSelectedCountText(mainActivity2, selected.size());
+                            MainActivityKt.updateSelectedCount(mainActivity2, selected.size());
                         }
                     }
 
@@ -610,7 +610,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
                         if (!adapter.selectionMode) {
                             MainActivity selectionActivity = VideoListFragment.this.activity;
                             if (selectionActivity != null) {
-                                MainActivityKt.showSelectedLayout(selectionActivity);
+                                MainActivityKt.showSelectionBar(selectionActivity);
                             }
 
                             adapter.selectionMode = true;
@@ -625,13 +625,13 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
 
                     MainActivity alphaActivity = VideoListFragment.this.activity;
                     if (alphaActivity != null) {
-                        MainActivityKt.setPanelAlpha(alphaActivity, 1.0F);
+                        MainActivityKt.setActionAlpha(alphaActivity, 1.0F);
                     }
 
                     MainActivity countActivity = VideoListFragment.this.activity;
                     if (countActivity != null) {
                         // Reports a count of 1 without recounting the list.
-                        MainActivityKt.setSelectedCountText(countActivity, 1);
+                        MainActivityKt.updateSelectedCount(countActivity, 1);
                     }
 
                     return kotlin.Unit.INSTANCE;
@@ -990,7 +990,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
                             ((VideoListBinding) VideoListFragment.this.getBinding()).swipeRefreshLayout.setEnabled(true);
                             MainActivity mainActivity = VideoListFragment.this.activity;
                             if (mainActivity != null) {
-                                MainActivityKt.showSelectIcon(mainActivity);
+                                MainActivityKt.enableActions(mainActivity);
                             }
 
                             return kotlin.Unit.INSTANCE;
@@ -1043,7 +1043,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
             index = nextIndex;
         }
 
-        VideoListKt.updateEmptyView(this);
+        VideoListKt.onVideoDeleted(this);
     }
 
     /**
@@ -1106,7 +1106,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
         if (!isVisible) {
             MainActivity mainActivity = this.activity;
             if (mainActivity != null) {
-                MainActivityKt.hideSelectIcon(mainActivity);
+                MainActivityKt.disableActions(mainActivity);
             }
 
             ((VideoListBinding) this.getBinding()).swipeRefreshLayout.setEnabled(false);
@@ -1154,7 +1154,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
         } else {
             this.isAllowed = true;
             // Resets the selected count to 0, since the list is about to be rebuilt.
-            MainActivityKt.setSelectedCountText(mainActivity, 0);
+            MainActivityKt.updateSelectedCount(mainActivity, 0);
 
             View layoutLoading = ((VideoListBinding) this.getBinding()).layoutLoading;
             Intrinsics.checkNotNullExpressionValue(layoutLoading, "binding.layoutLoading");
@@ -1190,7 +1190,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
                         emptyLayout.setVisibility(0);
 
                         ((VideoListBinding) VideoListFragment.this.getBinding()).swipeRefreshLayout.setEnabled(false);
-                        MainActivityKt.hideSelectIcon(mainActivity);
+                        MainActivityKt.disableActions(mainActivity);
 
                         hideLoadingLayout(VideoListFragment.this);
                     }
@@ -1198,14 +1198,14 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
                     // A reload or refresh requested during a load runs only after it, and each
                     // flag is cleared once handled.
                     if (VideoListFragment.this.isPendingReload) {
-                        MainActivityKt.hideSelectedLayout(mainActivity);
-                        VideoListKt.deleteVideos(VideoListFragment.this, null, true);
+                        MainActivityKt.resetSelectionBar(mainActivity);
+                        VideoListKt.handlePendingReload(VideoListFragment.this, null, true);
                         VideoListFragment.this.isPendingReload = false;
                     }
 
                     if (VideoListFragment.this.isPendingRefresh) {
-                        MainActivityKt.hideSelectedLayout(mainActivity);
-                        VideoListKt.shareVideos(VideoListFragment.this, true);
+                        MainActivityKt.resetSelectionBar(mainActivity);
+                        VideoListKt.handlePendingRefresh(VideoListFragment.this, true);
                         VideoListFragment.this.isPendingRefresh = false;
                     }
 

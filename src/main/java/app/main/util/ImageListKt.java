@@ -127,6 +127,21 @@ public final class ImageListKt {
     }
 
     /**
+     * The names the Screenshots page calls the helpers of this file by.
+     */
+    public static final void updateEmptyState(ScreenshotFragment screenshotFragment) {
+        updateEmptyView(screenshotFragment);
+    }
+
+    public static final void updateSelectionState(ScreenshotFragment screenshotFragment) {
+        removeEmptyItems(screenshotFragment);
+    }
+
+    public static final boolean containsDateHeader(String str, List<ScreenShotModel> list) {
+        return containsPath(str, new ArrayList<>(list));
+    }
+
+    /**
      * Compares str with each entry's name field, not its path. Returns false for an empty list.
      */
     public static final boolean containsPath(String str, ArrayList<ScreenShotModel> arrayList) {

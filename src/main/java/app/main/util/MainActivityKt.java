@@ -611,4 +611,15 @@ public final class MainActivityKt {
     public static final void startDeferredShare(MainActivity mainActivity) {
         showLoading(mainActivity);
     }
+
+    /**
+     * The names the Screenshots page calls showSelectIcon and hideSelectIcon by.
+     */
+    public static final void onScreenshotsAvailable(MainActivity mainActivity) {
+        showSelectIcon(mainActivity);
+    }
+
+    public static final void onPermissionRequired(MainActivity mainActivity) {
+        hideSelectIcon(mainActivity);
+    }
 }
