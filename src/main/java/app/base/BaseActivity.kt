@@ -430,6 +430,13 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
 
     fun localBroadcastManager(): LocalBroadcastManager = eventBus
 
+    /**
+     * setTouchAnimation for Java callers: the press feedback, then onClick.
+     */
+    fun bindClick(view: View, onClick: () -> Unit) {
+        view.setTouchAnimation(onClick)
+    }
+
     @JvmName("bindingOf")
     fun getBinding(): B = binding
 
@@ -619,7 +626,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), AndroidScope
         if (BillingManager.instance == null) {
             BillingManager.instance = BillingManager()
         }
-        BillingManager.instance!!.initBilling(
+        BillingManager.instance!!.checkPurchases(
             displayListener,
             application,
             PurchaseCheckCallback(returnCode)

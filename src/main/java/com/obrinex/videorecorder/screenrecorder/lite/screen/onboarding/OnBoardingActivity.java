@@ -158,7 +158,7 @@ public final class OnBoardingActivity extends BaseActivity {
     public final void bindEvents() {
         AppCompatTextView btnContinue = ((ActivityOnboardingBinding) getBinding()).btnContinue;
         Intrinsics.checkNotNullExpressionValue(btnContinue, "binding.btnContinue");
-        setTouchAnimation(btnContinue, new ContinueClickAction());
+        bindClick(btnContinue, new ContinueClickAction());
         final OnBoardingActivity context = this;
         AppCompatImageView btnSkip = ((ActivityOnboardingBinding) getBinding()).btnSkip;
         Intrinsics.checkNotNullExpressionValue(btnSkip, "binding.btnSkip");
@@ -195,7 +195,7 @@ public final class OnBoardingActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
         }
-        setTouchAnimation(btnSkip, new SkipClickAction());
+        bindClick(btnSkip, new SkipClickAction());
     }
 
     @Override
