@@ -31,7 +31,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
    l = {},
    m = "invokeSuspend"
 )
-public final class ReferrerPostCoroutine extends SuspendLambda implements Function2 {
+public final class ReferrerPostCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final InstallReferrerHandler handler;
 
