@@ -10,7 +10,7 @@ import android.widget.Toast
 import analytics.holder.AnalyticsLogger as AnalyticsHolder
 import app.base.BaseActivity
 import app.main.util.PermissionDialogDismissListener
-import callbacks.StillDenyCallback
+import permission.StillDenyCallback
 import com.obrinex.videorecorder.screenrecorder.lite.R
 import com.obrinex.videorecorder.screenrecorder.lite.RecorderLiteApplication
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity

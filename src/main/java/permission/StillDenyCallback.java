@@ -1,4 +1,4 @@
-package callbacks;
+package permission;
 
 import android.content.Intent;
 import android.net.Uri;
