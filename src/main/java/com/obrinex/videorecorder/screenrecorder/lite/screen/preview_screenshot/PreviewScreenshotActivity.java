@@ -120,19 +120,19 @@ public final class PreviewScreenshotActivity extends BaseActivity {
 
         PreviewControlsBinding backBinding = (PreviewControlsBinding) this.getBinding();
         ActionClickHandler backListener = new ActionClickHandler(this, 4);
-        backBinding.backButton.setOnClickListener(backListener);
+        backBinding.imgBack.setOnClickListener(backListener);
 
         PreviewControlsBinding shareBinding = (PreviewControlsBinding) this.getBinding();
         ActionClickListener shareListener = new ActionClickListener(this, 5);
-        shareBinding.playerIcon.setOnClickListener(shareListener);
+        shareBinding.imgShare.setOnClickListener(shareListener);
 
         PreviewControlsBinding deleteBinding = (PreviewControlsBinding) this.getBinding();
         ActionClickListener2 deleteListener = new ActionClickListener2(this, 6);
-        deleteBinding.deleteButton.setOnClickListener(deleteListener);
+        deleteBinding.imgDelete.setOnClickListener(deleteListener);
 
         PreviewControlsBinding screenshotBinding = (PreviewControlsBinding) this.getBinding();
         ScreenClickListener screenshotListener = new ScreenClickListener(this, 7);
-        screenshotBinding.shareButton.setOnClickListener(screenshotListener);
+        screenshotBinding.imgScreenshot.setOnClickListener(screenshotListener);
 
     }
 
@@ -143,7 +143,7 @@ public final class PreviewScreenshotActivity extends BaseActivity {
         // are hidden.
         if (path != null && !Intrinsics.areEqual(path, "")) {
             ImageLoader imageLoader = (ImageLoader) this.imageLoader$delegate.getValue();
-            AppCompatImageView imgScreenshot = ((PreviewControlsBinding) this.getBinding()).shareButton;
+            AppCompatImageView imgScreenshot = ((PreviewControlsBinding) this.getBinding()).imgScreenshot;
             Intrinsics.checkNotNullExpressionValue(imgScreenshot, "binding.imgScreenshot");
             // Read again after the check; checkNotNull throws if imagePath became null in between.
             String loadPath = this.imagePath;
@@ -157,10 +157,10 @@ public final class PreviewScreenshotActivity extends BaseActivity {
             Intrinsics.checkNotNull(namePath);
             mediaFiles.getClass();
             String fileName = MediaFilesKt.fileNameWithoutExtension(namePath);
-            binding.titleText.setText(fileName);
+            binding.name.setText(fileName);
         } else {
-            ((PreviewControlsBinding) this.getBinding()).playerIcon.setVisibility(8);
-            ((PreviewControlsBinding) this.getBinding()).deleteButton.setVisibility(8);
+            ((PreviewControlsBinding) this.getBinding()).imgShare.setVisibility(8);
+            ((PreviewControlsBinding) this.getBinding()).imgDelete.setVisibility(8);
         }
     }
 
