@@ -167,14 +167,4 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    /**
-     * selectionMode, under the name the main screen reads and clears it by.
-     */
-    public final boolean isSelectMode() {
-        return this.selectionMode;
-    }
-
-    public final void setSelectMode(boolean selectMode) {
-        this.selectionMode = selectMode;
-    }
 }
