@@ -80,8 +80,35 @@ class PaywallViewStubListener(val activity: BillActivity) : ViewStub.OnInflateLi
         val viewDisTv3 = requireChild<View>(R.id.view6, inflated)
         requireChild<LinearLayout>(R.id.vip, inflated)
 
-        // The binding takes the same views again, by id.
-        val binding = LayoutPurchaseDarkOption3Binding.bind(root)
+        // The arguments are positional, so their order must match the binding constructor's
+        // parameter order.
+        val binding = LayoutPurchaseDarkOption3Binding(
+            root,
+            btnOption1,
+            btnOption2,
+            btnOption3,
+            btnReload,
+            cardCTA,
+            groupViewFail,
+            imgClose,
+            layoutOption,
+            prLoading,
+            restore,
+            txtBuy,
+            tvDis,
+            tvDis2,
+            tvDis3,
+            txtPrice,
+            txtPriceIap1,
+            txtPriceIap2,
+            txtPriceIap3,
+            txtTitleIap1,
+            txtTitleIap2,
+            txtTitleIap3,
+            viewDisTv1,
+            viewDisTv2,
+            viewDisTv3,
+        )
 
         // Place the discount text right below the content
         with(ConstraintSet()) {
