@@ -129,6 +129,19 @@ public class FloatingMenuShow extends RelativeLayout {
         void onAnimationEnd();
     }
 
+    /**
+     * Run 120 ms into a close animation (UiTaskRunner kind 2): the menu stops counting as
+     * animating and the bubble re-applies the face of the current state.
+     */
+    public final MenuState menuState = new MenuState();
+    public FloatingMnuView bubbleView;
+
+    public final class MenuState {
+        public void reset() {
+            animating = false;
+        }
+    }
+
     public FloatingMenuShow(Context context, WindowManager windowManager, RecorderService recorderService, MenuListener recorderController) {
         super(context);
         this.windowManager = windowManager;
@@ -765,6 +778,7 @@ public class FloatingMenuShow extends RelativeLayout {
 
     public void setFlMnuView(FloatingMnuView fm) {
         menuView = fm;
+        bubbleView = fm;
     }
 
     public void setPortrait(boolean portrait) {

@@ -446,6 +446,13 @@ class FloatingMnuView(
     }
 
     /**
+     * The expanded menu is closing: the bubble re-applies the face of the current state.
+     */
+    public fun refresh() {
+        resetState(recorderService.isAppInForeground)
+    }
+
+    /**
      * The recording starts: the bubble takes its time face.
      */
     public fun updateRecordState() {
