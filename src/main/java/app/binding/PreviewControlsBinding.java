@@ -29,6 +29,14 @@ public final class PreviewControlsBinding implements ViewBinding {
     public final AppCompatTextView name;
     @NonNull
     public final ConstraintLayout root;
+    // The back, delete and share buttons again, under the names the viewer's back handler
+    // (app.dialog2.ActionClickHandler 4) disables them by.
+    @NonNull
+    public final ImageView backButton;
+    @NonNull
+    public final ImageView deleteButton;
+    @NonNull
+    public final ImageView playerIcon;
 
     /**
      * Order is root, toolbar, back, delete, screenshot image, share, name; several share
@@ -42,6 +50,9 @@ public final class PreviewControlsBinding implements ViewBinding {
         this.imgScreenshot = appCompatImageView;
         this.imgShare = imageView3;
         this.name = appCompatTextView;
+        this.backButton = imageView;
+        this.deleteButton = imageView2;
+        this.playerIcon = imageView3;
     }
 
     @Override

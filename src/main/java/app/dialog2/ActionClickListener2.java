@@ -227,7 +227,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 // The same lazily created dialog is reused. Its confirm action is replaced on
                 // every click before show().
-                Lazy deleteDialogLazy = previewScreenshotActivity.deleteDialogLazy;
+                Lazy deleteDialogLazy = previewScreenshotActivity.deleteFilesDialog$delegate;
                 ((DeleteFilesDialog) deleteDialogLazy.getValue()).onConfirmAction = new DeleteScreenshotAction(previewScreenshotActivity);
 
                 ((DeleteFilesDialog) deleteDialogLazy.getValue()).show();

@@ -55,7 +55,7 @@ public final class CameraPermissionDialog extends BindingDialog {
     @Override
     public final void setupViews() {
         TouchAnimator var3 = (TouchAnimator) helper.getValue();
-        AppCompatTextView var4 = ((BasePanelBinding) this.getBinding()).title;
+        AppCompatTextView var4 = ((BasePanelBinding) this.getBinding()).txtAllow;
 
         // The Allow button gets a touch animation that runs AllowAction.
         var3.setTouchAnimation(var4, new AllowAction());

@@ -56,7 +56,7 @@ public final class MicPermissionDialog extends BindingDialog {
     @Override
     public final void setupViews() {
         TouchAnimator touchAnimator = (TouchAnimator) this.helper.getValue();
-        AppCompatTextView appCompatTextView = ((BaseDialogPanelBinding) getBinding()).title;
+        AppCompatTextView appCompatTextView = ((BaseDialogPanelBinding) getBinding()).txtAllow;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.txtAllow");
         touchAnimator.setTouchAnimation(appCompatTextView, new AllowAction());
     }
