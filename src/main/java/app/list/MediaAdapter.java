@@ -135,14 +135,6 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return new HeaderHolder(DateItemBinding.inflate(LayoutInflater.from(this.context), parent));
     }
 
-    public final boolean isSelectMode() {
-        return this.selectionMode;
-    }
-
-    public final void setSelectMode(boolean selectMode) {
-        this.selectionMode = selectMode;
-    }
-
     /**
      * Row holding a date label, filled from the model's name.
      */

@@ -188,7 +188,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                             if (StringsKt.equals(sharedPreferences.getString("PREFS_ORIENTATION_PREVIEW", ""), "LAND_SCAPE", false)) {
                                 Intent intent = new Intent(previewActivity, ViewVideoVideoLandscapeActivity.class);
                                 intent.putExtra("EXTRA_FROM_PREVIEW", true);
-                                intent.putExtra("EXTRA_SHOW_RATE", previewActivity.showRateDialog);
+                                intent.putExtra("EXTRA_SHOW_RATE", previewActivity.showRate);
                                 intent.putExtra("EXTRA_PREVIEW_NAME", previewActivity.previewName);
                                 intent.putExtra("EXTRA_URL_VIDEO", previewActivity.filePath);
                                 intent.putExtra("EXTRA_IS_OUTSIDE", false);
@@ -201,7 +201,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                                 if (StringsKt.equals(sharedPreferences2.getString("PREFS_ORIENTATION_PREVIEW", ""), "PORTRAIT", false)) {
                                     Intent intent2 = new Intent(previewActivity, ViewVideoVideoPortraitActivity.class);
                                     intent2.putExtra("EXTRA_FROM_PREVIEW", true);
-                                    intent2.putExtra("EXTRA_SHOW_RATE", previewActivity.showRateDialog);
+                                    intent2.putExtra("EXTRA_SHOW_RATE", previewActivity.showRate);
                                     intent2.putExtra("EXTRA_PREVIEW_NAME", previewActivity.previewName);
                                     intent2.putExtra("EXTRA_URL_VIDEO", previewActivity.filePath);
                                     intent2.putExtra("EXTRA_IS_OUTSIDE", false);
@@ -210,10 +210,10 @@ public final class ScreenClickListener implements View.OnClickListener {
                                 } else {
                                     // getClass() makes a null lazy value fail here, before any
                                     // file is opened.
-                                    ViewAnimUtils viewAnimUtils = (ViewAnimUtils) previewActivity.configHolder$delegate.getValue();
+                                    ViewAnimUtils viewAnimUtils = (ViewAnimUtils) previewActivity.configHolder.getValue();
                                     String videoPath = previewActivity.filePath;
                                     String previewName = previewActivity.previewName;
-                                    boolean showRate = previewActivity.showRateDialog;
+                                    boolean showRate = previewActivity.showRate;
                                     viewAnimUtils.getClass();
                                     FileInputStream fileInputStream = null;
                                     MediaMetadataRetriever mediaMetadataRetriever = null;
