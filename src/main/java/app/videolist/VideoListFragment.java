@@ -36,7 +36,7 @@ import app.dialog.DeleteVideoDialog;
 import app.dialog.RenameDialog;
 import app.binding.VideoListBinding;
 import events.RequestPermissionEvent;
-import events.VideoSavedEvent;
+import app.events.VideoSavedEvent;
 import app.list.VideoAdapter;
 import app.main.util.DialogShowLogger;
 import app.main.util.MainActivityKt;
