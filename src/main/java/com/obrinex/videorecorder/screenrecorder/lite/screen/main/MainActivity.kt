@@ -183,7 +183,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * retried: its loading ends, and after a grant the shown page reloads so it can be renamed
      * again.
      */
-    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+    @JvmField val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
         dialogHelper.value.setLoading(this, false)
         runOnUiThread(PageRefreshRunnable(0, this, result.resultCode == RESULT_OK))
     }
