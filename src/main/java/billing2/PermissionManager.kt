@@ -98,8 +98,8 @@ class PermissionManager {
             recorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT)
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT)
             recorder.setOutputFile(
-                StoragePaths
-                    .getMicFilePath(context)
+                storagePaths
+                    .value.getMicFilePath(context)
             )
             recorder.prepare()
             recorder.start()
