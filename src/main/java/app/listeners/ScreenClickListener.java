@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
-import app.video.delete.DeleteVideoAction;
+import video.DeleteVideoAction;
 
 /**
  * One listener class serves several screens. kind picks the branch, and target must be the type

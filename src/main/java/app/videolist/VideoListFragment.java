@@ -448,7 +448,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
                                 }
 
                                 intent.putExtra("EXTRA_URL_VIDEO", video.path);
-                                intent.putExtra("EXTRA_VIDEO_NAME", video.name);
+                                intent.putExtra("EXTRA_PREVIEW_NAME", video.name);
                                 intent.putExtra("EXTRA_IS_OUTSIDE", false);
                                 intent.putExtra("EXTRA_URI_FILE", video.uri);
                                 VideoListFragment.this.startActivity(intent);
