@@ -11,9 +11,12 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ConstraintRootBinding implements ViewBinding {
   public final ConstraintLayout root;
+  // The root again, under the name LoadingDialog reads it by.
+  public final ConstraintLayout rootView;
 
   public ConstraintRootBinding(ConstraintLayout rootView) {
     root = rootView;
+    this.rootView = rootView;
   }
 
   @Override

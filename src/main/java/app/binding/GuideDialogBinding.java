@@ -20,12 +20,19 @@ public final class GuideDialogBinding implements ViewBinding {
     public final TextView denyText;
     public final int rootType;
     public final ConstraintLayout layout;
+    // The two buttons again, under the names PermissionDenyDialog reads them by.
+    @NonNull
+    public final View txtAllow;
+    @NonNull
+    public final TextView txtDeny;
 
     public GuideDialogBinding(ConstraintLayout layout, View allowView, TextView denyText, int rootType) {
         this.rootType = rootType;
         this.layout = layout;
         this.allowView = allowView;
         this.denyText = denyText;
+        this.txtAllow = allowView;
+        this.txtDeny = denyText;
     }
 
     @Override

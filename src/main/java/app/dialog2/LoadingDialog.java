@@ -50,7 +50,7 @@ public final class LoadingDialog extends AlertDialog {
                 }
 
                 ConstraintRootBinding binding = this.binding;
-                setContentView(binding.root);
+                setContentView(binding.rootView);
                 return;
             }
         }

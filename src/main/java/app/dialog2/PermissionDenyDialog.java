@@ -39,7 +39,7 @@ public final class PermissionDenyDialog extends BaseDialog {
         // This overrides the cancelable setting from the constructor. Once the dialog is visible,
         // back presses and outside taps do not close it, so it ends only through its two buttons.
         setCancelable(false);
-        setAnimatedTouchListener(binding.denyText, () -> {
+        setAnimatedTouchListener(binding.txtDeny, () -> {
             if (!isFastClick()) {
                 dismiss();
                 listener.onDeny();
@@ -48,7 +48,7 @@ public final class PermissionDenyDialog extends BaseDialog {
             }
             return Unit.INSTANCE;
         });
-        setAnimatedTouchListener(binding.allowView, () -> {
+        setAnimatedTouchListener(binding.txtAllow, () -> {
             if (!isFastClick()) {
                 dismiss();
                 listener.onAllow();
@@ -62,7 +62,7 @@ public final class PermissionDenyDialog extends BaseDialog {
         binding = GuideDialogBinding.inflate(LayoutInflater.from(context));
         this.listener = listener;
         String html = "<p><u>" + getContext().getString(R.string.still_deny) + "</u></p>";
-        ((AppCompatTextView) binding.denyText).setText(Html.fromHtml(html, 63));
+        ((AppCompatTextView) binding.txtDeny).setText(Html.fromHtml(html, 63));
         setCancelable(true);
     }
 
