@@ -1,6 +1,5 @@
 package binding;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,53 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Binding of activity_show_touch, built by ShowTouchActivity.createBinding. clStep1 is the
- * developer-options tutorial panel and clStep2 the show-touches panel that the two steps open and
- * close.
+ * The show-touches binding under the name ShowTouchActivity builds and reads it by.
  */
-public final class ClientInfo implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout root;
-    @NonNull
-    public final ConstraintLayout clStep1;
-    @NonNull
-    public final ConstraintLayout clStep2;
-    @NonNull
-    public final ImageView imgBack;
-    @NonNull
-    public final AppCompatImageView imgOpenClose;
-    @NonNull
-    public final AppCompatImageView imgOpenCloseShowTouch;
-    @NonNull
-    public final LottieAnimationView lavShowTouch;
-    @NonNull
-    public final LottieAnimationView lavStep1;
-    @NonNull
-    public final LottieAnimationView lavStep2;
-    @NonNull
-    public final LinearLayout llStep1;
-    @NonNull
-    public final LinearLayout llStep2;
-    @NonNull
-    public final TextView txtEnableShowTouch;
-    @NonNull
-    public final TextView txtNotify;
-    @NonNull
-    public final TextView txtOpenDev;
-    @NonNull
-    public final TextView txtOpenShowTouch;
-    @NonNull
-    public final TextView txtPathDetail;
-    @NonNull
-    public final TextView txtTop;
-    @NonNull
-    public final TextView txtTutorialOpenDev;
-
+public final class ClientInfo extends ShowTouchBinding {
     public ClientInfo(@NonNull ConstraintLayout root, @NonNull ConstraintLayout clStep1, @NonNull ConstraintLayout clStep2,
                       @NonNull ImageView imgBack, @NonNull AppCompatImageView imgOpenClose,
                       @NonNull AppCompatImageView imgOpenCloseShowTouch, @NonNull LottieAnimationView lavShowTouch,
@@ -62,29 +21,8 @@ public final class ClientInfo implements ViewBinding {
                       @NonNull LinearLayout llStep1, @NonNull LinearLayout llStep2, @NonNull TextView txtEnableShowTouch,
                       @NonNull TextView txtNotify, @NonNull TextView txtOpenDev, @NonNull TextView txtOpenShowTouch,
                       @NonNull TextView txtPathDetail, @NonNull TextView txtTop, @NonNull TextView txtTutorialOpenDev) {
-        this.root = root;
-        this.clStep1 = clStep1;
-        this.clStep2 = clStep2;
-        this.imgBack = imgBack;
-        this.imgOpenClose = imgOpenClose;
-        this.imgOpenCloseShowTouch = imgOpenCloseShowTouch;
-        this.lavShowTouch = lavShowTouch;
-        this.lavStep1 = lavStep1;
-        this.lavStep2 = lavStep2;
-        this.llStep1 = llStep1;
-        this.llStep2 = llStep2;
-        this.txtEnableShowTouch = txtEnableShowTouch;
-        this.txtNotify = txtNotify;
-        this.txtOpenDev = txtOpenDev;
-        this.txtOpenShowTouch = txtOpenShowTouch;
-        this.txtPathDetail = txtPathDetail;
-        this.txtTop = txtTop;
-        this.txtTutorialOpenDev = txtTutorialOpenDev;
-    }
-
-    @Override
-    @NonNull
-    public View getRoot() {
-        return root;
+        super(root, clStep1, clStep2, imgBack, imgOpenClose, imgOpenCloseShowTouch, lavShowTouch, lavStep1, lavStep2,
+                llStep1, llStep2, txtEnableShowTouch, txtNotify, txtOpenDev, txtOpenShowTouch, txtPathDetail, txtTop,
+                txtTutorialOpenDev);
     }
 }

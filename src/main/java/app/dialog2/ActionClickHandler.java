@@ -11,7 +11,7 @@ import analytics.holder.AnalyticsLogger;
 import billing2.ImageLoader;
 import app.binding.LandscapePreviewBinding;
 import app.binding.PreviewControlsBinding;
-import binding.ClientInfo;
+import binding.ShowTouchBinding;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.preview.PreviewActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.preview_screenshot.PreviewScreenshotActivity;
@@ -121,16 +121,16 @@ public final class ActionClickHandler implements View.OnClickListener {
                 boolean animating = showTouchActivity.tutorialOpen;
                 Lazy<ImageLoader> imageLoaderlazy = showTouchActivity.injectedLazy;
                 if (!animating) {
-                    ((ClientInfo) showTouchActivity.getBinding()).clStep1.setVisibility(View.VISIBLE);
+                    ((ShowTouchBinding) showTouchActivity.getBinding()).tutorialPanel.setVisibility(View.VISIBLE);
                     ImageLoader imageloader = (ImageLoader) imageLoaderlazy.getValue();
-                    AppCompatImageView image = ((ClientInfo) showTouchActivity.getBinding()).imgOpenClose;
+                    AppCompatImageView image = ((ShowTouchBinding) showTouchActivity.getBinding()).imgOpenClose;
                     imageloader.loadResIntoAppImage(image, R.drawable.img_close_tutorial_open_dev);
                     showTouchActivity.tutorialOpen = true;
                 } else {
-                    ((ClientInfo) showTouchActivity.getBinding()).clStep1.setVisibility(View.GONE);
+                    ((ShowTouchBinding) showTouchActivity.getBinding()).tutorialPanel.setVisibility(View.GONE);
                     showTouchActivity.tutorialOpen = false;
                     ImageLoader imageloader = (ImageLoader) imageLoaderlazy.getValue();
-                    AppCompatImageView image = ((ClientInfo) showTouchActivity.getBinding()).imgOpenClose;
+                    AppCompatImageView image = ((ShowTouchBinding) showTouchActivity.getBinding()).imgOpenClose;
                     imageloader.loadResIntoAppImage(image, R.drawable.img_open_tutorial_dev);
                 }
                 return;

@@ -11,7 +11,7 @@ import analytics.holder.AnalyticsLogger;
 import billing2.ImageLoader;
 import app.binding.ActivityMainBinding;
 import app.binding.LandscapePreviewBinding;
-import binding.ClientInfo;
+import binding.ShowTouchBinding;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.audio_setting.AudioSourceSelectActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
@@ -164,16 +164,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 boolean anim = showTouchActivity.isAnimating;
                 Lazy<ImageLoader> imageLoaderlazy = showTouchActivity.injectedLazy;
                 if (!anim) {
-                    ((ClientInfo) showTouchActivity.getBinding()).clStep2.setVisibility(View.VISIBLE);
+                    ((ShowTouchBinding) showTouchActivity.getBinding()).showTouchPanel.setVisibility(View.VISIBLE);
                     ImageLoader imageloader = (ImageLoader) imageLoaderlazy.getValue();
-                    AppCompatImageView image = ((ClientInfo) showTouchActivity.getBinding()).imgOpenCloseShowTouch;
+                    AppCompatImageView image = ((ShowTouchBinding) showTouchActivity.getBinding()).imgOpenCloseShowTouch;
                     imageloader.loadResIntoAppImage(image, R.drawable.img_close_tutorial_open_dev);
                     showTouchActivity.isAnimating = true;
                 } else {
-                    ((ClientInfo) showTouchActivity.getBinding()).clStep2.setVisibility(View.GONE);
+                    ((ShowTouchBinding) showTouchActivity.getBinding()).showTouchPanel.setVisibility(View.GONE);
                     showTouchActivity.isAnimating = false;
                     ImageLoader imageloader = (ImageLoader) imageLoaderlazy.getValue();
-                    AppCompatImageView image = ((ClientInfo) showTouchActivity.getBinding()).imgOpenCloseShowTouch;
+                    AppCompatImageView image = ((ShowTouchBinding) showTouchActivity.getBinding()).imgOpenCloseShowTouch;
                     imageloader.loadResIntoAppImage(image, R.drawable.img_open_tutorial_dev);
                 }
                 return ;
