@@ -10,7 +10,7 @@ import animation.TaskListener;
 import animation.TaskResult;
 */
 import app.base.BaseActivity;
-import app.binding.OverlayLayoutBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.OverlayLayoutBinding;
 import app.binding.TransPermissionBinding;
 
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity;

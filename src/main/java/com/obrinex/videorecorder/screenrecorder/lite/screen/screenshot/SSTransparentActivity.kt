@@ -24,6 +24,8 @@ import app.capture.ScreenshotThumbnailListener
 import billing2.MediaFilesKt
 import billing2.PrefsUtils
 import billing2.StoragePaths
+import billing2.getScreenshotFolderPath
+import billing2.getVideoFolderPath
 import billing2.ViewAnimUtils
 import androidx.viewbinding.ViewBinding as BaseBinding
 
@@ -217,16 +219,9 @@ class SSTransparentActivity : BaseActivity<BaseBinding>() {
 @Suppress("UNCHECKED_CAST")
 private fun <T> SSTransparentActivity.getBinding(): T = binding as T
 
-// MediaFilesKt and StoragePaths keep these as static methods; the screen reaches them through its
-// helper instances.
+// MediaFilesKt keeps these as static methods; the screen reaches them through its helper instance.
 private fun MediaFilesKt.scanFile(path: String, context: Context, callback: Function1<Any?, Unit>?) =
     MediaFilesKt.scanFile(path, context, callback)
 
 private fun MediaFilesKt.markVideoAsSaved(context: Context, path: String) =
     MediaFilesKt.markVideoAsSaved(context, path)
-
-private fun StoragePaths.getVideoFolderPath(context: Context): String =
-    StoragePaths.getVideoFolderPath(context)
-
-private fun StoragePaths.getScreenshotFolderPath(context: Context): String =
-    StoragePaths.getScreenshotFolderPath(context)

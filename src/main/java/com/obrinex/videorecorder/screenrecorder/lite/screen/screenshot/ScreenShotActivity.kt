@@ -207,9 +207,5 @@ class ScreenShotActivity : BaseActivity<ViewBinding>() {
     }
 }
 
-// StoragePaths keeps the folder paths as static methods; the screen reaches them through an instance.
-private fun StoragePaths.getScreenShotFolderPath(context: Context): String =
-    StoragePaths.getScreenshotFolderPath(context)
-
 // Crash reports go to Crashlytics.
 private fun CrashReporter.report(exception: Throwable) = recordException(exception)
