@@ -159,4 +159,14 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
+    /**
+     * selectionMode, under the name the main screen and the screenshot page read and clear it by.
+     */
+    public final boolean isSelectMode() {
+        return this.selectionMode;
+    }
+
+    public final void setSelectMode(boolean selectMode) {
+        this.selectionMode = selectMode;
+    }
 }
