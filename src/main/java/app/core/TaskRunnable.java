@@ -127,7 +127,7 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(billActivity, "this$0");
                 // The refresh is queued only while the activity is active, and it runs 1000 ms
                 // later.
-                if (billActivity.isActive) {
+                if (billActivity.isActivityAlive()) {
                     BaseActivity.postDelayed2(1000L, new RefreshIfReadyCallback(billActivity));
                     return;
                 }

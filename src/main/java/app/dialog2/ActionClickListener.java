@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.holder.AnalyticsLogger;
 import billing2.ImageLoader;
-import app.binding.ActivityMainBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.ActivityMainBinding;
 import app.binding.LandscapePreviewBinding;
 import binding.ShowTouchBinding;
 import com.obrinex.videorecorder.screenrecorder.lite.R;

@@ -21,7 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.holder.AnalyticsLogger;
 import app.binding.AudioSourceSelectBinding;
-import app.binding.ActivityMainBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.ActivityMainBinding;
 import app.dialog.DeleteFilesDialog;
 import app.dialog.DeleteVideoDialog;
 import app.main.util.ImageListKt;
@@ -133,7 +133,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 // Share runs only while the activity is not paused and the share icon is fully
                 // opaque. Any alpha below 1.0 means the icon is disabled.
-                if (!activity.isPaused() && ((ActivityMainBinding) activity.getBinding()).layoutSelectToolbar.imgShare.getAlpha() == 1.0f) {
+                if (!activity.isPaused() && ((ActivityMainBinding) activity.getBinding()).layoutSelected.icShare.getAlpha() == 1.0f) {
                     // Page 0 holds the video list. Any other page uses the screenshot list.
                     if (((ActivityMainBinding) activity.getBinding()).viewPager.getCurrentItem() == 0) {
                         if (activity.getHomeFragment().isAdded()) {
@@ -141,11 +141,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             // sharing is started through startDeferredShare and pendingShare is
                             // set. Otherwise sharing happens at once.
                             if (activity.pendingFloatingRequest) {
-                                if (!activity.getHomeFragment().shouldDeferShare) {
+                                if (!activity.getHomeFragment().isLoadingVideos) {
                                     VideoListKt.shareSelected(activity.getHomeFragment(), false);
                                 } else {
                                     MainActivityKt.startDeferredShare(activity);
-                                    activity.getHomeFragment().pendingShare = true;
+                                    activity.getHomeFragment().isPendingRefresh = true;
                                 }
                             } else {
                                 VideoListKt.shareSelected(activity.getHomeFragment(), false);

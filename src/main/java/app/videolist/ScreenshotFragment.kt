@@ -55,6 +55,9 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
     @JvmField val handler: Lazy<Handler> = lazy { Handler() }
 
     var isLoadingStarted = false
+    /** The screenshot page shares at once: it never defers a share. */
+    @JvmField var shouldDeferShare = false
+    @JvmField var pendingShare = false
     var isPermissionPending = false
     var isAllSelected = false
     private var hasPermission = false

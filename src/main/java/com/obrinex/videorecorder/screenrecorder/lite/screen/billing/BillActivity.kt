@@ -334,6 +334,8 @@ class BillActivity : BaseActivity<ActivityBillingBinding>() {
     }
 
     companion object {
+        const val CANCELED_RESULT_CODE = RESULT_CANCELED
+
         @JvmStatic
         fun showLoadingOverlay(activity: BillActivity) {
             activity.showLoadingOverlay()

@@ -1221,6 +1221,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         updateRecordUi(false)
     }
 
+    /** The shared paused state, for Java callers holding an instance. */
+    fun isPaused(): Boolean = MainActivity.isPaused
+
     companion object {
         /**
          * Shared by every instance and true until the first onResume; onPause and onResume keep it
