@@ -2,7 +2,6 @@ package com.obrinex.videorecorder.screenrecorder.lite
 
 import android.app.Activity
 import android.app.Application
-import androidx.startup.AppInitializer
 import app.di.AppModules
 import com.android.installreferrer.api.InstallReferrerClient
 import com.obrinex.videorecorder.screenrecorder.lite.ads.paywall.PaywallOpenManager
@@ -47,8 +46,10 @@ class RecorderLiteApplication : Application() {
             androidContext(this@RecorderLiteApplication)
             modules(AppModules.modules)
         }
-        // Runs the startup initializer when the startup provider has not (already done: no-op).
-        AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
+        // The startup provider runs this initializer on a device; Robolectric creates no providers
+        // (and AppInitializer keeps its results for the whole JVM), so the process init is run here
+        // for every Application. Running it twice changes nothing.
+        WorkManagerInitializer().create(this)
         paywallOpenManager = PaywallOpenManager(this)
         val referrerHandler = InstallReferrerHandler(this)
         val client = InstallReferrerClient.newBuilder(this).build()
