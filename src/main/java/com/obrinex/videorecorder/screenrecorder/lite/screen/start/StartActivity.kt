@@ -375,6 +375,9 @@ class StartActivity : BaseActivity<ActivitySplashBinding>(), InterstitialAdManag
                         )
                     }
                 }
+                // With no ad to show (none was filled, or the cool-down has not passed) no ad
+                // callback will come, so the splash goes on by itself.
+                if (!consider || it.interstitialAd == null) openNextScreen()
             }
 
             store.cancelJob()
