@@ -34,7 +34,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import screenshot.DeleteScreenshotAction;
-import app.video.delete.DeleteVideoAction;
+import video.DeleteVideoAction;
 
 /**
  * One click listener shared by several screens. actionId selects the branch, and target must be

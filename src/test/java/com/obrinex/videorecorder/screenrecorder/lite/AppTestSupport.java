@@ -4,6 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.PendingIntent;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
 import android.content.ComponentName;
 import android.content.Intent;
 import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
@@ -17,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
+import androidx.core.content.FileProvider;
 
 /** What the tests share: the device's part that Robolectric leaves out, and starting screens as the system does. */
 public final class AppTestSupport {
@@ -33,10 +54,15 @@ public final class AppTestSupport {
     public static void device() {
         if (FirebaseApp.getApps(app()).isEmpty()) FirebaseApp.initializeApp(app());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // As on a device, DCIM and the other public folders lie under the storage root (the FileProvider's
+        // external-path); Robolectric keeps them in two different folders.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         long blocks = 16L * 1024 * 1024; // 64 GB in 4 KB blocks, half free
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), (int) blocks, (int) (blocks / 2), (int) (blocks / 2));
         ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) blocks, (int) (blocks / 2), (int) (blocks / 2));
         ShadowStatFs.registerStats(app().getFilesDir(), (int) blocks, (int) (blocks / 2), (int) (blocks / 2));
+        // FileProvider keeps the storage roots it read in a static cache, but each test has new folders.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /**
@@ -75,5 +101,145 @@ public final class AppTestSupport {
     /** The next activity the app asked the system to start, or null. */
     public static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Registers the system's media store (Robolectric has none) and returns it, empty. */
+    public static MediaStoreStandIn mediaStore() {
+        return Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+    }
+
+    /**
+     * The system's part of MediaStore, as far as the app asks it: the rows of the videos and images
+     * put on the disk by a test, queries by "col LIKE ?" / "col=?" joined with AND, newest first
+     * when DESC is asked, deletes (the row and its file) and the delete request of API 30+, which
+     * the user answers with allowDeleteRequest().
+     */
+    public static class MediaStoreStandIn extends ContentProvider {
+        private static final String[] COLUMNS = {"_id", "_display_name", "_data", "duration", "_size", "date_added",
+                "date_modified", "width", "height", "mime_type"};
+        private final List<Object[]> videos = new ArrayList<>();
+        private final List<Object[]> images = new ArrayList<>();
+        private long nextId = 1;
+        public final List<Uri> deleteRequest = new ArrayList<>();
+
+        /** Copies test resource media/NAME into the app's video folder as fileName, with its row. */
+        public File addVideo(String resource, String fileName, int width, int height) {
+            String folder = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM)
+                    + "/" + app().getString(R.string.app_name_create) + "/" + app().getString(R.string.video_folder_new);
+            File file = new File(folder, fileName);
+            copy(resource, file);
+            videos.add(new Object[]{nextId++, fileName, file.getAbsolutePath(), 1000L, file.length(), file.lastModified() / 1000,
+                    file.lastModified() / 1000, width, height, "video/mp4"});
+            return file;
+        }
+
+        public Uri uriOf(File file) {
+            for (Object[] row : videos) {
+                if (row[2].equals(file.getAbsolutePath())) return ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, (Long) row[0]);
+            }
+            return null;
+        }
+
+        /** The user allows the delete request: the system deletes each asked row and its file. */
+        public void allowDeleteRequest() {
+            for (Uri uri : deleteRequest) delete(uri, null, null);
+            deleteRequest.clear();
+        }
+
+        static void copy(String resource, File to) {
+            to.getParentFile().mkdirs();
+            try (InputStream in = AppTestSupport.class.getClassLoader().getResourceAsStream("media/" + resource)) {
+                Files.copy(in, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        private List<Object[]> table(Uri uri) {
+            return uri.getPath().contains("/images/") ? images : videos;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            String[] cols = projection != null ? projection : COLUMNS;
+            MatrixCursor cursor = new MatrixCursor(cols);
+            List<Object[]> rows = new ArrayList<>(table(uri));
+            if (sortOrder != null && sortOrder.toUpperCase().contains("DESC")) java.util.Collections.reverse(rows);
+            for (Object[] row : rows) {
+                if (!matches(uri, row, selection, args)) continue;
+                Object[] out = new Object[cols.length];
+                for (int i = 0; i < cols.length; i++) {
+                    int c = java.util.Arrays.asList(COLUMNS).indexOf(cols[i]);
+                    out[i] = c < 0 ? null : row[c];
+                }
+                cursor.addRow(out);
+            }
+            return cursor;
+        }
+
+        private static boolean matches(Uri uri, Object[] row, String selection, String[] args) {
+            if (isItem(uri) && ContentUris.parseId(uri) != (Long) row[0]) return false;
+            if (selection == null) return true;
+            int arg = 0;
+            for (String part : selection.split("(?i)\\s+AND\\s+")) {
+                boolean like = part.toUpperCase().contains(" LIKE ");
+                String col = part.split("(?i)\\s+LIKE\\s+|\\s*=\\s*")[0].trim();
+                String value = String.valueOf(row[java.util.Arrays.asList(COLUMNS).indexOf(col)]);
+                String want = args[arg++];
+                if (like ? !Pattern.matches(Pattern.quote(want).replace("%", "\\E.*\\Q").replace("_", "\\E.\\Q"), value)
+                        : !want.equals(value)) return false;
+            }
+            return true;
+        }
+
+        private static boolean isItem(Uri uri) {
+            String last = uri.getLastPathSegment();
+            return last != null && last.matches("\\d+");
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            int count = 0;
+            for (Object[] row : new ArrayList<>(table(uri))) {
+                if (matches(uri, row, selection, args)) {
+                    table(uri).remove(row);
+                    new File((String) row[2]).delete();
+                    count++;
+                }
+            }
+            return count;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            if (!"create_delete_request".equals(method)) return null;
+            deleteRequest.clear();
+            android.content.ClipData asked = extras.getParcelable("clip_data", android.content.ClipData.class);
+            for (int i = 0; i < asked.getItemCount(); i++) deleteRequest.add(asked.getItemAt(i).getUri());
+            Bundle result = new Bundle();
+            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0,
+                    new Intent("android.provider.action.DELETE_REQUEST"), PendingIntent.FLAG_IMMUTABLE));
+            return result;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
     }
 }
