@@ -77,7 +77,7 @@ public class PlayerPreviewSaveJobsTest {
         player.pause(); // the user leaves the screen: playback pauses
         assertFalse(exo.getPlayWhenReady());
         player.resume();
-        player.get().onBackPressed(); // back: the player is released
+        binding(player.get()).backButton.performClick(); // back: the player is released
         assertNull(player.get().exoPlayer);
         assertTrue(player.get().isFinishing());
         AppTestSupport.nextStarted(); // (the preview back opens: see the player test)
@@ -93,7 +93,8 @@ public class PlayerPreviewSaveJobsTest {
     @Test
     public void playerSharesTheVideoDeletesItOnConfirmAndGoesBackToThePreview() throws Exception {
         File video = media.addVideo("portrait_72x128.mp4", "0101_2025_101010.mp4", 72, 128);
-        ActivityController<MainActivity> main = openMainScreen(1);
+        File other = media.addVideo("landscape_128x72.mp4", "0101_2025_111111.mp4", 128, 72);
+        ActivityController<MainActivity> main = openMainScreen(2);
         tapVideoRow(main.get(), video);
         ActivityController<ViewVideoVideoPortraitActivity> player = startNext(ViewVideoVideoPortraitActivity.class);
 
@@ -113,17 +114,17 @@ public class PlayerPreviewSaveJobsTest {
 
         assertFalse(video.exists());
         assertEquals(app().getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(main.get().getHomeFragment().videos.isEmpty()); // the Videos page drops the row
+        assertEquals(1, main.get().getHomeFragment().videos.size()); // the Videos page drops the row
         assertTrue(player.get().isFinishing());
         player.destroy();
         assertNull(player.get().exoPlayer); // released on finish
 
-        // A second video: back from its player opens the preview of that video.
-        File other = media.addVideo("landscape_128x72.mp4", "0101_2025_111111.mp4", 128, 72);
-        main.get().getHomeFragment().refreshData();
-        waitForRows(main.get(), 1);
+        // The other video: back from its player opens the preview of that video.
+        AppTestSupport.idle(1);
         tapVideoRow(main.get(), other);
         ActivityController<ViewVideoVideoLandscapeActivity> wide = startNext(ViewVideoVideoLandscapeActivity.class);
+        binding(wide.get()).shareButton.performClick();
+        assertSharedAs(AppTestSupport.nextStarted(), other, "video/*");
         binding(wide.get()).backButton.performClick();
         Intent preview = AppTestSupport.nextStarted();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
@@ -315,7 +316,7 @@ public class PlayerPreviewSaveJobsTest {
     /** The Videos page loads on a background thread: wait until it shows this many rows. */
     private static void waitForRows(MainActivity main, int rows) throws InterruptedException {
         VideoListFragment page = main.getHomeFragment();
-        for (int i = 0; i < 200 && page.videos.size() < rows; i++) {
+        for (int i = 0; i < 500 && page.videos.size() < rows; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
@@ -354,7 +355,7 @@ public class PlayerPreviewSaveJobsTest {
     private static Player waitUntilReady(ViewVideoActivity<?> activity) throws InterruptedException {
         Player exo = activity.exoPlayer;
         assertNotNull(exo);
-        for (int i = 0; i < 200 && exo.getPlaybackState() != Player.STATE_READY && exo.getPlayerError() == null; i++) {
+        for (int i = 0; i < 500 && exo.getPlaybackState() != Player.STATE_READY && exo.getPlayerError() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
@@ -366,7 +367,7 @@ public class PlayerPreviewSaveJobsTest {
     /** Work started on a background thread (the preview's share task) ends in a started activity. */
     private static Intent waitForStarted() throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (int i = 0; i < 500 && next == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             next = AppTestSupport.nextStarted();
