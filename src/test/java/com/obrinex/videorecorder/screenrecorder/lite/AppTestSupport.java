@@ -123,7 +123,7 @@ public final class AppTestSupport {
         public final List<Uri> deleteRequest = new ArrayList<>();
 
         /** Copies test resource media/NAME into the app's video folder as fileName, with its row. */
-        public File addVideo(String resource, String fileName, int width, int height) {
+        public synchronized File addVideo(String resource, String fileName, int width, int height) {
             String folder = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM)
                     + "/" + app().getString(R.string.app_name_create) + "/" + app().getString(R.string.video_folder_new);
             File file = new File(folder, fileName);
@@ -131,6 +131,37 @@ public final class AppTestSupport {
             videos.add(new Object[]{nextId++, fileName, file.getAbsolutePath(), 1000L, file.length(), file.lastModified() / 1000,
                     file.lastModified() / 1000, width, height, "video/mp4"});
             return file;
+        }
+
+        /** Registers an image file the test put on the disk (the screenshot folder), dated as the file is. */
+        public synchronized Uri addImage(File file) {
+            long id = nextId++;
+            images.add(new Object[]{id, file.getName(), file.getAbsolutePath(), null, file.length(), file.lastModified() / 1000,
+                    file.lastModified() / 1000, 0, 0, "image/png"});
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+        }
+
+        /**
+         * The media scanner's part for one path: the row of a file that is there (a new row for a
+         * new file), or none for a file that is gone (its row is dropped).
+         */
+        public synchronized Uri scanned(String path) {
+            File file = new File(path);
+            boolean image = !path.endsWith(".mp4");
+            List<Object[]> table = image ? images : videos;
+            for (Object[] row : new ArrayList<>(table)) {
+                if (!row[2].equals(file.getAbsolutePath())) continue;
+                if (!file.exists()) {
+                    table.remove(row);
+                    return null;
+                }
+                return ContentUris.withAppendedId(image ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, (Long) row[0]);
+            }
+            if (!file.exists()) return null;
+            if (image) return addImage(file);
+            videos.add(new Object[]{nextId++, file.getName(), file.getAbsolutePath(), 1000L, file.length(), file.lastModified() / 1000,
+                    file.lastModified() / 1000, 0, 0, "video/mp4"});
+            return uriOf(file);
         }
 
         public Uri uriOf(File file) {
@@ -141,7 +172,7 @@ public final class AppTestSupport {
         }
 
         /** The user allows the delete request: the system deletes each asked row and its file. */
-        public void allowDeleteRequest() {
+        public synchronized void allowDeleteRequest() {
             for (Uri uri : deleteRequest) delete(uri, null, null);
             deleteRequest.clear();
         }
@@ -165,7 +196,7 @@ public final class AppTestSupport {
         }
 
         @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             String[] cols = projection != null ? projection : COLUMNS;
             MatrixCursor cursor = new MatrixCursor(cols);
             List<Object[]> rows = new ArrayList<>(table(uri));
@@ -203,7 +234,7 @@ public final class AppTestSupport {
         }
 
         @Override
-        public int delete(Uri uri, String selection, String[] args) {
+        public synchronized int delete(Uri uri, String selection, String[] args) {
             int count = 0;
             for (Object[] row : new ArrayList<>(table(uri))) {
                 if (matches(uri, row, selection, args)) {
@@ -216,7 +247,7 @@ public final class AppTestSupport {
         }
 
         @Override
-        public Bundle call(String method, String arg, Bundle extras) {
+        public synchronized Bundle call(String method, String arg, Bundle extras) {
             if (!"create_delete_request".equals(method)) return null;
             deleteRequest.clear();
             android.content.ClipData asked = extras.getParcelable("clip_data", android.content.ClipData.class);
@@ -232,9 +263,20 @@ public final class AppTestSupport {
             return null;
         }
 
+        /** A new display name renames the file, as the media provider does from API 30. */
         @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
+        public synchronized int update(Uri uri, ContentValues values, String selection, String[] args) {
+            String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+            int count = 0;
+            for (Object[] row : table(uri)) {
+                if (name == null || !matches(uri, row, selection, args)) continue;
+                File to = new File(new File((String) row[2]).getParentFile(), name);
+                if (!new File((String) row[2]).renameTo(to)) throw new IllegalStateException("rename failed: " + to);
+                row[1] = name;
+                row[2] = to.getAbsolutePath();
+                count++;
+            }
+            return count;
         }
 
         @Override

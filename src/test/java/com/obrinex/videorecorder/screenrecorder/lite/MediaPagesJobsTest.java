@@ -10,23 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.PendingIntent;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -43,17 +35,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -67,20 +54,20 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 4: the Videos and Screenshots pages of the main screen and the screenshot viewer. The test
- * plays the system's media store (the provider the pages query, which renames and deletes the
- * files behind its rows) and its media scanner.
+ * Issue 4: the Videos and Screenshots pages of the main screen and the screenshot viewer. The
+ * system's part: its media store (AppTestSupport's stand-in, which the pages query and which
+ * renames and deletes the files behind its rows) and its media scanner (below).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MediaPagesJobsTest.MediaScanner.class)
 public class MediaPagesJobsTest {
-    static MediaStoreRole store;
+    static AppTestSupport.MediaStoreStandIn store;
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.device();
         AppTestSupport.recorderService();
-        store = Robolectric.setupContentProvider(MediaStoreRole.class, MediaStore.AUTHORITY);
+        store = AppTestSupport.mediaStore();
     }
 
     @After
@@ -92,8 +79,8 @@ public class MediaPagesJobsTest {
 
     @Test
     public void videosPageListsSavedVideosNewestFirstWithNewTagAndRefreshReloads() throws Exception {
-        store.addVideo(videoFile("older.mp4"), 1280, 720, 65_000, 1_000);
-        store.addVideo(videoFile("newer.mp4"), 720, 1280, 125_000, 2_000);
+        store.addVideo("landscape_128x72.mp4", "older.mp4", 128, 72);
+        store.addVideo("portrait_72x128.mp4", "newer.mp4", 72, 128);
         // The recorder marks what it saves as new, as it does at the end of a recording.
         billing2.MediaFilesKt.markVideoAsSaved(app(), new File(videoDir(), "newer.mp4").getPath());
 
@@ -102,14 +89,14 @@ public class MediaPagesJobsTest {
         waitForRows(list, 2);
 
         assertEquals("newer", rowText(list, 0, R.id.txt_video_name));
-        assertEquals("02:05", rowText(list, 0, R.id.txt_video_time));
+        assertEquals("00:01", rowText(list, 0, R.id.txt_video_time));
         assertEquals("older", rowText(list, 1, R.id.txt_video_name));
-        assertEquals("720p", rowText(list, 1, R.id.txt_resolution));
+        assertEquals("240p", rowText(list, 1, R.id.txt_resolution));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img_tag_new).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.img_tag_new).getVisibility());
 
         // A third recording appears; the user pulls the list down.
-        store.addVideo(videoFile("newest.mp4"), 1920, 1080, 5_000, 3_000);
+        store.addVideo("landscape_128x72.mp4", "newest.mp4", 128, 72);
         pullToRefresh(main.homeFragmentOf().requireView());
         waitForRows(list, 3);
         assertEquals("newest", rowText(list, 0, R.id.txt_video_name));
@@ -117,8 +104,7 @@ public class MediaPagesJobsTest {
 
     @Test
     public void tappingAVideoOpensThePlayerForItsOrientationAndDropsTheNewTag() throws Exception {
-        File clip = videoFile("clip.mp4");
-        store.addVideo(clip, 1280, 720, 65_000, 1_000);
+        File clip = store.addVideo("landscape_128x72.mp4", "clip.mp4", 128, 72);
         billing2.MediaFilesKt.markVideoAsSaved(app(), clip.getPath());
         MainActivity main = openMainScreen();
         RecyclerView list = videoList(main);
@@ -138,8 +124,7 @@ public class MediaPagesJobsTest {
 
     @Test
     public void shareIconOffersTheVideoThroughTheFileProvider() throws Exception {
-        File clip = videoFile("clip.mp4");
-        store.addVideo(clip, 720, 1280, 65_000, 1_000);
+        File clip = store.addVideo("portrait_72x128.mp4", "clip.mp4", 72, 128);
         MainActivity main = openMainScreen();
         RecyclerView list = videoList(main);
         waitForRows(list, 1);
@@ -157,10 +142,8 @@ public class MediaPagesJobsTest {
 
     @Test
     public void rowMenuDeleteAsksThenTheFileAndTheRowAreGone() throws Exception {
-        File keep = videoFile("keep.mp4");
-        store.addVideo(keep, 720, 1280, 65_000, 1_000);
-        File clip = videoFile("clip.mp4");
-        store.addVideo(clip, 720, 1280, 65_000, 2_000);
+        File keep = store.addVideo("portrait_72x128.mp4", "keep.mp4", 72, 128);
+        File clip = store.addVideo("portrait_72x128.mp4", "clip.mp4", 72, 128);
         MainActivity main = openMainScreen();
         RecyclerView list = videoList(main);
         waitForRows(list, 2);
@@ -175,7 +158,7 @@ public class MediaPagesJobsTest {
         // The system asks the user about the delete; the user allows it.
         ShadowActivity.IntentSenderRequest request = shadowOf(main).getLastIntentSenderRequest();
         assertNotNull(request);
-        store.allowDelete();
+        store.allowDeleteRequest();
         shadowOf(main).callOnActivityResult(request.requestCode, Activity.RESULT_OK, new Intent());
         waitForRows(list, 1);
         assertFalse(clip.exists());
@@ -185,8 +168,7 @@ public class MediaPagesJobsTest {
 
     @Test
     public void rowMenuRenameRenamesTheFileAndTheRow() throws Exception {
-        File clip = videoFile("clip.mp4");
-        store.addVideo(clip, 720, 1280, 65_000, 1_000);
+        File clip = store.addVideo("portrait_72x128.mp4", "clip.mp4", 72, 128);
         MainActivity main = openMainScreen();
         RecyclerView list = videoList(main);
         waitForRows(list, 1);
@@ -209,7 +191,7 @@ public class MediaPagesJobsTest {
 
     @Test
     public void rowMenuCompressAndEditOfferTheOtherAppWhoseInstallOpensItsStorePage() throws Exception {
-        store.addVideo(videoFile("clip.mp4"), 720, 1280, 65_000, 1_000);
+        store.addVideo("portrait_72x128.mp4", "clip.mp4", 72, 128);
         MainActivity main = openMainScreen();
         RecyclerView list = videoList(main);
         waitForRows(list, 1);
@@ -234,11 +216,11 @@ public class MediaPagesJobsTest {
     public void screenshotsPageListsImagesUnderDateHeadersAndOpensTheViewer() throws Exception {
         long noon = 1_699_963_200L; // 14 Nov 2023, 12:00 UTC
         File older = write(new File(screenshotDir(), "older.png"), 2048);
-        store.addImage(older, noon - 60);
+        store.addImage(dated(older, noon - 60));
         File sameDay = write(new File(screenshotDir(), "same_day.png"), 2048);
-        store.addImage(sameDay, noon);
+        store.addImage(dated(sameDay, noon));
         File today = write(new File(screenshotDir(), "today.png"), 2048);
-        store.addImage(today, System.currentTimeMillis() / 1000);
+        store.addImage(dated(today, System.currentTimeMillis() / 1000));
 
         MainActivity main = openMainScreen();
         openScreenshotsPage(main);
@@ -259,7 +241,7 @@ public class MediaPagesJobsTest {
     @Test
     public void screenshotViewerShowsSharesTogglesItsToolbarAndDeletes() throws Exception {
         File shot = write(new File(screenshotDir(), "shot.png"), 2048);
-        Uri uri = store.addImage(shot, 1_700_000_000L);
+        Uri uri = store.addImage(dated(shot, 1_700_000_000L));
         MainActivity main = openMainScreen();
         openScreenshotsPage(main);
         RecyclerView grid = screenshotGrid(main);
@@ -308,8 +290,8 @@ public class MediaPagesJobsTest {
         try {
             String[] media = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
             shadowOf(app()).denyPermissions(media);
-            store.addVideo(videoFile("clip.mp4"), 720, 1280, 65_000, 1_000);
-            store.addImage(write(new File(screenshotDir(), "shot.png"), 2048), 1_000);
+            store.addVideo("portrait_72x128.mp4", "clip.mp4", 72, 128);
+            store.addImage(dated(write(new File(screenshotDir(), "shot.png"), 2048), 1_000));
             MainActivity main = openMainScreen();
             View page = main.homeFragmentOf().requireView();
             RecyclerView list = videoList(main);
@@ -349,8 +331,7 @@ public class MediaPagesJobsTest {
 
     @Test
     public void aVideoWhosePathHasSpecialCharactersIsPlayedFromALocalCopy() throws Exception {
-        File clip = videoFile("clip(1).mp4");
-        store.addVideo(clip, 720, 1280, 65_000, 1_000);
+        File clip = store.addVideo("portrait_72x128.mp4", "clip(1).mp4", 72, 128);
         MainActivity main = openMainScreen();
         RecyclerView list = videoList(main);
         waitForRows(list, 1);
@@ -370,10 +351,8 @@ public class MediaPagesJobsTest {
 
     @Test
     public void renameKeepsOkOffForAnEmptyNameAndRenamesNothingOntoAnExistingName() throws Exception {
-        File other = videoFile("other.mp4");
-        store.addVideo(other, 720, 1280, 65_000, 1_000);
-        File clip = videoFile("clip.mp4");
-        store.addVideo(clip, 720, 1280, 65_000, 2_000);
+        File other = store.addVideo("portrait_72x128.mp4", "other.mp4", 72, 128);
+        File clip = store.addVideo("portrait_72x128.mp4", "clip.mp4", 72, 128);
         MainActivity main = openMainScreen();
         RecyclerView list = videoList(main);
         waitForRows(list, 2);
@@ -407,14 +386,13 @@ public class MediaPagesJobsTest {
 
     @Test
     public void theVideosPageFollowsVideosSavedAndDeletedElsewhereAndShowsEmptyWhenNoneAreLeft() throws Exception {
-        File first = videoFile("first.mp4");
-        store.addVideo(first, 720, 1280, 65_000, 1_000);
+        store.addVideo("portrait_72x128.mp4", "first.mp4", 72, 128);
         MainActivity main = openMainScreen();
         RecyclerView list = videoList(main);
         waitForRows(list, 1);
 
         // The recorder saved a recording and says so (RecorderService posts VideoSavedEvent).
-        store.addVideo(videoFile("second.mp4"), 720, 1280, 65_000, 2_000);
+        store.addVideo("portrait_72x128.mp4", "second.mp4", 72, 128);
         EventBus.getDefault().post(new app.events.VideoSavedEvent());
         waitForRows(list, 2);
         assertEquals("second", rowText(list, 0, R.id.txt_video_name));
@@ -422,7 +400,7 @@ public class MediaPagesJobsTest {
         // The player deleted one and says so (VideoFileUtilsKt posts VideoDeletedEvent).
         for (String name : new String[] {"second.mp4", "first.mp4"}) {
             File gone = new File(videoDir(), name);
-            store.delete(store.scanned(gone.getPath()), null, null);
+            store.delete(store.uriOf(gone), null, null);
             EventBus.getDefault().post(new events.VideoDeletedEvent(gone.getPath()));
             idle();
         }
@@ -528,8 +506,9 @@ public class MediaPagesJobsTest {
                 app().getString(R.string.app_name_create) + "/" + app().getString(R.string.screenshot_folder_new));
     }
 
-    static File videoFile(String name) throws IOException {
-        return write(new File(videoDir(), name), 4096);
+    static File dated(File file, long seconds) {
+        assertTrue(file.setLastModified(seconds * 1000));
+        return file;
     }
 
     static File write(File file, int size) throws IOException {
@@ -540,169 +519,7 @@ public class MediaPagesJobsTest {
         return file;
     }
 
-    // ---- the system's media store and scanner ----
-
-    /**
-     * The system's media store: a row per file, queried by _data LIKE ?, sorted by a column; a
-     * delete removes the file, a new display name renames it (as the media provider does from API
-     * 30); delete and write requests are pending intents the user answers.
-     */
-    public static class MediaStoreRole extends ContentProvider {
-        final Map<Long, Map<String, Object>> rows = new LinkedHashMap<>();
-        long nextId = 1000;
-        /** The uris of the last delete request the app asked the user about. */
-        ArrayList<Uri> pendingDelete;
-
-        Uri addVideo(File file, int width, int height, long durationMs, long modifiedSec) {
-            Map<String, Object> row = row(file, "video", modifiedSec);
-            row.put(MediaStore.Video.Media.WIDTH, width);
-            row.put(MediaStore.Video.Media.HEIGHT, height);
-            row.put(MediaStore.Video.Media.DURATION, durationMs);
-            file.setLastModified(modifiedSec * 1000);
-            return uri(row);
-        }
-
-        Uri addImage(File file, long modifiedSec) {
-            file.setLastModified(modifiedSec * 1000);
-            return uri(row(file, "images", modifiedSec));
-        }
-
-        Map<String, Object> row(File file, String table, long modifiedSec) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            long id = nextId++;
-            row.put("table", table);
-            row.put(MediaStore.MediaColumns._ID, id);
-            row.put(MediaStore.MediaColumns.DATA, file.getPath());
-            row.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-            row.put(MediaStore.MediaColumns.SIZE, file.length());
-            row.put(MediaStore.MediaColumns.DATE_ADDED, modifiedSec);
-            row.put(MediaStore.MediaColumns.DATE_MODIFIED, modifiedSec);
-            rows.put(id, row);
-            return row;
-        }
-
-        static Uri uri(Map<String, Object> row) {
-            Uri base = "video".equals(row.get("table")) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            return ContentUris.withAppendedId(base, (Long) row.get(MediaStore.MediaColumns._ID));
-        }
-
-        static String table(Uri uri) {
-            return uri.getPathSegments().size() > 1 ? uri.getPathSegments().get(1) : "";
-        }
-
-        Map<String, Object> find(Uri uri) {
-            try {
-                return rows.get(ContentUris.parseId(uri));
-            } catch (RuntimeException e) {
-                return null;
-            }
-        }
-
-        Map<String, Object> findPath(String path) {
-            for (Map<String, Object> row : rows.values()) if (path.equals(row.get(MediaStore.MediaColumns.DATA))) return row;
-            return null;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            List<Map<String, Object>> found = new ArrayList<>();
-            Pattern like = null;
-            if (selection != null) {
-                assertEquals("_data LIKE ?", selection);
-                like = Pattern.compile(Pattern.quote(args[0]).replace("%", "\\E.*\\Q").replace("_", "\\E.\\Q"), Pattern.DOTALL);
-            }
-            for (Map<String, Object> row : rows.values()) {
-                if (!table(uri).equals(row.get("table"))) continue;
-                if (like != null && !like.matcher((String) row.get(MediaStore.MediaColumns.DATA)).matches()) continue;
-                found.add(row);
-            }
-            if (sortOrder != null) {
-                String[] order = sortOrder.split(" ");
-                Comparator<Map<String, Object>> by = Comparator.comparingLong(r -> ((Number) r.get(order[0])).longValue());
-                found.sort(order.length > 1 && order[1].equalsIgnoreCase("DESC") ? by.reversed() : by);
-            }
-            String[] columns = projection != null ? projection : new String[] {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME};
-            MatrixCursor cursor = new MatrixCursor(columns);
-            for (Map<String, Object> row : found) {
-                Object[] values = new Object[columns.length];
-                for (int i = 0; i < columns.length; i++) values[i] = row.get(columns[i]);
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-
-        @Override
-        public synchronized int delete(Uri uri, String selection, String[] args) {
-            Map<String, Object> row = find(uri);
-            if (row == null) return 0;
-            new File((String) row.get(MediaStore.MediaColumns.DATA)).delete();
-            rows.remove(row.get(MediaStore.MediaColumns._ID));
-            return 1;
-        }
-
-        @Override
-        public synchronized int update(Uri uri, ContentValues values, String selection, String[] args) {
-            Map<String, Object> row = find(uri);
-            if (row == null) return 0;
-            String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
-            if (name != null) {
-                File from = new File((String) row.get(MediaStore.MediaColumns.DATA));
-                File to = new File(from.getParentFile(), name);
-                if (!from.renameTo(to)) throw new IllegalStateException("rename failed");
-                row.put(MediaStore.MediaColumns.DATA, to.getPath());
-                row.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-            }
-            return 1;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            ArrayList<Uri> uris = new ArrayList<>();
-            android.content.ClipData clip = extras.getParcelable("clip_data");
-            for (int i = 0; i < clip.getItemCount(); i++) uris.add(clip.getItemAt(i).getUri());
-            if ("create_delete_request".equals(method)) pendingDelete = uris;
-            Intent consent = new Intent("android.provider.action." + method).setPackage("com.android.providers.media");
-            Bundle result = new Bundle();
-            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, consent, PendingIntent.FLAG_IMMUTABLE));
-            return result;
-        }
-
-        /** The user allows the delete request: the system deletes the files, then answers OK. */
-        synchronized void allowDelete() {
-            for (Uri uri : pendingDelete) delete(uri, null, null);
-            pendingDelete = null;
-        }
-
-        /** The scanner's part: a file is (still) there, or is gone. */
-        synchronized Uri scanned(String path) {
-            Map<String, Object> row = findPath(path);
-            File file = new File(path);
-            if (!file.exists()) {
-                if (row != null) rows.remove(row.get(MediaStore.MediaColumns._ID));
-                return null;
-            }
-            if (row == null) {
-                boolean image = path.endsWith(".png") || path.endsWith(".jpg");
-                row = row(file, image ? "images" : "video", file.lastModified() / 1000);
-            }
-            return uri(row);
-        }
-    }
+    // ---- the system's media scanner ----
 
     /** The system's media scanner: files it is given enter (or leave) the media store, then it reports back. */
     @Implements(MediaScannerConnection.class)
