@@ -6,6 +6,7 @@ import app.di.AppModules
 import com.android.installreferrer.api.InstallReferrerClient
 import com.obrinex.videorecorder.screenrecorder.lite.ads.paywall.PaywallOpenManager
 import com.obrinex.videorecorder.screenrecorder.lite.startup.WorkManagerInitializer
+import core.ProjectionHolder
 import install.referrer.InstallReferrerHandler
 import install.referrer.InstallReferrerListener
 import org.koin.android.ext.koin.androidContext
@@ -18,9 +19,10 @@ import org.koin.core.context.startKoin
  */
 class RecorderLiteApplication : Application() {
     /**
-     * Read by the main screen's floating button; set by the recorder once it is ready.
+     * Whether a recording runs (the recorder keeps it in ProjectionHolder.isRecording): the main
+     * screen then shows the running state, and it and the settings refuse setting changes.
      */
-    var isReady = false
+    val isReady: Boolean get() = ProjectionHolder.isRecording
     var floatingMenuShown = false
     /**
      * RequestPermissionActivity shows the start-casting dialog only while this is true, and sets

@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 import android.content.ComponentName;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
 import org.robolectric.android.controller.ServiceController;
@@ -63,6 +65,11 @@ public final class AppTestSupport {
         ShadowStatFs.registerStats(app().getFilesDir(), (int) blocks, (int) (blocks / 2), (int) (blocks / 2));
         // FileProvider keeps the storage roots it read in a static cache, but each test has new folders.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // A new process has a new event bus and local broadcast manager; in the one JVM of the tests,
+        // the screens and services of earlier tests would still be registered on them.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        core.ProjectionHolder.isRecording = false;
     }
 
     /**

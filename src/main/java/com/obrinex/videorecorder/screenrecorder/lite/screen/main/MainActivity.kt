@@ -179,12 +179,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     @JvmField var isAllowClicked: Boolean = false
 
     /**
-     * Launches the system's write consent that a refused rename asks for. The rename is not
-     * retried: its loading ends, and after a grant the shown page reloads so it can be renamed
-     * again.
+     * Launches the system's consents: the write consent that a refused rename asks for, and the
+     * delete request of the selected videos or screenshots (API 30+). A rename is not retried: its
+     * loading ends, and after a grant the shown page reloads so it can be renamed again. After an
+     * allowed delete the selection ends, as after a delete below API 30, and the page reloads
+     * without the deleted items.
      */
     @JvmField val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
         dialogHelper.value.setLoading(this, false)
+        if (result.resultCode == RESULT_OK) {
+            hideSelectedLayout()
+            clearSelectionState()
+        }
         runOnUiThread(PageRefreshRunnable(0, this, result.resultCode == RESULT_OK))
     }
 
@@ -418,7 +424,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         // While this holds, the screen shows the timer and the stop drawable. The toggles below
         // then refuse changes with setting_not_change.
-        if (shouldShowFloatingMenu()) {
+        if (isAppReady()) {
             getBinding().txtTime.visibility = View.VISIBLE
             getBinding().fab.setImageResource(R.drawable.bg_stop_main)
             EventBus.getDefault().post(RecordingStateEvent())
@@ -529,7 +535,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         icAudio.setOnTouchListener(ScaleTouchListener(this, icAudio) { toggleAudio(true) })
         val icFloating = getBinding().icFloating
         icFloating.setOnTouchListener(ScaleTouchListener(this, icFloating) {
-            if (shouldShowFloatingMenu()) {
+            if (isAppReady()) {
                 if (AnalyticsManager.instance == null) {
                     AnalyticsManager.instance = AnalyticsManager()
                 }
@@ -541,7 +547,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // it.
                 val enable = !PrefsUtil.sharedPreferences!!.getBoolean("PREFS_SHOW_SW_FLOATING_MNU", false)
                 if (permissionUtil().canDrawOverlays(this)) {
-                    if (!shouldShowFloatingMenu()) {
+                    if (!isAppReady()) {
                         PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_SHOW_SW_FLOATING_MNU", enable).apply()
                         setFloatingIcon(enable)
                     } else {
@@ -717,9 +723,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * Turns audio recording on or off, asking for the permission when it is missing.
      */
     fun toggleAudio(tracking: Boolean) {
-        // Audio cannot be changed while shouldShowFloatingMenu() holds; the user only sees
+        // Audio cannot be changed while a recording runs (isAppReady); the user only sees
         // setting_not_change.
-        if (shouldShowFloatingMenu()) {
+        if (isAppReady()) {
             // Firebase Analytics
             if (AnalyticsManager.instance == null) {
                 AnalyticsManager.instance = AnalyticsManager()
@@ -1201,7 +1207,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun startCountdown(h: Long) {
-        // Shows the same running state as setupUi uses while shouldShowFloatingMenu() holds.
+        // Shows the same running state as setupUi uses while a recording runs.
         getBinding().txtTime.visibility = View.VISIBLE
         getBinding().fab.setImageResource(R.drawable.bg_stop_main)
         val timer = object : RecordTimer(0) {
