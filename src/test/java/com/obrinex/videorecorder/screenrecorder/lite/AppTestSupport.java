@@ -54,6 +54,7 @@ public final class AppTestSupport {
      * room (the storage bar and the low-storage check divide by its size).
      */
     public static void device() {
+        freshProcess();
         if (FirebaseApp.getApps(app()).isEmpty()) FirebaseApp.initializeApp(app());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // As on a device, DCIM and the other public folders lie under the storage root (the FileProvider's
@@ -70,6 +71,30 @@ public final class AppTestSupport {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         core.ProjectionHolder.isRecording = false;
+    }
+
+    /**
+     * Each test is a new process: EventBus's default bus and the local broadcast manager (JVM-wide
+     * statics that Robolectric keeps between tests) start without the subscribers and receivers of
+     * earlier tests' screens and services; no recording runs and no screen-capture consent is kept.
+     */
+    public static void freshProcess() {
+        clearStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
+        clearStatic(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance");
+        core.ProjectionHolder.isRecording = false;
+        projection.ProjectionHolder.intent = null;
+        projection.ProjectionHolder.resultCode = 0;
+        projection.ProjectionHolder.projection = null;
+    }
+
+    private static void clearStatic(Class<?> type, String field) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -78,10 +78,10 @@ open class RequestPermissionActivity : BaseActivity<BaseBinding>() {
                         checkRecordPermissions()
                     } else {
                         val fragment = GuideBottomSheetFragment(this)
-                        // Both guide outcomes finish this screen, so no permission request follows
-                        // the guide from here.
+                        // Allow closes the guide and goes on to the requests; a dismissed guide
+                        // finishes this screen.
                         fragment.setAllowListener {
-                            finish()
+                            fragment.dismiss(); checkRecordPermissions()
                         }
                         fragment.setDismissListener {
                             finish()
