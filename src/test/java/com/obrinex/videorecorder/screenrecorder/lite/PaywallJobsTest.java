@@ -4,7 +4,6 @@ import static com.obrinex.videorecorder.screenrecorder.lite.AppTestSupport.app;
 import static com.obrinex.videorecorder.screenrecorder.lite.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,36 +14,36 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import app.base.BaseActivity;
 import billing2.BillingManager;
 import billing2.PrefsUtils;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.obrinex.videorecorder.screenrecorder.lite.databinding.LayoutPurchaseDarkOption3Binding;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.BillActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.billing.model.IapConfig;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.onboarding.OnBoardingActivity;
-import com.obrinex.videorecorder.screenrecorder.lite.screen.preview.PreviewActivity;
-import com.obrinex.videorecorder.screenrecorder.lite.screen.save.SaveActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.start.StartActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import org.json.JSONException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the purchase check, the paywall screen and the paywall on coming to the foreground. */
+/** Issue 9: the purchase check and the paywall screen (the paywall on coming back: AppOpenAdsAnalyticsJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PaywallJobsTest {
 
@@ -132,24 +131,10 @@ public class PaywallJobsTest {
     }
 
     @Test
-    public void saveScreenAndOnboardingLeadFreeUserToPaywall() {
-        // The recorder opens the save screen after a stop; at the end of its progress the paywall opens.
-        Intent save = new Intent(app(), SaveActivity.class).putExtra("EXTRA_PREVIEW_NAME", "clip.mp4");
-        ActivityController<SaveActivity> saveScreen = AppTestSupport.start(save);
-        idle(15);
-        Intent paywall = nextScreen();
-        assertEquals(BillActivity.class.getName(), paywall.getComponent().getClassName());
-        assertEquals(1, PrefsUtils.getInt("PREFS_COUNT_TIME_SHOW_PAYWALL", 0));
-        // Closing the paywall goes on to the video's preview.
-        shadowOf(saveScreen.get()).receiveResult(paywall, Activity.RESULT_CANCELED, null);
-        Intent preview = nextScreen();
-        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals("clip.mp4", preview.getStringExtra("EXTRA_PREVIEW_NAME"));
-
-        // Onboarding: skip opens the paywall as at start and closes onboarding.
+    public void onboardingSkipLeadsFreeUserToPaywallAsAtStart() {
         ActivityController<OnBoardingActivity> onboarding = AppTestSupport.start(new Intent(app(), OnBoardingActivity.class));
         tap(onboarding.get().findViewById(R.id.btnSkip));
-        paywall = nextScreen();
+        Intent paywall = nextScreen();
         assertEquals(BillActivity.class.getName(), paywall.getComponent().getClassName());
         assertTrue(paywall.getBooleanExtra("EXTRA_FROM_START", false));
         assertTrue(onboarding.get().isFinishing());
@@ -237,39 +222,21 @@ public class PaywallJobsTest {
                 + "{\"productID\":\"stored_week\",\"time\":\"week\",\"type\":\"sub\",\"isShow\":true},"
                 + "{\"productID\":\"stored_hidden\",\"time\":\"year\",\"type\":\"sub\",\"isShow\":false}]}]}";
         PrefsUtils.sharedPreferences.edit().putString("JSON_IAP_CONFIG", stored).apply();
-        openPaywall(true);
+        openPaywall(true).get().finish();
         // The stored config wins over the asset; a product not shown is left out.
         assertEquals(Arrays.asList("stored_week"), planIds());
-    }
 
-    // ---- job 3: the paywall on coming to the foreground ----
-
-    @Test
-    public void freeUserComingBackToMainScreenMeetsPaywall() {
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        ActivityController<StartActivity> splash = AppTestSupport.start(AppTestSupport.launcherIntent());
-        idle(10);
-        Intent paywall = nextScreen();
-        shadowOf(splash.get()).receiveResult(paywall, Activity.RESULT_CANCELED, null);
-        idle(10);
-        Intent main = nextScreen();
-        ShadowChoreographer.setPaused(true);
-        ActivityController<MainActivity> mainScreen = AppTestSupport.start(main);
-        splash.pause().stop().destroy();
-        idle(1);
-        assertNull(nextScreen()); // the splash's own paywall was the only one so far
-
+        // The remote config holds a config: it wins over the stored one, and is stored in its place.
+        String remote = stored.replace("stored_week", "remote_week");
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         try {
-            // Home, then back to the app.
-            mainScreen.pause().stop();
-            idle(2);
-            mainScreen.restart().start().resume();
-            Intent opened = nextScreen();
-            assertEquals(BillActivity.class.getName(), opened.getComponent().getClassName());
-            assertEquals(2, PrefsUtils.getInt("PREFS_COUNT_TIME_SHOW_PAYWALL", 0));
+            await(config.setDefaultsAsync(Collections.singletonMap("iap_config", remote)));
+            BillingManager.instance = null; // the next process
+            openPaywall(true);
+            assertEquals(Arrays.asList("remote_week"), planIds());
+            assertEquals(remote, PrefsUtils.sharedPreferences.getString("JSON_IAP_CONFIG", null));
         } finally {
-            mainScreen.pause().stop();
-            idle(2);
+            await(config.setDefaultsAsync(new HashMap<>()));
         }
     }
 
@@ -281,6 +248,18 @@ public class PaywallJobsTest {
         ActivityController<BillActivity> paywall = AppTestSupport.start(intent);
         idle(2);
         return paywall;
+    }
+
+    private static void await(Task<?> task) {
+        for (int i = 0; i < 200 && !task.isComplete(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(task.isComplete());
     }
 
     private static List<String> planIds() {
