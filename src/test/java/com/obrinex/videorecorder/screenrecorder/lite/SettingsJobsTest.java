@@ -1,0 +1,241 @@
+package com.obrinex.videorecorder.screenrecorder.lite;
+
+import static com.obrinex.videorecorder.screenrecorder.lite.AppTestSupport.app;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.net.Uri;
+import billing2.PrefsUtils;
+import binding.ClientInfo;
+import com.obrinex.videorecorder.screenrecorder.lite.databinding.SettingBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.screen.show_touch.ShowTouchActivity;
+import java.util.HashMap;
+import java.util.Map;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
+import com.obrinex.videorecorder.screenrecorder.lite.screen.setting.SettingActivity;
+import com.obrinex.videorecorder.screenrecorder.lite.screen.start.StartActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** Issue 7: the Settings screen, audio source, show touches, FAQ and the permission screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    @Before
+    public void setUp() {
+        AppTestSupport.device();
+        AppTestSupport.recorderService();
+    }
+
+    /** The launcher's path to the main screen (as ProcessStartTest walks it). */
+    private static ActivityController<MainActivity> mainScreen() {
+        ActivityController<Activity> splash = AppTestSupport.start(AppTestSupport.launcherIntent());
+        AppTestSupport.idle(10);
+        Intent paywall = AppTestSupport.nextStarted();
+        shadowOf(splash.get()).receiveResult(paywall, Activity.RESULT_CANCELED, null);
+        AppTestSupport.idle(10);
+        Intent main = AppTestSupport.nextStarted();
+        ShadowChoreographer.setPaused(true);
+        return AppTestSupport.start(main);
+    }
+
+    /** A finger down and up on a view (the app's press-feedback buttons act on touch, not click). */
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppTestSupport.idle(1);
+    }
+
+    private static ActivityController<SettingActivity> settingsFromMain() {
+        MainActivity main = mainScreen().get();
+        tap(main.getBinding().btnSetting);
+        Intent next = AppTestSupport.nextStarted();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        // What the main screen itself asked the system for meanwhile (its media permissions) is not this screen's.
+        while (AppTestSupport.nextStarted() != null) { }
+        return AppTestSupport.start(next);
+    }
+
+    private static Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    /** Opens a row's dialog, picks a radio button and taps OK (or Cancel). */
+    private static void choose(View row, int radio, boolean ok) {
+        row.performClick();
+        Dialog dialog = latestDialog();
+        dialog.findViewById(radio).performClick();
+        dialog.findViewById(ok ? R.id.txt_ok : R.id.txt_cancel).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    private static SharedPreferences prefs() {
+        return PrefsUtils.sharedPreferences;
+    }
+
+    @Test
+    public void openSettingsFromMainScreenAndLeaveWithBack() {
+        ActivityController<SettingActivity> settings = settingsFromMain();
+        SettingActivity screen = settings.get();
+        assertEquals("720P", screen.getBinding().qualityText.getText().toString());
+        screen.getBinding().imgBack.performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void resolutionDialogOkStoresTheChoiceAndShowsItOnTheRow() {
+        SettingActivity screen = settingsFromMain().get();
+        choose(screen.getBinding().layoutQuality, R.id.rdb_854_480, true);
+        assertEquals(480, prefs().getInt("PREFS_VIDEO_QUALITY_NEW", 0));
+        assertEquals("480P", screen.getBinding().qualityText.getText().toString());
+    }
+
+    @Test
+    public void bitrateFrameRateOrientationAndCountdownOkStoreTheirChoice() {
+        SettingBinding b = settingsFromMain().get().getBinding();
+        choose(b.layoutBitrate, R.id.rdb_7_5, true);
+        assertEquals(7.5f, prefs().getFloat("PREFS_VIDEO_BITRATE", 0f), 0f);
+        assertEquals("7.5 Mbps", b.txtBitrate.getText().toString());
+        choose(b.layoutBitrate, R.id.rdb_auto, true);
+        assertEquals("Auto", b.txtBitrate.getText().toString());
+
+        choose(b.layoutFrameRate, R.id.rdb_60, true);
+        assertEquals(60, prefs().getInt("PREFS_VIDEO_FRAME_RATE", 0));
+        assertFalse(prefs().getBoolean("PREFS_AUTO_FRAME_RATE", true));
+        assertEquals("60 FPS", b.txtFrameRate.getText().toString());
+        choose(b.layoutFrameRate, R.id.rdb_auto, true);
+        assertTrue(prefs().getBoolean("PREFS_AUTO_FRAME_RATE", false));
+        assertEquals("Auto", b.txtFrameRate.getText().toString());
+
+        choose(b.layoutOrientation, R.id.rdb_landscape, true);
+        assertEquals("LAND_SCAPE", prefs().getString("PREFS_ORIENTATION", ""));
+        assertEquals("Landscape", b.orientationText.getText().toString());
+
+        choose(b.layoutCountDown, R.id.rdb_ten_s, true);
+        assertEquals(10, prefs().getInt("PREFS_COUNT_DOWN_TIME_RECORD", -1));
+        assertEquals("10s", b.txtCountDownTime.getText().toString());
+        choose(b.layoutCountDown, R.id.rdb_off, true);
+        assertEquals(0, prefs().getInt("PREFS_COUNT_DOWN_TIME_RECORD", -1));
+        assertEquals("Off", b.txtCountDownTime.getText().toString());
+    }
+
+    @Test
+    public void cancelLeavesEverySettingAsItWas() {
+        SettingBinding b = settingsFromMain().get().getBinding();
+        Map<String, ?> before = new HashMap<>(prefs().getAll());
+        String[] rows = {b.qualityText.getText().toString(), b.txtBitrate.getText().toString(),
+                b.txtFrameRate.getText().toString(), b.orientationText.getText().toString(), b.txtCountDownTime.getText().toString()};
+        choose(b.layoutQuality, R.id.rdb_426_240, false);
+        choose(b.layoutBitrate, R.id.rdb_1, false);
+        choose(b.layoutFrameRate, R.id.rdb_20, false);
+        choose(b.layoutOrientation, R.id.rdb_portrait, false);
+        choose(b.layoutCountDown, R.id.rdb_five_s, false);
+        assertEquals(before, new HashMap<>(prefs().getAll()));
+        assertArrayEquals(rows, new String[] {b.qualityText.getText().toString(), b.txtBitrate.getText().toString(),
+                b.txtFrameRate.getText().toString(), b.orientationText.getText().toString(), b.txtCountDownTime.getText().toString()});
+        // A cancelled pick is not kept for the next OK either.
+        b.layoutOrientation.performClick();
+        latestDialog().findViewById(R.id.txt_ok).performClick();
+        assertNotEquals("PORTRAIT", prefs().getString("PREFS_ORIENTATION", ""));
+        assertEquals(rows[3], b.orientationText.getText().toString());
+    }
+
+    @Test
+    public void countdownRowIsRefusedWhileACountdownRuns() {
+        SettingActivity screen = settingsFromMain().get();
+        prefs().edit().putBoolean("PREFS_COUNT_TIMING", true).apply(); // what the recorder's countdown sets
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.getBinding().layoutCountDown.performClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void showTouchesFeedbackShareAndPolicyRows() {
+        SettingActivity screen = settingsFromMain().get();
+        SettingBinding b = screen.getBinding();
+
+        b.layoutFeedback.performClick();
+        Intent mail = AppTestSupport.nextStarted();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertTrue(mail.getData().toString().contains(screen.getString(R.string.mail)));
+
+        b.layoutShare.performClick();
+        Intent chooser = AppTestSupport.nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com"));
+
+        // No browser on the device: the policy row says so.
+        b.layoutPolicy.performClick();
+        assertNull(AppTestSupport.nextStarted());
+        assertEquals(screen.getString(R.string.not_browser), ShadowToast.getTextOfLatestToast());
+        // With a browser it opens the policy page.
+        installBrowser();
+        b.layoutPolicy.performClick();
+        Intent policy = AppTestSupport.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, policy.getAction());
+        assertEquals("https", policy.getData().getScheme());
+    }
+
+    /** A browser on the device: an activity that views https links. */
+    private static void installBrowser() {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        ShadowPackageManager pm = shadowOf(app().getPackageManager());
+        pm.addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("https");
+        pm.addIntentFilterForActivity(browser, filter);
+    }
+
+    @Test
+    public void showTouchesOpensItsGuideWhoseStepsToggleAndBackCloses() {
+        SettingActivity screen = settingsFromMain().get();
+        screen.getBinding().layoutShowTouch.performClick();
+        Intent next = AppTestSupport.nextStarted();
+        assertEquals(ShowTouchActivity.class.getName(), next.getComponent().getClassName());
+        ShowTouchActivity guide = AppTestSupport.<ShowTouchActivity>start(next).get();
+        ClientInfo g = (ClientInfo) guide.getBinding();
+        g.llStep1.performClick();
+        assertEquals(View.VISIBLE, g.tutorialPanel.getVisibility());
+        g.llStep2.performClick();
+        assertEquals(View.VISIBLE, g.showTouchPanel.getVisibility());
+        g.llStep1.performClick();
+        assertEquals(View.GONE, g.tutorialPanel.getVisibility());
+        assertEquals(View.VISIBLE, g.showTouchPanel.getVisibility());
+        g.llStep2.performClick();
+        assertEquals(View.GONE, g.showTouchPanel.getVisibility());
+        g.imgBack.performClick();
+        assertTrue(guide.isFinishing());
+    }
+}
