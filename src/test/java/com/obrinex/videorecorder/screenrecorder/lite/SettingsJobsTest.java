@@ -12,7 +12,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import app.dialog.PermissionRequestDialog;
+import app.dialog2.MicPermissionDialog;
+import org.robolectric.shadows.ShadowActivity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.ComponentName;
@@ -67,7 +72,7 @@ public class SettingsJobsTest {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        AppTestSupport.idle(1);
+        settle();
     }
 
     private static ActivityController<SettingActivity> settingsFromMain() {
@@ -80,7 +85,14 @@ public class SettingsJobsTest {
         return AppTestSupport.start(next);
     }
 
+    /** Time passes: a frame draws what was shown, then the work it posted runs. */
+    private static void settle() {
+        AppTestSupport.idle(1);
+        AppTestSupport.idle(1);
+    }
+
     private static Dialog latestDialog() {
+        settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
@@ -237,5 +249,99 @@ public class SettingsJobsTest {
         assertEquals(View.GONE, g.showTouchPanel.getVisibility());
         g.imgBack.performClick();
         assertTrue(guide.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ audio (job 3)
+
+    /**
+     * The system's permission screen answers the app's pending request: the permissions are
+     * granted or refused and the result goes back to the activity that asked.
+     */
+    private static void systemAnswers(Activity activity, boolean grant) {
+        Intent request = null;
+        for (Intent i = AppTestSupport.nextStarted(); i != null; i = AppTestSupport.nextStarted()) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) request = i;
+        }
+        assertNotNull("no permission request", request);
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        if (grant) {
+            shadowOf(app()).grantPermissions(names);
+        } else {
+            shadowOf(app()).denyPermissions(names);
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        Intent answer = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
+        AppTestSupport.idle(1);
+    }
+
+    private static int lastRequestCode(Activity activity) {
+        return shadowOf(activity).getLastRequestedPermission().requestCode;
+    }
+
+    @Test
+    public void audioSwitchAsksForTheMicrophoneAndTurnsRecordingAudioOn() {
+        SettingActivity screen = settingsFromMain().get();
+        SettingBinding b = screen.getBinding();
+        assertFalse(b.switchRecordAudio.isChecked()); // no microphone permission yet
+        b.switchRecordAudio.performClick();
+        Dialog mic = latestDialog();
+        assertTrue(mic instanceof MicPermissionDialog);
+        tap(mic.findViewById(R.id.txtAllow));
+        assertFalse(mic.isShowing());
+        assertEquals(998, lastRequestCode(screen));
+        systemAnswers(screen, true);
+        assertTrue(prefs().getBoolean("PREFS_ENABLE_RECORD_AUDIO", false));
+        assertTrue(b.switchRecordAudio.isChecked());
+        // Off needs no permission.
+        b.switchRecordAudio.performClick();
+        assertFalse(prefs().getBoolean("PREFS_ENABLE_RECORD_AUDIO", true));
+    }
+
+    @Test
+    public void audioSwitchRefusedKeepsAudioOffAndASecondRefusalForGoodOffersTheSettingsPage() {
+        ActivityController<SettingActivity> controller = settingsFromMain();
+        SettingActivity screen = controller.get();
+        SettingBinding b = screen.getBinding();
+        // Closing the microphone dialog without allowing: the switch goes back off.
+        b.switchRecordAudio.performClick();
+        latestDialog().cancel();
+        assertFalse(b.switchRecordAudio.isChecked());
+        assertFalse(prefs().getBoolean("PREFS_ENABLE_RECORD_AUDIO", true));
+
+        // Refused at the system prompt (it may ask again): off, no settings dialog.
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        b.switchRecordAudio.performClick();
+        tap(latestDialog().findViewById(R.id.txtAllow));
+        systemAnswers(screen, false);
+        assertFalse(b.switchRecordAudio.isChecked());
+        assertFalse(prefs().getBoolean("PREFS_ENABLE_RECORD_AUDIO", true));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MicPermissionDialog);
+
+        // Refused for good, once: still no settings dialog; twice: the settings dialog.
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, false);
+        b.switchRecordAudio.performClick();
+        tap(latestDialog().findViewById(R.id.txtAllow));
+        systemAnswers(screen, false);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MicPermissionDialog);
+        b.switchRecordAudio.performClick();
+        tap(latestDialog().findViewById(R.id.txtAllow));
+        systemAnswers(screen, false);
+        Dialog openSettings = latestDialog();
+        assertTrue(openSettings instanceof PermissionRequestDialog);
+
+        // Its button opens this app's page of the system settings; granted there, audio is on on return.
+        tap(openSettings.findViewById(R.id.txtGoToSetting));
+        Intent details = AppTestSupport.nextStarted();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
+        assertEquals("package:" + app().getPackageName(), details.getData().toString());
+        controller.pause().stop();
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        controller.restart().resume();
+        assertTrue(b.switchRecordAudio.isChecked());
+        assertTrue(prefs().getBoolean("PREFS_ENABLE_RECORD_AUDIO", false));
     }
 }

@@ -319,12 +319,18 @@ public final class SettingActivity extends BaseActivity<SettingBinding> {
             } else {
                 PrefsUtils.sharedPreferences.edit().putBoolean("PREFS_ENABLE_RECORD_AUDIO", false).apply();
                 getBinding().switchRecordAudio.setChecked(false);
-                // Refused for good: only the system settings page can grant it now.
+                // As on the main and audio source screens: refused for good a second time, only the
+                // system settings page can grant it now; the first time only marks it.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
-                    PermissionRequestDialog dialog = new PermissionRequestDialog(this, R.style.StyleDialog, "AUDIO");
-                    dialog.onPermissionResult = new MicrophoneSettingClickListener(this);
-                    dialog.setOnDismissListener(new MicrophoneDismissListener());
-                    dialog.show();
+                    if (PrefsUtils.sharedPreferences.getBoolean("PREFS_SHOW_OPEN_SETTING_AUDIO", false)) {
+                        PermissionRequestDialog dialog = new PermissionRequestDialog(this, R.style.StyleDialog, "AUDIO");
+                        dialog.onPermissionResult = new MicrophoneSettingClickListener(this);
+                        dialog.setOnDismissListener(new MicrophoneDismissListener());
+                        dialog.show();
+                    }
+                    PrefsUtils.sharedPreferences.edit().putBoolean("PREFS_SHOW_OPEN_SETTING_AUDIO", true).apply();
+                } else {
+                    PrefsUtils.sharedPreferences.edit().putBoolean("PREFS_SHOW_OPEN_SETTING_AUDIO", false).apply();
                 }
             }
         }
