@@ -14,6 +14,12 @@ import static org.junit.Assert.assertSame;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Build;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import app.binding.AudioSourceSelectBinding;
+import com.obrinex.videorecorder.screenrecorder.lite.screen.audio_setting.AudioSourceSelectActivity;
+import org.robolectric.util.ReflectionHelpers;
 import android.content.pm.PackageManager;
 import app.dialog.PermissionRequestDialog;
 import app.dialog2.MicPermissionDialog;
@@ -343,5 +349,119 @@ public class SettingsJobsTest {
         controller.restart().resume();
         assertTrue(b.switchRecordAudio.isChecked());
         assertTrue(prefs().getBoolean("PREFS_ENABLE_RECORD_AUDIO", false));
+    }
+
+    private static ActivityController<AudioSourceSelectActivity> audioSourceFromSettings() {
+        return audioSourceFrom(settingsFromMain().get());
+    }
+
+    private static ActivityController<AudioSourceSelectActivity> audioSourceFrom(SettingActivity settings) {
+        settings.getBinding().layoutAudio.performClick();
+        Intent next = AppTestSupport.nextStarted();
+        assertEquals(AudioSourceSelectActivity.class.getName(), next.getComponent().getClassName());
+        return AppTestSupport.start(next);
+    }
+
+    private static void assertSource(AudioSourceSelectBinding b, RadioButton selected) {
+        for (RadioButton r : new RadioButton[] {b.rdbMicro, b.rdbInternal, b.rdbMicroMute}) {
+            assertEquals(r == selected, r.isChecked());
+        }
+    }
+
+    @Test
+    public void audioRowOpensTheSourceScreenWhereMicInternalAndMuteAreStored() {
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO); // allowed earlier
+        AudioSourceSelectActivity screen = audioSourceFromSettings().get();
+        AudioSourceSelectBinding b = (AudioSourceSelectBinding) screen.getBinding();
+        assertSource(b, b.rdbMicro); // audio on (the first open's default), from the microphone
+
+        b.layoutInternal.performClick();
+        assertSource(b, b.rdbInternal);
+        assertTrue(prefs().getBoolean("PREFS_ENABLE_RECORD_AUDIO", false));
+        assertTrue(prefs().getBoolean("PREFS_RECORD_INTERNAL", false));
+
+        b.layoutMute.performClick();
+        assertSource(b, b.rdbMicroMute);
+        assertFalse(prefs().getBoolean("PREFS_ENABLE_RECORD_AUDIO", true));
+
+        b.layoutMic.performClick();
+        assertSource(b, b.rdbMicro);
+        assertTrue(prefs().getBoolean("PREFS_ENABLE_RECORD_AUDIO", false));
+        assertFalse(prefs().getBoolean("PREFS_RECORD_INTERNAL", true));
+
+        b.imgBack.performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void internalAudioIsRefusedBelowAndroid10WithItsDialog() {
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AudioSourceSelectActivity screen = audioSourceFromSettings().get();
+        AudioSourceSelectBinding b = (AudioSourceSelectBinding) screen.getBinding();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28); // an Android 9 device
+        try {
+            b.layoutInternal.performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        Dialog refusal = latestDialog();
+        TextView message = refusal.findViewById(android.R.id.message);
+        assertEquals(screen.getString(R.string.available_on_android_10), message.getText().toString());
+        assertSource(b, b.rdbMicro);
+        assertFalse(prefs().getBoolean("PREFS_RECORD_INTERNAL", false));
+    }
+
+    @Test
+    public void withoutTheMicrophoneTheSourceScreenAsksAndASecondRefusalForGoodOffersTheSettingsPage() {
+        SettingActivity settings = settingsFromMain().get();
+        AudioSourceSelectActivity screen = audioSourceFrom(settings).get();
+        AudioSourceSelectBinding b = (AudioSourceSelectBinding) screen.getBinding();
+        // Audio was on (the first open's default) but the microphone is not allowed: mute shows and the system is asked.
+        assertSource(b, b.rdbMicroMute);
+        assertFalse(prefs().getBoolean("PREFS_ENABLE_RECORD_AUDIO", true));
+        assertEquals(111, lastRequestCode(screen));
+        // Refused for good the first time: only marked.
+        systemAnswers(screen, false);
+        assertTrue(prefs().getBoolean("PREFS_SHOW_OPEN_SETTING_AUDIO", false));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PermissionRequestDialog);
+        // The sources cannot be picked without it: a hint, nothing changes.
+        b.layoutMic.performClick();
+        AppTestSupport.idle(1);
+        assertEquals(screen.getString(R.string.guide_permission_audio), ShadowToast.getTextOfLatestToast());
+        assertSource(b, b.rdbMicroMute);
+
+        // Opened again with audio on (as the main screen's audio switch leaves it): refused for good again.
+        prefs().edit().putBoolean("PREFS_ENABLE_RECORD_AUDIO", true).apply();
+        screen.finish();
+        ActivityController<AudioSourceSelectActivity> again = audioSourceFrom(settings);
+        systemAnswers(again.get(), false);
+        Dialog openSettings = latestDialog();
+        assertTrue(openSettings instanceof PermissionRequestDialog);
+        tap(openSettings.findViewById(R.id.txtGoToSetting));
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", AppTestSupport.nextStarted().getAction());
+        // Allowed there: back on the screen the microphone is selected.
+        again.pause().stop();
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        again.restart().resume();
+        AudioSourceSelectBinding b2 = (AudioSourceSelectBinding) again.get().getBinding();
+        assertSource(b2, b2.rdbMicro);
+        assertTrue(prefs().getBoolean("PREFS_ENABLE_RECORD_AUDIO", false));
+        assertFalse(prefs().getBoolean("PREFS_RECORD_INTERNAL", true));
+    }
+
+    @Test
+    public void internalAudioChosenEarlierAsksThroughItsDialogOnceTheMicrophoneWasWithdrawn() {
+        prefs().edit().putBoolean("PREFS_RECORD_INTERNAL", true).apply();
+        AudioSourceSelectActivity screen = audioSourceFromSettings().get();
+        Dialog mic = latestDialog();
+        assertTrue(mic instanceof MicPermissionDialog);
+        tap(mic.findViewById(R.id.txtAllow));
+        assertEquals(121, lastRequestCode(screen));
+        systemAnswers(screen, true);
+        AudioSourceSelectBinding b = (AudioSourceSelectBinding) screen.getBinding();
+        assertSource(b, b.rdbInternal);
+        assertTrue(prefs().getBoolean("PREFS_ENABLE_RECORD_AUDIO", false));
+        assertTrue(prefs().getBoolean("PREFS_RECORD_INTERNAL", false));
     }
 }
