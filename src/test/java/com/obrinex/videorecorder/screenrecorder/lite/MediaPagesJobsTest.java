@@ -469,7 +469,8 @@ public class MediaPagesJobsTest {
 
     static void waitForRows(RecyclerView list, int count) throws InterruptedException {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
-                && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested());
+                && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested()
+                && (count == 0 || list.findViewHolderForAdapterPosition(count - 1) != null));
     }
 
     static View row(RecyclerView list, int position) {
