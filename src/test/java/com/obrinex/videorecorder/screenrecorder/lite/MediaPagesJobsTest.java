@@ -469,11 +469,14 @@ public class MediaPagesJobsTest {
 
     static void waitForRows(RecyclerView list, int count) throws InterruptedException {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
-                && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested()
-                && (count == 0 || list.findViewHolderForAdapterPosition(count - 1) != null));
+                && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested());
     }
 
     static View row(RecyclerView list, int position) {
+        for (int i = 0; i < 50 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+        }
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " shown", holder);
         return holder.itemView;
