@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +43,6 @@ import app.service.overlay.ScreenRecordController;
 import com.obrinex.videorecorder.screenrecorder.lite.view.DialogDeleteImageFloating;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Issue 6, jobs 1-3: screenshots from the bubble menu and the notification, the preview card, its delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +170,52 @@ public class ScreenshotJobsTest {
         assertEquals(app().getString(R.string.image_deleted), ShadowToast.getTextOfLatestToast());
     }
 
+    // ------------------------------------------------------------------ rules
+
+    @Test
+    public void refusedConsentTakesNoShotAndBringsTheBubbleBack() {
+        ShadowSettings.setCanDrawOverlays(true);
+        press(openMain().getBinding().icFloating);
+        RecorderService recorder = service.get();
+        clickNotification(R.id.layout_capture);
+        Activity ask = AppTestSupport.start(nextStarted("RequestPermissionActivity")).get();
+        answerPermissions(ask, true);
+        assertEquals(View.GONE, recorder.getFloatingMenu().getVisibility()); // out of the picture
+        ScreenShotActivity capture = AppTestSupport.<ScreenShotActivity>start(nextStarted("ScreenShotActivity")).get();
+        ShadowActivity.IntentForResult asked = shadowOf(capture).getNextStartedActivityForResult();
+        shadowOf(capture).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        step(0.5);
+        assertTrue(capture.isFinishing());
+        assertEquals(View.VISIBLE, recorder.getFloatingMenu().getVisibility());
+        String[] shots = new File(StoragePaths.getScreenshotFolderPath(app())).list();
+        assertTrue(shots == null || shots.length == 0);
+        assertFalse(cardShown(recorder));
+    }
+
+    @Test
+    public void cardStaysAfterAShortDragOrAHeldPressAndCancelKeepsTheShot() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        RecorderService recorder = service.get();
+        File shot = cardFor(recorder);
+        drag(recorder.menuBinding.getRoot(), -30);
+        step(0.3);
+        assertTrue(cardShown(recorder));
+
+        View layer = recorder.menuBinding.getRoot();
+        long now = android.os.SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        step(0.5);
+        layer.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(cardShown(recorder)); // a held press is no tap
+        assertEquals(null, AppTestSupport.nextStarted());
+
+        recorder.cardBinding.getRoot().findViewById(R.id.img_delete_capture).performClick();
+        step(1);
+        recorder.getDeleteImageDialog().findViewById(R.id.txt_cancel).performClick();
+        assertFalse(recorder.getDeleteImageDialog().attached);
+        assertTrue(shot.exists());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** A shot is in the folder and the capture announced it, as ScreenshotImageListener does; its card shows. */
@@ -293,7 +337,7 @@ public class ScreenshotJobsTest {
 
     /** Lets the main thread run while Glide decodes on its own threads. */
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             step(0.05);
             if (done.getAsBoolean()) return;
             Thread.sleep(10);
