@@ -474,6 +474,7 @@ public class MediaPagesJobsTest {
 
     static View row(RecyclerView list, int position) {
         for (int i = 0; i < 50 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            list.scrollToPosition(position);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
         }
