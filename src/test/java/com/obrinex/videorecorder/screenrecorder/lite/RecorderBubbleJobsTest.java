@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 public class RecorderBubbleJobsTest {
     private ServiceController<RecorderService> service;
     private MainActivity main;
+    private ActivityController<MainActivity> mainScreen;
 
     @Before
     public void setUp() {
@@ -145,9 +146,16 @@ public class RecorderBubbleJobsTest {
     }
 
     @Test
-    public void bubbleMenuHomeOpensTheAppAndHomeOrRecentsBringTheBubbleBack() {
+    public void bubbleMenuHomeAndMoreOpenTheAppFromOutsideAndHomeOrRecentsBringTheBubbleBack() {
         FloatingMnuView bubble = bubbleFromMain();
-        main.finish();
+        mainScreen.pause().stop(); // the user has left the app
+        click(openMenu(bubble), R.id.ll_more);
+        Intent more = AppTestSupport.nextStarted();
+        assertTrue(more.getBooleanExtra("EXTRA_GOTO_SETTING", false));
+        AppTestSupport.start(more);
+        step(1);
+        assertEquals(SettingActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+
         FloatingMenuShow menu = openMenu(bubble);
         click(menu, R.id.img_floating_home);
         step(1);
@@ -304,9 +312,9 @@ public class RecorderBubbleJobsTest {
 
     private void openMain() {
         ShadowChoreographer.setPaused(true);
-        ActivityController<MainActivity> screen = AppTestSupport.start(new Intent(app(), MainActivity.class));
+        mainScreen = AppTestSupport.start(new Intent(app(), MainActivity.class));
         step(1);
-        main = screen.get();
+        main = mainScreen.get();
     }
 
     /** The main screen's floating switch turns the bubble on. */
