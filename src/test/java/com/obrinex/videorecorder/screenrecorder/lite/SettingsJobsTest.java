@@ -62,7 +62,7 @@ public class SettingsJobsTest {
     }
 
     /** The launcher's path to the main screen (as ProcessStartTest walks it). */
-    private static ActivityController<MainActivity> mainScreen() {
+    static ActivityController<MainActivity> mainScreen() {
         ActivityController<Activity> splash = AppTestSupport.start(AppTestSupport.launcherIntent());
         AppTestSupport.idle(10);
         Intent paywall = AppTestSupport.nextStarted();
@@ -74,14 +74,14 @@ public class SettingsJobsTest {
     }
 
     /** A finger down and up on a view (the app's press-feedback buttons act on touch, not click). */
-    private static void tap(View view) {
+    static void tap(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         settle();
     }
 
-    private static ActivityController<SettingActivity> settingsFromMain() {
+    static ActivityController<SettingActivity> settingsFromMain() {
         MainActivity main = mainScreen().get();
         tap(main.getBinding().btnSetting);
         Intent next = AppTestSupport.nextStarted();
@@ -92,12 +92,12 @@ public class SettingsJobsTest {
     }
 
     /** Time passes: a frame draws what was shown, then the work it posted runs. */
-    private static void settle() {
+    static void settle() {
         AppTestSupport.idle(1);
         AppTestSupport.idle(1);
     }
 
-    private static Dialog latestDialog() {
+    static Dialog latestDialog() {
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
@@ -114,7 +114,7 @@ public class SettingsJobsTest {
         assertFalse(dialog.isShowing());
     }
 
-    private static SharedPreferences prefs() {
+    static SharedPreferences prefs() {
         return PrefsUtils.sharedPreferences;
     }
 
@@ -263,7 +263,7 @@ public class SettingsJobsTest {
      * The system's permission screen answers the app's pending request: the permissions are
      * granted or refused and the result goes back to the activity that asked.
      */
-    private static void systemAnswers(Activity activity, boolean grant) {
+    static void systemAnswers(Activity activity, boolean grant) {
         Intent request = null;
         for (Intent i = AppTestSupport.nextStarted(); i != null; i = AppTestSupport.nextStarted()) {
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) request = i;
@@ -284,7 +284,7 @@ public class SettingsJobsTest {
         AppTestSupport.idle(1);
     }
 
-    private static int lastRequestCode(Activity activity) {
+    static int lastRequestCode(Activity activity) {
         return shadowOf(activity).getLastRequestedPermission().requestCode;
     }
 

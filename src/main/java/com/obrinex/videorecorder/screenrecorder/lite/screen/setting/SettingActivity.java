@@ -288,6 +288,14 @@ public final class SettingActivity extends BaseActivity<SettingBinding> {
                 PrefsUtils.sharedPreferences.edit().putBoolean("PREFS_SHOW_SW_FLOATING_MNU", false).apply();
             }
         }
+        // The camera bubble may have been shown or closed meanwhile (the camera permission screen,
+        // the bubble menu): the switch shows what is stored, without running its listener again.
+        boolean cameraOn = PrefsUtils.sharedPreferences.getBoolean("PREFS_IS_SHOWING_CAMERA", false);
+        if (getBinding().switchCamera.isChecked() != cameraOn) {
+            getBinding().switchCamera.setOnCheckedChangeListener(null);
+            getBinding().switchCamera.setChecked(cameraOn);
+            getBinding().switchCamera.setOnCheckedChangeListener(new SettingSwitchListener(this, 1));
+        }
         // Back from the app's system settings page after the microphone was refused for good.
         if (this.openedMicSettings) {
             this.openedMicSettings = false;
