@@ -39,6 +39,9 @@ public class LaunchActivity {
             System.out.println("screen: " + shown.getClass().getName());
             AppTestSupport.idle(seconds);
         }
+        // Frames run again for two seconds, so the screen's entry animations end before the picture.
+        ShadowChoreographer.setPaused(false);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         View root = shown.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
