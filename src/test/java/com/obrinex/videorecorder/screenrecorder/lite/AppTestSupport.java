@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
+import org.robolectric.shadows.ShadowActivity;
 import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -128,6 +130,31 @@ public final class AppTestSupport {
     /** Lets the main thread's queued and delayed work run, as time passes. */
     public static void idle(long seconds) {
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+    }
+
+    /** Lets time pass frame by frame, so timers and animations run when they are due. */
+    public static void step(double seconds) {
+        for (long ms = 0; ms < seconds * 1000; ms += 10) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The system's part of a permission request: the user allows (or denies) what was asked. */
+    public static void answerPermissions(Activity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** The system's screen-capture consent screen, asked for with request 1003. */
+    public static void answerConsent(Activity activity, boolean allow) {
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        while (asked != null && asked.requestCode != 1003) asked = shadowOf(activity).getNextStartedActivityForResult();
+        org.junit.Assert.assertNotNull(asked);
+        shadowOf(activity).receiveResult(asked.intent, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                allow ? device.ScreenCaptureConsent.grantedResult() : null);
     }
 
     /** The next activity the app asked the system to start, or null. */

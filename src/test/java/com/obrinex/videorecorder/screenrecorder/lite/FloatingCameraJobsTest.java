@@ -1,6 +1,7 @@
 package com.obrinex.videorecorder.screenrecorder.lite;
 
 import static com.obrinex.videorecorder.screenrecorder.lite.AppTestSupport.app;
+import static com.obrinex.videorecorder.screenrecorder.lite.AppTestSupport.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,7 +46,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -311,11 +311,5 @@ public class FloatingCameraJobsTest {
     private static void press(View view) {
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 1));
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1, 1));
-    }
-
-    private static void step(double seconds) {
-        for (long ms = 0; ms < seconds * 1000; ms += 10) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
     }
 }

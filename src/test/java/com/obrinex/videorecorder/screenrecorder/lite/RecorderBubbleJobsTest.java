@@ -1,9 +1,10 @@
 package com.obrinex.videorecorder.screenrecorder.lite;
 
 import static com.obrinex.videorecorder.screenrecorder.lite.AppTestSupport.app;
+import static com.obrinex.videorecorder.screenrecorder.lite.AppTestSupport.step;
+import static com.obrinex.videorecorder.screenrecorder.lite.AppTestSupport.answerConsent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,9 +31,7 @@ import com.obrinex.videorecorder.screenrecorder.lite.view.FloatingRemoveView;
 import com.obrinex.videorecorder.screenrecorder.lite.view.PopUpMicroBusyView;
 import com.obrinex.videorecorder.screenrecorder.lite.view.PopUpNotEnoughMemoryView;
 import com.obrinex.videorecorder.screenrecorder.lite.view.PopupErrorRecorder;
-import device.ScreenCaptureConsent;
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,10 +43,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -391,20 +388,6 @@ public class RecorderBubbleJobsTest {
         long blocks = 16L * 1024 * 1024;
         int free = full ? 1000 : (int) (blocks / 2);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), (int) blocks, free, free);
-    }
-
-    private static void step(double seconds) {
-        for (long ms = 0; ms < seconds * 1000; ms += 10) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    private static void answerConsent(Activity activity, boolean allow) {
-        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        while (asked != null && asked.requestCode != 1003) asked = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull(asked);
-        shadowOf(activity).receiveResult(asked.intent, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
-                allow ? ScreenCaptureConsent.grantedResult() : null);
     }
 
     /** The overlay window of this kind the app shows, or null. */

@@ -1,6 +1,9 @@
 package com.obrinex.videorecorder.screenrecorder.lite;
 
 import static com.obrinex.videorecorder.screenrecorder.lite.AppTestSupport.app;
+import static com.obrinex.videorecorder.screenrecorder.lite.AppTestSupport.step;
+import static com.obrinex.videorecorder.screenrecorder.lite.AppTestSupport.answerPermissions;
+import static com.obrinex.videorecorder.screenrecorder.lite.AppTestSupport.answerConsent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +18,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,11 +36,9 @@ import billing2.StoragePaths;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.request_permission.RequestPermissionActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.service.RecorderService;
-import device.ScreenCaptureConsent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +51,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -264,33 +263,6 @@ public class RecordingJobsTest {
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
-    /** Lets time pass frame by frame, so timers and animations run when they are due. */
-    private static void step(double seconds) {
-        for (long ms = 0; ms < seconds * 1000; ms += 10) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    /** The system's part of a permission request: the user allows (or denies) what was asked. */
-    private static void answerPermissions(Activity activity, boolean allow) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        int[] results = new int[request.requestedPermissions.length];
-        for (int i = 0; i < results.length; i++) {
-            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        }
-        if (allow) shadowOf(app()).grantPermissions(request.requestedPermissions);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-    }
-
-    /** The system's screen-capture consent screen, asked for with request 1003. */
-    private static void answerConsent(Activity activity, boolean allow) {
-        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        while (asked != null && asked.requestCode != 1003) asked = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull(asked);
-        shadowOf(activity).receiveResult(asked.intent, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
-                allow ? ScreenCaptureConsent.grantedResult() : null);
     }
 
     /** The recorder's notification as the status bar shows it. */

@@ -1,6 +1,8 @@
 package com.obrinex.videorecorder.screenrecorder.lite;
 
 import static com.obrinex.videorecorder.screenrecorder.lite.AppTestSupport.app;
+import static com.obrinex.videorecorder.screenrecorder.lite.AppTestSupport.step;
+import static com.obrinex.videorecorder.screenrecorder.lite.AppTestSupport.answerPermissions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +15,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,7 +28,6 @@ import device.ScreenCaptureConsent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import app.service.overlay.ScreenRecordController;
 import com.obrinex.videorecorder.screenrecorder.lite.view.DialogDeleteImageFloating;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 /** Issue 6, jobs 1-3: screenshots from the bubble menu and the notification, the preview card, its delete. */
@@ -328,13 +327,6 @@ public class ScreenshotJobsTest {
         step(0.1);
     }
 
-    /** Lets time pass frame by frame, so timers and animations run when they are due. */
-    private static void step(double seconds) {
-        for (long ms = 0; ms < seconds * 1000; ms += 10) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
-    }
-
     /** Lets the main thread run while Glide decodes on its own threads. */
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
@@ -343,14 +335,5 @@ public class ScreenshotJobsTest {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");
-    }
-
-    /** The system's part of a permission request: the user allows (or denies) what was asked. */
-    private static void answerPermissions(Activity activity, boolean allow) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        if (allow) shadowOf(app()).grantPermissions(request.requestedPermissions);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 }
