@@ -139,6 +139,23 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * A finger on the view's drawn centre: the window hands the touch to whatever it shows there,
+     * so a view drawn elsewhere or covered by another does not get it.
+     */
+    public static void touch(android.view.View view) {
+        idle(1); // the screen's next frame lays it out
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        org.junit.Assert.assertTrue("not drawn: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.View root = view.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(1);
+    }
+
     /** The system's part of a permission request: the user allows (or denies) what was asked. */
     public static void answerPermissions(Activity activity, boolean allow) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

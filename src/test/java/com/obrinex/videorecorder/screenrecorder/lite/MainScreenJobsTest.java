@@ -295,7 +295,8 @@ public class MainScreenJobsTest {
     @Test
     public void recordButtonLeadsIntoTheRecordingPath() {
         ActivityMainBinding screen = openMain().getBinding();
-        screen.fab.performClick();
+        AppTestSupport.touch(screen.bgOverlayTutorial); // the first-run tutorial closes first
+        AppTestSupport.touch(screen.fab);
         Intent next = AppTestSupport.nextStarted();
         assertEquals(RequestPermissionActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("EXTRA_IS_RECORDER", false));

@@ -261,13 +261,13 @@ public class MediaPagesJobsTest {
         tap(viewer.findViewById(R.id.img_screenshot));
         assertEquals(View.VISIBLE, toolbar.getVisibility());
 
-        tap(viewer.findViewById(R.id.img_share));
+        AppTestSupport.touch(viewer.findViewById(R.id.img_share));
         Intent chooser = AppTestSupport.nextStarted();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
         assertEquals(app().getPackageName() + ".provider", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
 
-        tap(viewer.findViewById(R.id.img_delete));
+        AppTestSupport.touch(viewer.findViewById(R.id.img_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof app.dialog.DeleteFilesDialog);
         tap(confirm.findViewById(R.id.txt_ok));

@@ -77,7 +77,7 @@ public class PlayerPreviewSaveJobsTest {
         player.pause(); // the user leaves the screen: playback pauses
         assertFalse(exo.getPlayWhenReady());
         player.resume();
-        binding(player.get()).backButton.performClick(); // back: the player is released
+        AppTestSupport.touch(binding(player.get()).backButton); // back: the player is released
         assertNull(player.get().exoPlayer);
         assertTrue(player.get().isFinishing());
         AppTestSupport.nextStarted(); // (the preview back opens: see the player test)
@@ -98,10 +98,10 @@ public class PlayerPreviewSaveJobsTest {
         tapVideoRow(main.get(), video);
         ActivityController<ViewVideoVideoPortraitActivity> player = startNext(ViewVideoVideoPortraitActivity.class);
 
-        binding(player.get()).shareButton.performClick();
+        AppTestSupport.touch(binding(player.get()).shareButton);
         assertSharedAs(AppTestSupport.nextStarted(), video, "video/*");
 
-        binding(player.get()).deleteButton.performClick();
+        AppTestSupport.touch(binding(player.get()).deleteButton);
         DeleteFilesDialog ask = (DeleteFilesDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ((LinearTwoTextBinding) ask.binding.getValue()).textSecond.performClick(); // confirm
@@ -123,9 +123,9 @@ public class PlayerPreviewSaveJobsTest {
         AppTestSupport.idle(1);
         tapVideoRow(main.get(), other);
         ActivityController<ViewVideoVideoLandscapeActivity> wide = startNext(ViewVideoVideoLandscapeActivity.class);
-        binding(wide.get()).shareButton.performClick();
+        AppTestSupport.touch(binding(wide.get()).shareButton);
         assertSharedAs(AppTestSupport.nextStarted(), other, "video/*");
-        binding(wide.get()).backButton.performClick();
+        AppTestSupport.touch(binding(wide.get()).backButton);
         Intent preview = AppTestSupport.nextStarted();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(other.getName(), preview.getStringExtra("EXTRA_PREVIEW_NAME"));
@@ -148,12 +148,12 @@ public class PlayerPreviewSaveJobsTest {
         assertNull(ShadowDialog.getLatestDialog()); // not asked right after the save
 
         AppTestSupport.idle(1);
-        shown.imgPlay.performClick();
+        AppTestSupport.touch(shown.imgPlay);
         ActivityController<ViewVideoVideoLandscapeActivity> player = startNext(ViewVideoVideoLandscapeActivity.class);
         assertTrue(player.get().fromPreview);
         assertEquals(video.getAbsolutePath(), waitUntilReady(player.get()).getCurrentMediaItem().localConfiguration.uri.toString());
 
-        binding(player.get()).backButton.performClick();
+        AppTestSupport.touch(binding(player.get()).backButton);
         ActivityController<PreviewActivity> back = startNext(PreviewActivity.class);
         assertEquals(video.getAbsolutePath(), back.get().filePath);
         AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -192,7 +192,7 @@ public class PlayerPreviewSaveJobsTest {
         assertEquals(View.GONE, binding(player.get()).deleteButton.getVisibility());
         assertEquals(video.getAbsolutePath(), waitUntilReady(player.get()).getCurrentMediaItem().localConfiguration.uri.toString());
 
-        binding(player.get()).backButton.performClick();
+        AppTestSupport.touch(binding(player.get()).backButton);
         Intent back = AppTestSupport.nextStarted();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(player.get().isFinishing());
@@ -214,13 +214,13 @@ public class PlayerPreviewSaveJobsTest {
         tapVideoRow(main.get(), video);
         ActivityController<ViewVideoVideoLandscapeActivity> player = startNext(ViewVideoVideoLandscapeActivity.class);
 
-        binding(player.get()).deleteButton.performClick();
+        AppTestSupport.touch(binding(player.get()).deleteButton);
         DeleteFilesDialog ask = (DeleteFilesDialog) ShadowDialog.getLatestDialog();
         ((LinearTwoTextBinding) ask.binding.getValue()).textFirst.performClick(); // cancel
         assertFalse(ask.isShowing());
         assertNull(shadowOf(player.get()).getLastIntentSenderRequest());
 
-        binding(player.get()).deleteButton.performClick();
+        AppTestSupport.touch(binding(player.get()).deleteButton);
         ((LinearTwoTextBinding) ask.binding.getValue()).textSecond.performClick(); // confirm
         assertEquals(1002, shadowOf(player.get()).getLastIntentSenderRequest().requestCode);
         shadowOf(player.get()).callOnActivityResult(1002, Activity.RESULT_CANCELED, null); // the user refuses
@@ -239,10 +239,10 @@ public class PlayerPreviewSaveJobsTest {
         assertNull(ShadowDialog.getLatestDialog());
         PreviewBinding shown = (PreviewBinding) preview.get().getBinding();
 
-        shown.llShare.performClick();
+        AppTestSupport.touch(shown.llShare);
         assertSharedAs(waitForStarted(), video, "video/*");
 
-        shown.llDelete.performClick();
+        AppTestSupport.touch(shown.llDelete);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app().getString(R.string.delete_video), shadowOf(ask).getTitle().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // No
@@ -251,7 +251,7 @@ public class PlayerPreviewSaveJobsTest {
         assertTrue(video.exists());
         assertFalse(preview.get().isFinishing());
 
-        shown.llDelete.performClick();
+        AppTestSupport.touch(shown.llDelete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Yes
         ShadowLooper.idleMainLooper();
         assertFalse(video.exists());
@@ -259,12 +259,12 @@ public class PlayerPreviewSaveJobsTest {
         assertTrue(preview.get().isFinishing());
 
         ActivityController<PreviewActivity> again = AppTestSupport.start(open);
-        ((PreviewBinding) again.get().getBinding()).ivHome.performClick();
+        AppTestSupport.touch(((PreviewBinding) again.get().getBinding()).ivHome);
         assertEquals(MainActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
         assertTrue(again.get().isFinishing());
 
         ActivityController<PreviewActivity> third = AppTestSupport.start(open);
-        ((PreviewBinding) third.get().getBinding()).imgClosePreview.performClick();
+        AppTestSupport.touch(((PreviewBinding) third.get().getBinding()).imgClosePreview);
         assertTrue(third.get().isFinishing());
         assertNull(AppTestSupport.nextStarted());
     }
