@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** Issue 7: the Settings screen, audio source, show touches, FAQ and the permission screens. */
@@ -133,6 +134,16 @@ public class SettingsJobsTest {
         choose(screen.getBinding().layoutQuality, R.id.rdb_854_480, true);
         assertEquals(480, prefs().getInt("PREFS_VIDEO_QUALITY_NEW", 0));
         assertEquals("480P", screen.getBinding().qualityText.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 screen
+    public void afterTheFirstStartOnA1080ScreenTheResolutionDialogOffers1080PButNot2K() {
+        SettingActivity screen = settingsFromMain().get();
+        screen.getBinding().layoutQuality.performClick();
+        Dialog dialog = latestDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.rdb_1920_1080).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.rdb_2k).getVisibility());
     }
 
     @Test

@@ -90,6 +90,7 @@ class StartActivity : BaseActivity<ActivitySplashBinding>(), InterstitialAdManag
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
             logger.logEventResoMax(maxResolution.toString())
+            PrefsUtils.putInt("PREFS_RESO_MAX", maxResolution)
         }
     }
 
