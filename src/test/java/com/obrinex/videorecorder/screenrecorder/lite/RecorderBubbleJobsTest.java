@@ -95,6 +95,22 @@ public class RecorderBubbleJobsTest {
     }
 
     @Test
+    public void gotItKeepsTheScreenOpenForTheNewConsentWhichThenRecords() {
+        openMain();
+        main.getBinding().fab.performClick();
+        Activity ask = AppTestSupport.start(AppTestSupport.nextStarted()).get();
+        answerConsent(ask, false);
+        StartCastingDialog reminder = (StartCastingDialog) ShadowDialog.getLatestDialog();
+        touch(reminder.binding.btnGotIt, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(reminder.binding.btnGotIt, MotionEvent.ACTION_UP, 0, 0);
+        step(1);
+        assertFalse(ask.isFinishing());
+        answerConsent(ask, true);
+        step(4);
+        assertTrue(recorder().isRecording());
+    }
+
+    @Test
     public void bubbleDragsSnapsToTheEdgeAndDroppedOnTheRemoveTargetGoesAway() {
         FloatingMnuView bubble = bubbleFromMain();
         int edge = ScreenUtils.getScreenWidth() / 2 - bubble.getRadius();

@@ -203,7 +203,7 @@ open class RequestPermissionActivity : BaseActivity<BaseBinding>() {
                         requestScreenCapture()
                     }
                     startCastingDialog!!.setOnShowListener(PermissionDialogShowListener(1))
-                    startCastingDialog?.setOnDismissListener(PermissionDialogDismissListener(this, 2))
+                    startCastingDialog?.setOnDismissListener(PermissionDialogDismissListener("", 0))
                     if (!isFinishing) {
                         startCastingDialog?.show()
                     }
