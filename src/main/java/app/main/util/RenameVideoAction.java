@@ -80,7 +80,7 @@ public final class RenameVideoAction extends kotlin.jvm.internal.Lambda implemen
             String baseName = MediaFilesKt.fileNameWithoutExtension(path);
             String path2 = file.getPath();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path2, "file.path");
-            String newFilePath = kotlin.text.StringsKt.replace(path2, baseName, newName, false);
+            String newFilePath = new File(file.getParent(), kotlin.text.StringsKt.replaceFirst(file.getName(), baseName, newName, false)).getPath();
             File newFile = new File(newFilePath);
             // An existing target stops the rename with STATUS_EXISTS before either platform branch
             // runs.

@@ -385,6 +385,30 @@ public class MediaPagesJobsTest {
     }
 
     @Test
+    public void renamingAVideoNamedLikePartOfItsFolderKeepsItInItsFolder() throws Exception {
+        File other = store.addVideo("portrait_72x128.mp4", "other.mp4", 72, 128);
+        File screen = store.addVideo("portrait_72x128.mp4", "Screen.mp4", 72, 128); // its name is in its folder's path, DCIM/ScreenRecorderLite/Videos
+        MainActivity main = openMainScreen();
+        RecyclerView list = videoList(main);
+        waitForRows(list, 2);
+
+        rowMenu(list, 0, R.id.rename);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_input)).setText("other");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        assertEquals(app().getString(R.string.file_exit), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.exists());
+        assertTrue(other.exists());
+
+        rowMenu(list, 0, R.id.rename);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_input)).setText("holiday");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        idle();
+        assertTrue(new File(videoDir(), "holiday.mp4").exists());
+        assertFalse(screen.exists());
+        waitUntil(() -> "holiday".equals(rowText(list, 0, R.id.txt_video_name)));
+    }
+
+    @Test
     public void theVideosPageFollowsVideosSavedAndDeletedElsewhereAndShowsEmptyWhenNoneAreLeft() throws Exception {
         store.addVideo("portrait_72x128.mp4", "first.mp4", 72, 128);
         MainActivity main = openMainScreen();
