@@ -218,9 +218,17 @@ public final class AppTestSupport {
             }
             if (!file.exists()) return null;
             if (image) return addImage(file);
+            android.media.MediaMetadataRetriever header = new android.media.MediaMetadataRetriever();
+            header.setDataSource(path);
             videos.add(new Object[]{nextId++, file.getName(), file.getAbsolutePath(), 1000L, file.length(), file.lastModified() / 1000,
-                    file.lastModified() / 1000, 0, 0, "video/mp4"});
+                    file.lastModified() / 1000, size(header, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH),
+                    size(header, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT), "video/mp4"});
             return uriOf(file);
+        }
+
+        private static int size(android.media.MediaMetadataRetriever header, int key) {
+            String value = header.extractMetadata(key);
+            return value == null ? 0 : Integer.parseInt(value);
         }
 
         public Uri uriOf(File file) {

@@ -2,6 +2,7 @@ package com.obrinex.videorecorder.screenrecorder.lite;
 
 import android.graphics.Color;
 import android.media.ImageReader;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,6 +15,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowImageReader;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 /**
@@ -43,6 +45,10 @@ public final class DeviceStandIns {
         protected void stop() {
             super.stop();
             write(true);
+            // The file's header carries the frame size, as the media scanner and players read it.
+            if (getOutputPath() == null) return;
+            ShadowMediaMetadataRetriever.addMetadata(getOutputPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(getVideoWidth()));
+            ShadowMediaMetadataRetriever.addMetadata(getOutputPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(getVideoHeight()));
         }
 
         /** The encoder holds its output between pause and resume. */
@@ -62,6 +68,7 @@ public final class DeviceStandIns {
             if (getOutputPath() == null) return;
             try (FileOutputStream out = new FileOutputStream(new File(getOutputPath()), append)) {
                 out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+                out.write(new byte[1024]); // the frames
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -6,6 +6,7 @@ import static com.obrinex.videorecorder.screenrecorder.lite.AppTestSupport.answe
 import static com.obrinex.videorecorder.screenrecorder.lite.AppTestSupport.answerConsent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.save.SaveActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.service.notifi_click.HandleNotifyListenerActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.view.FloatingMenuShow;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import app.guide.GuideBottomSheetFragment;
 import billing2.PrefsUtils;
 import billing2.StoragePaths;
@@ -217,6 +219,27 @@ public class RecordingJobsTest {
         step(1);
         assertTrue(main.isFinishing());
         assertTrue(shadowOf(recorder).isStoppedBySelf());
+    }
+
+    @Test
+    @Config(shadows = MediaPagesJobsTest.MediaScanner.class)
+    public void exitFromTheNotificationWhileRecordingKeepsTheVideoOnTheVideosPage() throws Exception {
+        MediaPagesJobsTest.store = AppTestSupport.mediaStore();
+        RecorderService recorder = recordFromMain(openMain());
+        String name = new File(recorder.getRecordController().outputPath).getName();
+
+        clickNotification(R.id.layout_exit);
+        step(1);
+        assertFalse(recorder.isRecording());
+        for (Intent next = AppTestSupport.nextStarted(); next != null; next = AppTestSupport.nextStarted()) {
+            assertNotEquals(SaveActivity.class.getName(), next.getComponent().getClassName());
+        }
+        MainActivity main = SettingsJobsTest.mainScreen().get();
+        step(1);
+        RecyclerView list = MediaPagesJobsTest.videoList(main);
+        MediaPagesJobsTest.waitForRows(list, 1);
+        assertEquals(name.replace(".mp4", ""), MediaPagesJobsTest.rowText(list, 0, R.id.txt_video_name));
+        MediaPagesJobsTest.store = null;
     }
 
     // ------------------------------------------------------------------ helpers
