@@ -75,8 +75,8 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                 if (file2.exists()) {
                     file2.delete();
                 }
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                boolean saved = false;
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                     createScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
@@ -84,6 +84,7 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                     String absolutePath = file2.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                     MediaFilesKt.scanFile(absolutePath, this$0, null);
+                    saved = true;
                 } catch(Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
@@ -96,6 +97,14 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                 VirtualDisplay virtualDisplay = this$0.virtualDisplay;
                 if (virtualDisplay != null) {
                     virtualDisplay.release();
+                }
+                if (!saved) {
+                    // Nothing was written: no screenshot is announced, and the floating views come
+                    // back as after a refused capture.
+                    if (!this$0.fromBrush) {
+                        this$0.getBroadcastManager().sendBroadcast(new Intent("LISTENER_TAKE_SCREEN_SHOT"));
+                    }
+                    return;
                 }
                 ((StoragePaths) this$0.storagePaths.getValue()).getClass();
                 String screenshotFolderPath = StoragePaths.getScreenshotFolderPath(this$0);
