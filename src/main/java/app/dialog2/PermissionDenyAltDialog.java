@@ -61,6 +61,8 @@ public final class PermissionDenyAltDialog extends BaseDialog {
         // Replaces the binding inflated in the constructor. Its root becomes the content view, and
         // show() wires listeners onto these views.
         binding = DialogGuidePermissionCameraBinding.inflate(LayoutInflater.from(getContext()));
+        String html = "<p><u>" + getContext().getString(R.string.still_deny) + "</u></p>";
+        binding.txtDeny.setText(Html.fromHtml(html, 63));
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
