@@ -70,6 +70,7 @@ public final class PermissionDenyDialog extends BaseDialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = GuideDialogBinding.inflate(LayoutInflater.from(getContext()));
+        ((AppCompatTextView) binding.txtDeny).setText(Html.fromHtml("<p><u>" + getContext().getString(R.string.still_deny) + "</u></p>", 63));
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
