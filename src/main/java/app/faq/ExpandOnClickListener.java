@@ -33,10 +33,20 @@ public final class ExpandOnClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(gVHolder, "this$0");
         FaqAdapter faqAdapter = this.faqAdapter;
         Intrinsics.checkNotNullParameter(faqAdapter, "this$1");
-        // Collapsing only clears the flag; no rows are removed here.
+        // Collapsing clears the flag and removes the group's entries that follow its row.
         boolean tempFlag = !gVHolder.expanded;
         gVHolder.expanded = tempFlag;
         int pos = this.position;
+        if (!gVHolder.expanded) {
+            List<Pair<Result, Integer>> shownPairList = faqAdapter.getGroupedItems();
+            Intrinsics.checkNotNull(shownPairList);
+            int removedCount = 0;
+            while (pos + 1 < shownPairList.size() && shownPairList.get(pos + 1).first instanceof ErrorResult) {
+                shownPairList.remove(pos + 1);
+                removedCount++;
+            }
+            faqAdapter.notifyItemRangeRemoved(pos + 1, removedCount);
+        }
         if (gVHolder.expanded) {
             List<Pair<Result, Integer>> displayPairList = faqAdapter.getGroupedItems();
             Intrinsics.checkNotNull(displayPairList);
@@ -79,7 +89,7 @@ public final class ExpandOnClickListener implements View.OnClickListener {
                 }
             }
             // firstListIndex is the number of inserted rows and may be zero.
-            faqAdapter.notifyItemRangeInserted(pos, firstListIndex);
+            faqAdapter.notifyItemRangeInserted(pos + 1, firstListIndex);
         }
     }
 }
