@@ -43,8 +43,8 @@ public final class GuideBottomSheetFragment extends com.google.android.material.
     public Activity activity;
 
     /**
-     * Leaves activity null. The view setup then skips every text change and attaches no action to
-     * txtAllow.
+     * Leaves activity null. The view setup then takes the host activity when the fragment is
+     * attached.
      */
     public GuideBottomSheetFragment() {}
 
@@ -76,6 +76,9 @@ public final class GuideBottomSheetFragment extends com.google.android.material.
             z = true;
         } else {
             z = false;
+        }
+        if (this.activity == null) {
+            this.activity = getActivity();
         }
         Context context = this.activity;
         BaseStorageSettingsBinding baseStorageSettingsBinding;
