@@ -104,7 +104,7 @@ public final class ImageListKt {
 
     /**
      * With no entries, shows the empty layout (0 is View.VISIBLE) and disables the action view.
-     * Otherwise it re-enables the action view.
+     * Otherwise it hides the empty layout and re-enables the action view.
      */
     public static final void updateEmptyView(ScreenshotFragment screenshotFragment) {
         Intrinsics.checkNotNullParameter(screenshotFragment, "<this>");
@@ -119,6 +119,7 @@ public final class ImageListKt {
             ((FragmentScreenshotBinding) screenshotFragment.getBinding()).actionView.setEnabled(false);
             return;
         }
+        ((FragmentScreenshotBinding) screenshotFragment.getBinding()).layoutEmpty.setVisibility(View.GONE);
         MainActivity mainActivity2 = screenshotFragment.mainActivity;
         if (mainActivity2 != null) {
             ActivityUtils.onListNotEmpty(mainActivity2);
