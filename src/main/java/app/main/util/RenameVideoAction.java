@@ -116,6 +116,8 @@ public final class RenameVideoAction extends kotlin.jvm.internal.Lambda implemen
                         IntentSenderRequest req = new IntentSenderRequest.Builder(intentSender).build();
                         mainActivity.settingsLauncher.launch(req);
                     }
+                } else {
+                    statusHandler.invoke("STATUS_FAIL");
                 }
             } else if (file.renameTo(newFile)) {
                 // Before Android 11 the file is renamed directly. The old path is scanned, and the
