@@ -56,7 +56,7 @@ public final class VideoListKt {
         View view2 = ((VideoListBinding) videoListFragment.getBinding()).layoutEmpty;
         Intrinsics.checkNotNullExpressionValue(view2, "binding.layoutEmpty");
         view2.setVisibility(8);
-        ((VideoListBinding) videoListFragment.getBinding()).actionView.setEnabled(false);
+        ((VideoListBinding) videoListFragment.getBinding()).actionView.setEnabled(true);
         MainActivity mainActivity2 = videoListFragment.activity;
         if (mainActivity2 != null) {
             ActivityUtils.onListNotEmpty(mainActivity2);
@@ -130,6 +130,13 @@ public final class VideoListKt {
                         if (uri3 != null) {
                             removeVideos(uri3, videoListFragment2);
                         } else {
+                            if (deleteAll) {
+                                for (VideoModel video : videoListFragment2.videos) {
+                                    if (video.uri != null) {
+                                        video.isSelected = true;
+                                    }
+                                }
+                            }
                             removeVideos(null, videoListFragment2);
                         }
                         MainActivity mainActivity4 = videoListFragment2.activity;
