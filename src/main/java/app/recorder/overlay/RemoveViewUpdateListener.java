@@ -25,10 +25,14 @@ public final class RemoveViewUpdateListener implements ValueAnimator.AnimatorUpd
 		if (this.willShow) {
 			this.view.showContent();
 		}
-		animation
-			.addListener(new RemoveViewAnimatorListener(this.view, this.willShow));
+		if (this.listenedAnimation != animation) {
+			this.listenedAnimation = animation;
+			animation
+				.addListener(new RemoveViewAnimatorListener(this.view, this.willShow));
+		}
 	}
 
 	public final FloatingRemoveView view;
 	public final boolean willShow;
+	private ValueAnimator listenedAnimation;
 }
