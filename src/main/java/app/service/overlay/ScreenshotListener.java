@@ -66,8 +66,7 @@ public final class ScreenshotListener implements ImageReader.OnImageAvailableLis
 
             // A write failure is only reported, so the cleanup below and the surface switch still
             // run.
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                 createScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
