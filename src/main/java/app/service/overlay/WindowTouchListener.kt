@@ -38,13 +38,13 @@ class WindowTouchListener(
                 val params = view.layoutParams as WindowManager.LayoutParams
                 service.reservedInt1 = params.x
                 service.reservedInt2 = params.y
-                service.reservedInt3 = event.x.toInt()
+                service.reservedInt3 = event.rawX.toInt()
                 event.y.toInt()
                 // Reset so that a release with no MOVE events reads as zero drag.
                 service.reservedInt4 = 0
             }
             MotionEvent.ACTION_MOVE -> {
-                service.reservedInt4 = (event.x - service.reservedInt3).toInt()
+                service.reservedInt4 = (event.rawX - service.reservedInt3).toInt()
                 // Only a leftward drag moves the window. Example: press at x=300 and move to x=220
                 // gives a drag of -80, so the window sits 80 px left of its origin. A rightward
                 // drag keeps it at the origin.
@@ -53,6 +53,11 @@ class WindowTouchListener(
                 } else {
                     service.updateCameraPosition(binding, service.reservedInt1, service.reservedInt2)
                 }
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                service.recordingControllerRef?.cancel()
+                service.recordingControllerRef = null
+                service.updateCameraPosition(binding, service.reservedInt1, service.reservedInt2)
             }
             MotionEvent.ACTION_UP -> {
                 service.recordingControllerRef?.cancel()
