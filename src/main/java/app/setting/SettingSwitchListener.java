@@ -97,11 +97,15 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                         // Without camera permission, turning the switch on resets it to off and
                         // opens the camera permission screen. Turning it off does nothing more.
                         Intent intent = new Intent(this$02, RequestCameraActivity.class);
+                        ((SettingBinding) this$02.getBinding()).switchCamera.setOnCheckedChangeListener(null);
                         ((SettingBinding) this$02.getBinding()).switchCamera.setChecked(false);
+                        ((SettingBinding) this$02.getBinding()).switchCamera.setOnCheckedChangeListener(this);
                         this$02.startActivity(intent);
                     }
                 } else if (this$02.isActivityAlive()) {
+                    ((SettingBinding) this$02.getBinding()).switchCamera.setOnCheckedChangeListener(null);
                     ((SettingBinding) this$02.getBinding()).switchCamera.setChecked(false);
+                    ((SettingBinding) this$02.getBinding()).switchCamera.setOnCheckedChangeListener(this);
                     // Without overlay permission the switch is forced off. The showing check keeps
                     // repeated taps from opening the dialog again while it is up, and both actions
                     // are set just before it shows.
