@@ -10,6 +10,7 @@ import android.provider.MediaStore
 
 import app.media.models.ScreenShotModel
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -52,8 +53,7 @@ internal class LoadScreenShotCoroutine(
             }
 
             if (cursor.count > 0) {
-                readCursor(cursor, projection)
-                cursor.close()
+                cursor.use { readCursor(it, projection) }
             } else {
                 cursor.close()
                 // The file-listing fallback runs only below API 29, and only when the query
@@ -89,8 +89,10 @@ internal class LoadScreenShotCoroutine(
                 }
                 withContext(Dispatchers.Main) { onFinished() }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            onFinished()
+            withContext(Dispatchers.Main) { onFinished() }
         }
     }
 
