@@ -63,6 +63,7 @@ class VideoItemLoader(
 
         // onComplete still runs when nothing matches, so callers always get the completion signal.
         if (cursor == null || cursor.count <= 0) {
+            cursor?.close()
             withContext(Dispatchers.Main) { onComplete() }
             return
         }
@@ -70,6 +71,7 @@ class VideoItemLoader(
         // Reused for every video whose duration is missing; released once loading is done
         var mediaPlayer: MediaPlayer? = null
 
+        try {
         while (cursor.moveToNext()) {
 
             val displayNameIndex = cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME)
@@ -115,6 +117,7 @@ class VideoItemLoader(
 
                     // MediaPlayer.create returns null on failure, so the FileProvider URI is tried
                     // first and the raw path second.
+                    mediaPlayer?.release()
                     mediaPlayer =
                         MediaPlayer.create(
                             context,
@@ -185,8 +188,9 @@ class VideoItemLoader(
 
         // Runs only after every row has been posted.
         withContext(Dispatchers.Main) { onComplete() }
-
+        } finally {
         cursor.close()
         mediaPlayer?.release()
+        }
     }
 }
