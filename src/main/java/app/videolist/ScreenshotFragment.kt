@@ -224,7 +224,7 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
 
                 mainActivity?.let { activity ->
                     MainActivityExt.setPanelAlpha(activity, 1f)
-                    MainActivityExt.setSelectedCountText(activity, 1)
+                    MainActivityExt.setSelectedCountText(activity, screenshots.count { it.isSelected && it.path.isNotEmpty() })
                 }
             }
         }
@@ -270,6 +270,7 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
         // permission check.
         handler.value.removeCallbacksAndMessages(null)
         handler.value.postDelayed({
+            binding.swipeRefreshLayout.isRefreshing = false
             checkPermission()
         }, 1000)
     }
@@ -290,14 +291,17 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
         super.onStop()
         // Stops a delayed refresh check from running after the fragment is stopped.
         handler.value.removeCallbacksAndMessages(null)
+    }
+
+    override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
         mainActivity?.let { activity ->
             activity.storeValue.let {
-                // Pairs with the observe call in setupData so updates stop reaching the fragment
-                // while it is stopped.
+                // Pairs with the observe call in setupData, which runs again with a new view.
                 it?.screenshotLiveData?.removeObservers(this)
             }
         }
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -324,8 +328,8 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registration is paired with unregister in onStop. Sticky events already posted are
-        // delivered right away.
+        // Registration is paired with unregister in onDestroyView. Sticky events already posted
+        // are delivered right away.
         EventBus.getDefault().register(this)
     }
 
@@ -347,8 +351,8 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
                 // Index 1 places the new item just after the header at position 0.
                 this.screenshots.add(1, video)
                 // When a header was just inserted at 0, positions 0 and 1 are reported together
-                // instead of as a single insert.
-                if (hasHeader) adapter?.notifyItemRangeChanged(
+                // as one range insert.
+                if (hasHeader) adapter?.notifyItemRangeInserted(
                     0,
                     2
                 ) else adapter?.notifyItemInserted(1)
@@ -357,7 +361,7 @@ class ScreenshotFragment : BaseFragment<FragmentScreenshotBinding>(),
                 // Appending with a new header: if the list held 5 entries, the header becomes
                 // index 5 and the item index 6. That gives size 7, so positions 5 and 6 are
                 // reported.
-                if (hasHeader) adapter?.notifyItemRangeChanged(
+                if (hasHeader) adapter?.notifyItemRangeInserted(
                     this.screenshots.size - 2,
                     2
                 ) else adapter?.notifyItemInserted(this.screenshots.size - 1)
