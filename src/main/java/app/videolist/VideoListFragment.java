@@ -156,13 +156,19 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
     }
 
     /**
-     * Cancels any refresh still queued by onRefresh, so it cannot run after this point. The
-     * LiveData chain is walked with the same null checks used in setupData.
+     * Cancels any refresh still queued by onRefresh, so it cannot run after this point.
      */
     @Override
     public final void onStop() {
         super.onStop();
         ((Handler) this.handler.getValue()).removeCallbacksAndMessages((Object) null);
+    }
+
+    /**
+     * The LiveData chain is walked with the same null checks used in setupData.
+     */
+    @Override
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         MainActivity mainActivity = this.activity;
         if (mainActivity != null) {
@@ -174,7 +180,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
                 }
             }
         }
-
+        super.onDestroyView();
     }
 
     @Override
@@ -630,8 +636,14 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
 
                     MainActivity countActivity = VideoListFragment.this.activity;
                     if (countActivity != null) {
-                        // Reports a count of 1 without recounting the list.
-                        MainActivityKt.updateSelectedCount(countActivity, 1);
+                        // Recounts the selected items in the list.
+                        int selectedCount = 0;
+                        for (VideoModel item : VideoListFragment.this.videos) {
+                            if (item.isSelected) {
+                                selectedCount++;
+                            }
+                        }
+                        MainActivityKt.updateSelectedCount(countActivity, selectedCount);
                     }
 
                     return kotlin.Unit.INSTANCE;
