@@ -21,7 +21,10 @@ public final class LaunchAppAction extends kotlin.jvm.internal.Lambda implements
     public final Object invoke() {
         Context context = this.context;
         String str = this.packageName;
-        context.startActivity(context.getPackageManager().getLaunchIntentForPackage(str));
+        android.content.Intent intent = context.getPackageManager().getLaunchIntentForPackage(str);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
         return kotlin.Unit.INSTANCE;
     }
 }
