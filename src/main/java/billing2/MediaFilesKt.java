@@ -103,8 +103,9 @@ public final class MediaFilesKt {
     public static void markVideoAsSaved(Context context, String filePath) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Cursor cursor = null;
         try {
-            Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_display_name", "_id"}, "_data LIKE ?", new String[]{filePath},  null);
+            cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_display_name", "_id"}, "_data LIKE ?", new String[]{filePath},  null);
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     long videoId = cursor.getLong(cursor.getColumnIndex("_id"));
@@ -115,11 +116,14 @@ public final class MediaFilesKt {
                     Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences!!.edit()");
                     editor.putBoolean(key, true).apply();
                 }
-                cursor.close();
             }
             Unit unit = Unit.INSTANCE;
         } catch (Throwable error) {
             ResultKt.createFailure(error);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -134,8 +138,11 @@ public final class MediaFilesKt {
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToNext()) {
                 long videoId = cursor.getLong(cursor.getColumnIndex("_id"));
+                cursor.close();
                 return "" + videoId;
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return "0";
