@@ -56,8 +56,9 @@ public final class UriUtils {
                         throw th;
                     }
                 }
-                Intrinsics.checkNotNull(cursor);
-                cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             if (result == null) {
                 result = uri.getPath();
