@@ -42,14 +42,14 @@ public final class SurfaceSizeDefinitionImpl extends SurfaceSizeDefinition {
 		if (o instanceof SurfaceSizeDefinition) {
 			SurfaceSizeDefinition that = (SurfaceSizeDefinition) o;
 			Size aSize = that.getAnalysisSize();
-			return this.analysisSize.equals(aSize) && this.previewSize.equals(that.getPreviewSize()) && this.recordSize.equals(that.getRecordSize());
+			return (this.analysisSize == null ? aSize == null : this.analysisSize.equals(aSize)) && this.previewSize.equals(that.getPreviewSize()) && this.recordSize.equals(that.getRecordSize());
 		}
 		return false;
 	}
 
 	@Override
 	public final int hashCode() {
-		return ((((this.analysisSize.hashCode() ^ 1000003) * 1000003) ^ this.previewSize.hashCode()) * 1000003) ^ this.recordSize.hashCode();
+		return (((((this.analysisSize == null ? 0 : this.analysisSize.hashCode()) ^ 1000003) * 1000003) ^ this.previewSize.hashCode()) * 1000003) ^ this.recordSize.hashCode();
 	}
 
 	@Override
