@@ -167,8 +167,12 @@ public final class ViewCrossBanner extends FrameLayout {
                         context.startActivity(new Intent("android.intent.action.VIEW",
                                 Uri.parse("market://details?id=".concat(packageApp))));
                     } catch (ActivityNotFoundException e5) {
-                        context.startActivity(new Intent("android.intent.action.VIEW",
-                                Uri.parse("https://play.google.com/store/apps/details?id=".concat(packageApp))));
+                        try {
+                            context.startActivity(new Intent("android.intent.action.VIEW",
+                                    Uri.parse("https://play.google.com/store/apps/details?id=".concat(packageApp))));
+                        } catch (ActivityNotFoundException e6) {
+                            // No activity can open either store link; nothing more to try.
+                        }
                     }
                 }
             }
