@@ -30,6 +30,7 @@ class ViewCrossNative @JvmOverloads constructor(
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.cross_native)
         array.getBoolean(0, false)
+        array.recycle()
 
         binding.txtName.text = context.getString(R.string.app_name_erecorder)
         binding.txtDescription.text = context.getString(R.string.free_screen_recorder_app_nfull_version_with_more_features)
