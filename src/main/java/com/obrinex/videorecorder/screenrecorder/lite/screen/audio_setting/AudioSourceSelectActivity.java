@@ -244,9 +244,11 @@ public final class AudioSourceSelectActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         if (getPermissionManager().hasAudioPermission(this)) {
-            // With the permission held, every resume stores PREFS_ENABLE_RECORD_AUDIO as true
-            // before any pending selection is replayed.
-            PreferenceUtils.putBoolean(PrefsUtils.sharedPreferences, "sharedPreferences!!.edit()", "PREFS_ENABLE_RECORD_AUDIO", true);
+            // With the permission held, PREFS_ENABLE_RECORD_AUDIO is stored as true only when a
+            // pending selection is about to be replayed.
+            if (pendingInternalSelect || pendingMicSelect) {
+                PreferenceUtils.putBoolean(PrefsUtils.sharedPreferences, "sharedPreferences!!.edit()", "PREFS_ENABLE_RECORD_AUDIO", true);
+            }
             // Finish a selection that was pending while the user was in the system settings
             if (pendingInternalSelect) {
                 // Cleared before selecting so the selection runs once. With the permission held,
