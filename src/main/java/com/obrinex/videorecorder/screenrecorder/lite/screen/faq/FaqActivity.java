@@ -70,10 +70,14 @@ public final class FaqActivity extends BaseActivity {
 
     /**
      * Reuses a fragment already registered under the class's simple name, otherwise creates one,
-     * then adds it on the back stack.
+     * then adds it on the back stack unless it is already added.
      */
     public final void showFaqFragment() {
         FaqFragment fragment = (FaqFragment) this.getSupportFragmentManager().findFragmentByTag(FaqFragment.class.getSimpleName());
+        if (fragment != null && fragment.isAdded()) {
+            this.showFaqOnBack = false;
+            return;
+        }
         FaqFragment faqFragment = fragment == null ? new FaqFragment() : fragment;
 
         FragmentManager manager = this.getSupportFragmentManager();
