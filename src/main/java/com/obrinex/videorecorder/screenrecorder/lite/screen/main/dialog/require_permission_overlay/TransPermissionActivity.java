@@ -128,6 +128,12 @@ public final class TransPermissionActivity extends BaseActivity {
     }
 
     @Override
+    public void finish() {
+        super.finish();
+        this.overridePendingTransition(0, 0);
+    }
+
+    @Override
     public final void onDestroy() {
         super.onDestroy();
         // 0, 0 turns off the transition animation, so the screen closes without one.
