@@ -226,6 +226,7 @@ public final class PreviewActivity extends BaseActivity {
                         player.release();
                     }
                     retriever.release();
+                    stream.close();
                 }
                 // Milliseconds divided by 30000 equals seconds divided by 30. For example, 90000
                 // ms gives "3.0".
