@@ -46,6 +46,7 @@ class ScreenShotActivity : BaseActivity<ViewBinding>() {
 
     @JvmField val storagePaths: Lazy<StoragePaths> = inject()
     val imageListener = ScreenshotImageListener(this)
+    private var orientationListener: OrientationListener? = null
 
     override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(this).inflate(R.layout.activity_image_capture, null, false)
@@ -75,8 +76,9 @@ class ScreenShotActivity : BaseActivity<ViewBinding>() {
             fileName = name + resources.getString(R.string.extension_screenshot)
         }
         screenshotName = fileName
-        val orientationListener = OrientationListener(this)
-        orientationListener.enable()
+        orientationListener?.disable()
+        orientationListener = OrientationListener(this)
+        orientationListener?.enable()
         val mediaProjectionManager = getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
         // Saved consent is reused only below Android 13; on 13 and later, consent is always
         // requested again through the capture intent.
@@ -174,6 +176,12 @@ class ScreenShotActivity : BaseActivity<ViewBinding>() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        orientationListener?.disable()
+        orientationListener = null
+        super.onDestroy()
     }
 
     class ProjectionCallback : MediaProjection.Callback()
