@@ -142,7 +142,9 @@ public class ViewVideoVideoLandscapeActivity extends ViewVideoActivity<Landscape
       if (!hasSource) {
          this.showToast(this.getString(R.string.error));
       } else if (this.exoPlayer == null || !this.getBillingHelper().isPurchased(this) && Build.VERSION.SDK_INT < 34) {
+         long position = 0L;
          if (this.exoPlayer != null) {
+            position = this.exoPlayer.getCurrentPosition();
             // The player being replaced is released first, so it stops decoding.
             this.exoPlayer.release();
          }
@@ -155,7 +157,7 @@ public class ViewVideoVideoLandscapeActivity extends ViewVideoActivity<Landscape
          Uri uri = Uri.parse(source);
          player = this.exoPlayer;
          if (player != null) {
-            player.setMediaItem(MediaItem.fromUri(uri));
+            player.setMediaItem(MediaItem.fromUri(uri), position);
          }
 
          player = this.exoPlayer;
