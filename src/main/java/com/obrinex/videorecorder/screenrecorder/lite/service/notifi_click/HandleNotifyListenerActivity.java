@@ -28,8 +28,11 @@ public final class HandleNotifyListenerActivity extends BaseActivity {
 
     @Override
     public final void setupUi() {
-        // Repeated taps return right away and send no broadcast.
-        if (isDoubleClick()) return;
+        // Repeated taps close right away and send no broadcast.
+        if (isDoubleClick()) {
+            finish();
+            return;
+        }
 
         // The extra holds the view id of the tapped notification button. A missing extra (0) or an
         // unknown id sends nothing.
