@@ -117,6 +117,10 @@ public class FloatingMenuShow extends RelativeLayout {
     public long timeRecord = 0;
     public long lastClickTime = 0;
     /**
+     * Set while switch states are synced from preferences, so the checked-change handler ignores it.
+     */
+    private boolean syncingSwitches;
+    /**
      * Set while a recording start is pending (countdown), so the bubble is not dragged meanwhile.
      */
     public boolean hasSentRecordStart;
@@ -405,8 +409,10 @@ public class FloatingMenuShow extends RelativeLayout {
      * while it was hidden.
      */
     public final void showMenu(String orientation, boolean isPaused) {
+        syncingSwitches = true;
         swHideFloating.setChecked(PrefsUtils.sharedPreferences.getBoolean("PREFS_HIDE_FLOATING", false));
         swCamera.setChecked(PrefsUtils.sharedPreferences.getBoolean("PREFS_IS_SHOWING_CAMERA", false));
+        syncingSwitches = false;
         animating = true;
         if (portrait) {
             layoutParams.width = baseWidth;
@@ -558,6 +564,7 @@ public class FloatingMenuShow extends RelativeLayout {
 
     @OnCheckedChanged({R.id.sw_camera, R.id.sw_hide_floating, R.id.sw_record_audio})
     public void switchCheckedChange(CompoundButton switchButton, boolean isChecked) {
+        if (syncingSwitches) return;
 
         switch (switchButton.getId()) {
             case R.id.sw_camera:
@@ -678,7 +685,9 @@ public class FloatingMenuShow extends RelativeLayout {
                 break;
             case R.id.img_floating_setting:
                 logAnalyticsEvent("FloatingBT_QuickSetting_Clicked");
+                syncingSwitches = true;
                 swRecordAudio.setChecked(PrefsUtils.sharedPreferences.getBoolean("PREFS_ENABLE_RECORD_AUDIO", false));
+                syncingSwitches = false;
                 float yQuickSetting;
                 if (portrait) {
                     // This clamps the card so its bottom edge stays within the stored screen
