@@ -89,6 +89,11 @@ public final class ReferrerPostCoroutine extends SuspendLambda implements Functi
          }
       }
 
+      InstallReferrerClient activeClient = this.handler.client;
+      if (activeClient != null) {
+         activeClient.endConnection();
+      }
+
       return Unit.INSTANCE;
    }
 }
