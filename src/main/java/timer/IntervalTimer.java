@@ -20,10 +20,10 @@ public abstract class IntervalTimer implements TimerCallback {
 
     public final void setMillisInFuture(long millisInFuture) {
         if (!this.running) {
-            // A negative duration is flipped only while totalMillis is not positive. For example,
-            // -3000 becomes 3000 on a fresh timer. Nothing changes while the timer runs.
+            // A negative duration is flipped to its absolute value. For example,
+            // -3000 becomes 3000. Nothing changes while the timer runs.
             this.totalMillis =
-                    this.totalMillis <= 0 && millisInFuture < 0
+                    millisInFuture < 0
                     ? millisInFuture * -1
                             : millisInFuture;
         }
@@ -33,7 +33,9 @@ public abstract class IntervalTimer implements TimerCallback {
             this.interval = 1000L;
         }
 
-        this.handler = new TimerHandler(this);
+        if (!this.running) {
+            this.handler = new TimerHandler(this);
+        }
     }
 
     public final void start() {
