@@ -162,8 +162,12 @@ public final class ViewAnimUtils {
                 context.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + packageApp)));
             } catch (ActivityNotFoundException e) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + packageApp)));
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + packageApp)));
+                } catch (ActivityNotFoundException e2) {
+                    // No activity can open either store link; nothing more to try.
+                }
             }
         }
     }
