@@ -31,6 +31,8 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.preview_screenshot.P
 import com.obrinex.videorecorder.screenrecorder.lite.screen.view_video.ViewVideoVideoLandscapeActivity;
 import com.obrinex.videorecorder.screenrecorder.lite.screen.view_video.ViewVideoVideoPortraitActivity;
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.android.controller.ActivityController;
+import events.ScreenShotEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -222,7 +224,8 @@ public class MediaPagesJobsTest {
         File today = write(new File(screenshotDir(), "today.png"), 2048);
         store.addImage(dated(today, System.currentTimeMillis() / 1000));
 
-        MainActivity main = openMainScreen();
+        ActivityController<MainActivity> screen = openMainScreenController();
+        MainActivity main = screen.get();
         openScreenshotsPage(main);
         RecyclerView grid = screenshotGrid(main);
         waitForRows(grid, 5);
@@ -236,6 +239,14 @@ public class MediaPagesJobsTest {
         Intent view = AppTestSupport.nextStarted();
         assertEquals(PreviewScreenshotActivity.class.getName(), view.getComponent().getClassName());
         assertEquals(sameDay.getPath(), view.getStringExtra("EXTRA_PATH_SCREENSHOT"));
+
+        // Back from the viewer, a screenshot taken next is listed first.
+        leaveAndComeBack(screen);
+        File next = write(new File(screenshotDir(), "next.png"), 2048);
+        store.addImage(dated(next, System.currentTimeMillis() / 1000));
+        EventBus.getDefault().post(new ScreenShotEvent(next.getPath()));
+        waitForRows(grid, 6);
+        assertEquals(next.getPath(), main.screenshotFragmentOf().screenshots.get(1).path);
     }
 
     @Test
@@ -411,9 +422,11 @@ public class MediaPagesJobsTest {
     @Test
     public void theVideosPageFollowsVideosSavedAndDeletedElsewhereAndShowsEmptyWhenNoneAreLeft() throws Exception {
         store.addVideo("portrait_72x128.mp4", "first.mp4", 72, 128);
-        MainActivity main = openMainScreen();
+        ActivityController<MainActivity> screen = openMainScreenController();
+        MainActivity main = screen.get();
         RecyclerView list = videoList(main);
         waitForRows(list, 1);
+        leaveAndComeBack(screen); // the page still follows what happens elsewhere
 
         // The recorder saved a recording and says so (RecorderService posts VideoSavedEvent).
         store.addVideo("portrait_72x128.mp4", "second.mp4", 72, 128);
@@ -435,12 +448,23 @@ public class MediaPagesJobsTest {
     // ---- the user's and the system's part ----
 
     static MainActivity openMainScreen() {
+        return openMainScreenController().get();
+    }
+
+    static ActivityController<MainActivity> openMainScreenController() {
         ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(app(), MainActivity.class).putExtra("EXTRA_SHOW_REQUEST_DRAW", true)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        MainActivity main = AppTestSupport.<MainActivity>start(intent).get();
+        ActivityController<MainActivity> main = AppTestSupport.start(intent);
         idle();
         return main;
+    }
+
+    /** The user opens another screen, then comes back to the main screen. */
+    static void leaveAndComeBack(ActivityController<MainActivity> main) {
+        main.pause().stop();
+        main.restart().resume();
+        idle();
     }
 
     static RecyclerView videoList(MainActivity main) {

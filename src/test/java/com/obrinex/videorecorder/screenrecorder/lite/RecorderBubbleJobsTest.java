@@ -139,8 +139,10 @@ public class RecorderBubbleJobsTest {
     @Test
     public void bubbleTapOpensTheMenuWhoseQuickSettingsSwitchAndMoreOpensSettings() {
         FloatingMnuView bubble = bubbleFromMain();
+        PrefsUtils.sharedPreferences.edit().putBoolean("PREFS_IS_SHOWING_CAMERA", true).apply(); // the camera was turned on in Settings
         FloatingMenuShow menu = openMenu(bubble);
         assertTrue(menu.attached);
+        assertTrue(((Switch) menu.findViewById(R.id.sw_camera)).isChecked());
         assertEquals(View.GONE, bubble.getVisibility());
 
         click(menu, R.id.img_floating_setting);

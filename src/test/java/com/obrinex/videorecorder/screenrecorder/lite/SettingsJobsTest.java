@@ -394,6 +394,10 @@ public class SettingsJobsTest {
         b.layoutMute.performClick();
         assertSource(b, b.rdbMicroMute);
         assertFalse(prefs().getBoolean("PREFS_ENABLE_RECORD_AUDIO", true));
+        // Opened again later: mute is still the choice, and audio stays off.
+        AudioSourceSelectBinding again = (AudioSourceSelectBinding) AppTestSupport.<AudioSourceSelectActivity>start(screen.getIntent()).get().getBinding();
+        assertSource(again, again.rdbMicroMute);
+        assertFalse(prefs().getBoolean("PREFS_ENABLE_RECORD_AUDIO", true));
 
         b.layoutMic.performClick();
         assertSource(b, b.rdbMicro);
