@@ -368,7 +368,7 @@ public class SettingsSwitchesJobsTest {
         TransPermissionBinding t = (TransPermissionBinding) screen.getBinding();
         assertTrue(t.title.getText().toString().contains(screen.getString(R.string.app_name)));
         assertEquals(View.GONE, t.button.getVisibility());
-        AppTestSupport.idle(2);
+        AppTestSupport.step(2.1); // the screen's first frame, then the hint's 2 s
         assertEquals(View.VISIBLE, t.button.getVisibility());
         t.button.performClick();
         assertTrue(screen.isFinishing());
