@@ -19,10 +19,10 @@ public final class CardImageBinding implements ViewBinding {
   public final View separator;
 
   public CardImageBinding(CardView rootView,
-      AppCompatImageView image, AppCompatImageView imageView2,
+      AppCompatImageView deleteImage, AppCompatImageView image,
       View separator) {
     this.rootView = rootView;
-    this.image = imageView2;
+    this.image = image;
     this.separator = separator;
   }
 
