@@ -24,7 +24,6 @@ public final class TextViewTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = BaseFragment.NO_FLAG;
         Fragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         View animatedView = this.view;

@@ -36,7 +36,6 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
 
     @Override
     public final void onImageAvailable(ImageReader imageReader) {
-        int i = ScreenShotActivity.DEFAULT_FLAGS;
         ScreenShotActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(imageReader, "reader");

@@ -134,7 +134,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 7:
                 BaseActivity transPermissionActivity = (TransPermissionActivity) this.target;
-                int defaultValue = TransPermissionActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(transPermissionActivity, "this$0");
                 View view = ((TransPermissionBinding) transPermissionActivity.getBinding()).button;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.btn");
@@ -143,7 +142,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 8:
                 SSTransparentActivity transparentActivity = (SSTransparentActivity) this.target;
-                int defaultSize = SSTransparentActivity.DEFAULT_SIZE;
                 Intrinsics.checkNotNullParameter(transparentActivity, "this$0");
                 ((OverlayLayoutBinding) transparentActivity.getBinding()).container.setVisibility(4);
                 transparentActivity.finish();
@@ -151,7 +149,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 9:
                 RecorderService recorderService = (RecorderService) this.target;
-                int defaultCode = RecorderService.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(recorderService, "this$0");
                 // Views are hidden only when overlay permission is granted; otherwise nothing
                 // happens.
@@ -162,7 +159,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 10:
                 FloatingCameraView floatingCameraView = (FloatingCameraView) this.target;
-                int defaultFlag = FloatingCameraView.DEFAULT_FLAG;
                 floatingCameraView.getClass();
                 try {
                     // get() blocks until the provider future completes. If it fails or is

@@ -74,7 +74,6 @@ public final class ViewActionRunnable implements Runnable {
                 return;
             case 4:
                 ScreenshotFragment screenshotFragment = (ScreenshotFragment) target;
-                int noPosition = ScreenshotFragment.NO_POSITION;
                 Intrinsics.checkNotNullParameter(screenshotFragment, "this$0");
 
                 ((Handler) screenshotFragment.handler.getValue()).removeCallbacksAndMessages(null);
@@ -117,19 +116,16 @@ public final class ViewActionRunnable implements Runnable {
                 return;
             case 6:
                 ScreenShotActivity screenShotActivity = (ScreenShotActivity) target;
-                int defaultFlags = ScreenShotActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(screenShotActivity, "this$0");
                 screenShotActivity.startVirtualDisplay();
                 return;
             case 7:
                 RecorderService recorderService = (RecorderService) target;
-                int defaultCode = RecorderService.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(recorderService, "this$0");
                 recorderService.startRecording();
                 return;
             case 8:
                 FloatingCameraView floatingCameraView = (FloatingCameraView) target;
-                int defaultFlag = FloatingCameraView.DEFAULT_FLAG;
                 floatingCameraView.hideControls();
                 return;
             case 9:

@@ -69,7 +69,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 1:{
                 AudioSourceSelectActivity activity = (AudioSourceSelectActivity) target;
-                int i = AudioSourceSelectActivity.INITIAL_FLAG;
 
                 if (activity.getPermissionHelper().isAudioPermissionGranted(activity)) {
                     // The logger is created on first use. Events are skipped while its
@@ -169,14 +168,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 3:{
                 DeleteVideoDialog deleteVideoDialog = (DeleteVideoDialog) target;
-                int integer = DeleteVideoDialog.DEFAULT_INDEX;
                 ((Dialog) deleteVideoDialog).dismiss();
             }
             break;
 
             case 4:{
                 DialogRequiredOverlay dialogRequiredOverlay = (DialogRequiredOverlay) target;
-                int integer2 = DialogRequiredOverlay.DEFAULT_VALUE;
                 // The flag is set before the dismiss. The optional cancel callback runs after the
                 // dialog is closed.
                 dialogRequiredOverlay.pendingResume = true;
@@ -191,7 +188,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 5:{
 
                 PreviewActivity previewActivity = (PreviewActivity) target;
-                int integer3 = PreviewActivity.DEFAULT_FLAG;
 
                 // An empty path shows a long toast (1 is Toast.LENGTH_LONG).
                 if ("".equals(previewActivity.filePath)) {
@@ -213,7 +209,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 PreviewScreenshotActivity previewScreenshotActivity = (PreviewScreenshotActivity) target;
 
-                int integer4 = PreviewScreenshotActivity.DEFAULT_FLAGS;
 
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();

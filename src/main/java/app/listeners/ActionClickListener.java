@@ -58,7 +58,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AudioSourceSelectActivity audioSourceSelectActivity = (AudioSourceSelectActivity) this.target;
-                int audioFlag = AudioSourceSelectActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(audioSourceSelectActivity, "this$0");
                 // Muting also needs audio permission. Without it the same guide toast and event as
                 // the microphone choice are used.
@@ -88,7 +87,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 FaqFragment faqFragment = (FaqFragment) this.target;
-                int faqFlag = FaqFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(faqFragment, "this$0");
                 // l() must return a non-null FaqActivity. Otherwise the cast or the null check
                 // throws instead of closing the screen.
@@ -208,7 +206,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 CrossDialog crossDialog = (CrossDialog) this.target;
-                int crossFlag = CrossDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(crossDialog, "this$0");
                 // Visibility 0 is View.VISIBLE.
                 View publisherView = crossDialog.getBinding().txtPublisher;
@@ -229,19 +226,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 RenameDialog renameDialog = (RenameDialog) this.target;
-                int renameFlag = RenameDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(renameDialog, "this$0");
                 renameDialog.dismiss();
                 return;
             case 6:
                 TransPermissionActivity transPermissionActivity = (TransPermissionActivity) this.target;
-                int permissionFlag = TransPermissionActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(transPermissionActivity, "this$0");
                 transPermissionActivity.finish();
                 return;
             case 7:
                 PreviewActivity previewActivity = (PreviewActivity) this.target;
-                int previewFlag = PreviewActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(previewActivity, "this$0");
                 // The delete event counts taps, not confirmed deletions.
                 if (AnalyticsLogger.instance == null) {
@@ -262,7 +256,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 ShowTouchActivity showTouchActivity = (ShowTouchActivity) this.target;
-                int showTouchFlag = ShowTouchActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(showTouchActivity, "this$0");
                 showTouchActivity.finish();
                 return;

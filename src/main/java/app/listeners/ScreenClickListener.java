@@ -75,7 +75,6 @@ public final class ScreenClickListener implements View.OnClickListener {
                     break;
                 case 1:
                     OpenAppDialog dialog = (OpenAppDialog) this.target;
-                    int dialogFlag = OpenAppDialog.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     // The dialog is dismissed before the confirm callback runs. With no callback
                     // the click only dismisses.
@@ -89,7 +88,6 @@ public final class ScreenClickListener implements View.OnClickListener {
                     }
                 case 2:
                     AudioSourceSelectActivity audioSourceSelectActivity = (AudioSourceSelectActivity) this.target;
-                    int audioFlag = AudioSourceSelectActivity.INITIAL_FLAG;
                     Intrinsics.checkNotNullParameter(audioSourceSelectActivity, "this$0");
                     // The microphone is selected only with audio permission. Without it the user
                     // gets a guide toast, and a separate event is logged.
@@ -122,7 +120,6 @@ public final class ScreenClickListener implements View.OnClickListener {
                     }
                 case 3:
                     FaqGuideFragment guideFragment = (FaqGuideFragment) this.target;
-                    int guideFlag = FaqGuideFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(guideFragment, "this$0");
                     // Does nothing when l() returns null. Otherwise its result must be a
                     // FaqActivity or the cast throws.
@@ -147,7 +144,6 @@ public final class ScreenClickListener implements View.OnClickListener {
                     break;
                 case 5:
                     DeleteVideoDialog dialog2 = (DeleteVideoDialog) this.target;
-                    int deleteDialogFlag = DeleteVideoDialog.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(dialog2, "this$0");
                     dialog2.dismiss();
                     Function0<Unit> function02 = dialog2.onConfirm;
@@ -158,7 +154,6 @@ public final class ScreenClickListener implements View.OnClickListener {
                         break;
                     }
                 case 6:
-                    int previewFlag = PreviewActivity.DEFAULT_FLAG;
                     PreviewActivity previewActivity = (PreviewActivity) this.target;
                     Intrinsics.checkNotNullParameter(previewActivity, "this$0");
                     // The play event is logged on every tap, before the permission and file
@@ -281,7 +276,6 @@ public final class ScreenClickListener implements View.OnClickListener {
                     break;
                 case 7:
                     PreviewScreenshotActivity previewScreenshotActivity = (PreviewScreenshotActivity) this.target;
-                    int screenshotFlag = PreviewScreenshotActivity.DEFAULT_FLAGS;
                     Intrinsics.checkNotNullParameter(previewScreenshotActivity, "this$0");
                     View toolbarView = ((PreviewControlsBinding) previewScreenshotActivity.getBinding()).clToolbar;
                     Intrinsics.checkNotNullExpressionValue(toolbarView, "binding.clToolbar");

@@ -20,7 +20,6 @@ public final class DelayListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        int defaultInt = SettingActivity.DEFAULT_INT;
         SettingActivity this$activity = this.activity;
         Intrinsics.checkNotNullParameter(this$activity, "this$0");
         switch (checkedId) {

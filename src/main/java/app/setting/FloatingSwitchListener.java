@@ -36,7 +36,6 @@ public final class FloatingSwitchListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        int i = SettingActivity.DEFAULT_INT;
         SettingActivity this$0 = activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         String str;

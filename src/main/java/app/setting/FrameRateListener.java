@@ -23,7 +23,6 @@ public final class FrameRateListener implements RadioGroup.OnCheckedChangeListen
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        int defaultInt = SettingActivity.DEFAULT_INT;
         SettingActivity this$activity = this.activity;
         Intrinsics.checkNotNullParameter(this$activity, "this$0");
         // An id not listed leaves both frameRate and the auto flag unchanged.

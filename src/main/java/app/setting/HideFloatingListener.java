@@ -27,7 +27,6 @@ public final class HideFloatingListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         SettingActivity this$0 = activity;
-        int i = SettingActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (!this$0.isAppReady()) {
             if (isChecked) {

@@ -20,7 +20,6 @@ public final class OrientationListener implements RadioGroup.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        int defaultInt = SettingActivity.DEFAULT_INT;
         SettingActivity instance = this.activity;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         // An id not listed leaves orientation unchanged.

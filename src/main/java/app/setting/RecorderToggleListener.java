@@ -16,7 +16,6 @@ public final class RecorderToggleListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        int i = SettingActivity.DEFAULT_INT;
         SettingActivity this$0 = activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Forwards every change, including changes set from code, to handleRecordAudioToggle with

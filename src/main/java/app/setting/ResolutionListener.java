@@ -20,7 +20,6 @@ public final class ResolutionListener implements RadioGroup.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        int defaultInt = SettingActivity.DEFAULT_INT;
         SettingActivity this$activity = this.activity;
         Intrinsics.checkNotNullParameter(this$activity, "this$0");
         // Both branches call updateResolution(), so it runs on every change and before the new

@@ -45,7 +45,6 @@ public final class SettingActionClickListener implements View.OnClickListener {
         switch (currentAction) {
             case 0:
                 // Open the privacy policy in a browser
-                int defaultInt = SettingActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // The shared logger is created on first use, so this click can log even when no
                 // instance exists yet.
@@ -80,7 +79,6 @@ public final class SettingActionClickListener implements View.OnClickListener {
                 }
             case 1:
                 // Show the bitrate selection dialog
-                int defaultInt2 = SettingActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();

@@ -39,7 +39,6 @@ public final class SettingClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0:
                 SettingActivity this$0 = activity;
-                int i = SettingActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Each branch creates the shared logger on first use, so logging works even when
                 // nothing created it earlier.
@@ -63,7 +62,6 @@ public final class SettingClickListener implements View.OnClickListener {
 
             case 1:
                 SettingActivity this$02 = activity;
-                int i1 = SettingActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
@@ -160,7 +158,6 @@ public final class SettingClickListener implements View.OnClickListener {
                 break;
             case 2:
                 SettingActivity this$03 = activity;
-                int i3 = SettingActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();

@@ -38,7 +38,6 @@ public final class SettingDialogClickListener implements View.OnClickListener {
         switch (currentAction) {
             case 0:
                 // Show the frame rate selection dialog
-                int defaultInt = SettingActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();

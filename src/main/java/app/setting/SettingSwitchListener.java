@@ -37,7 +37,6 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
         switch (caseIndex) {
             case 0:
                 SettingActivity this$0 = activity;
-                int i = SettingActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
                 Intrinsics.checkNotNull(sharedPreferences);
@@ -49,7 +48,6 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
 
             default:
                 SettingActivity this$02 = activity;
-                int i2 = SettingActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 String str;
                 // The ON or OFF event is logged before any permission check, so it records the tap

@@ -25,7 +25,6 @@ public final class ServiceBindTask implements Runnable {
     // The overridden run() method of the Runnable interface.
     @Override
     public final void run() {
-        int defaultCode = RecorderService.DEFAULT_CODE;
         RecorderService recorderService = this.service;
         CardImageBinding cardImageBinding = this.binding;
         DateItemBinding dateItemBinding = this.secondaryBinding;

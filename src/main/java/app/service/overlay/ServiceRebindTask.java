@@ -25,7 +25,6 @@ public final class ServiceRebindTask implements Runnable {
     // The run() method defines the action performed when this Runnable is executed.
     @Override
     public final void run() {
-        int defaultCode = RecorderService.DEFAULT_CODE;
         RecorderService recorderService = this.service;
         CardImageBinding cardImageBinding = this.binding;
         DateItemBinding dateItemBinding = this.secondaryBinding;
