@@ -212,7 +212,6 @@ public final class MediaFilesKt {
     public static boolean hasLowStorage() {
         float f;
         if (Intrinsics.areEqual("mounted", Environment.getExternalStorageState())) {
-            new StoragePaths();
             StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
             f = ((float) (statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong())) / 1048576.0f;
         } else {

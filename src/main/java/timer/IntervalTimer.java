@@ -29,7 +29,6 @@ public abstract class IntervalTimer implements TimerCallback {
         }
 
         if (!this.running) {
-            int sign = this.interval < 0L ? -1 : this.interval == 0L ? 0 : 1;
             this.interval = 1000L;
         }
 

@@ -66,7 +66,6 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                 Bitmap createScaledBitmap = Bitmap.createScaledBitmap(createBitmap2, cropRect.width(),
                         cropRect.height(), false);
                 Intrinsics.checkNotNullExpressionValue(createScaledBitmap, "createScaledBitmap(bitma\u2026cropRect.height(), false)");
-                new StoragePaths();
                 File file = new File(StoragePaths.getScreenshotFolderPath(this$0));
                 file.mkdirs();
                 File file2 = new File(file, this$0.screenshotName);
@@ -79,7 +78,6 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                     createScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    new MediaFilesKt();
                     String absolutePath = file2.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                     MediaFilesKt.scanFile(absolutePath, this$0, null);

@@ -19,15 +19,14 @@ import java.io.FileOutputStream;
 
 public final class ScreenshotListener implements ImageReader.OnImageAvailableListener {
 
-    public final ScreenRecordController owner1;
+    public final ScreenRecordController controller;
 
     public ScreenshotListener(ScreenRecordController screenRecordController) {
-        this.owner1 = screenRecordController;
+        this.controller = screenRecordController;
     }
 
     @Override
     public final void onImageAvailable(ImageReader imageReader) {
-        ScreenRecordController controller = this.owner1;
         Image acquireLatestImage = imageReader.acquireLatestImage();
         // acquireLatestImage returns null when no frame is ready; such calls do nothing and leave
         // the reader open.
@@ -50,7 +49,6 @@ public final class ScreenshotListener implements ImageReader.OnImageAvailableLis
             // Cropping to the crop rect drops the padding columns again.
             Bitmap createBitmap2 = Bitmap.createBitmap(createBitmap, cropRect.left, cropRect.top, cropRect.width(), cropRect.height());
             Bitmap createScaledBitmap = Bitmap.createScaledBitmap(createBitmap2, cropRect.width(), cropRect.height(), false);
-            StoragePaths storagePaths = new StoragePaths();
             RecorderService recorderService = controller.service;
             String screenshotFolderPath = StoragePaths.getScreenshotFolderPath(recorderService);
             File file = new File(screenshotFolderPath);
@@ -70,7 +68,6 @@ public final class ScreenshotListener implements ImageReader.OnImageAvailableLis
                 createScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
-                MediaFilesKt mediaFiles = new MediaFilesKt();
                 String absolutePath = file2.getAbsolutePath();
                 MediaFilesKt.scanFile(absolutePath, recorderService, null);
             } catch (Exception e) {

@@ -39,7 +39,6 @@ class WindowTouchListener(
                 service.reservedInt1 = params.x
                 service.reservedInt2 = params.y
                 service.reservedInt3 = event.rawX.toInt()
-                event.y.toInt()
                 // Reset so that a release with no MOVE events reads as zero drag.
                 service.reservedInt4 = 0
             }
