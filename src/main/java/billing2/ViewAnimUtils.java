@@ -69,8 +69,7 @@ public final class ViewAnimUtils {
         transition.setDuration(200L);
         transition.addTarget(downloadLayout);
         TransitionManager.beginDelayedTransition(constraintLayout, transition);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        int visibility = isDownloadLayout ? 0 : 8;
+        int visibility = isDownloadLayout ? View.VISIBLE : View.GONE;
         downloadLayout.setVisibility(visibility);
     }
 
@@ -85,7 +84,7 @@ public final class ViewAnimUtils {
         transition.addTarget(downloadLayout);
         transition.addListener(new TransitionEndListener(function1));
         TransitionManager.beginDelayedTransition(constraintLayout, transition);
-        downloadLayout.setVisibility(8);
+        downloadLayout.setVisibility(View.GONE);
     }
 
     /**

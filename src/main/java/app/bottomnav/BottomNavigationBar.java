@@ -58,8 +58,8 @@ public final class BottomNavigationBar extends d_2 {
         int currentX = 0;
         for (int index = 0; index < itemCount; index++) {
             View child = getChildAt(index);
-            // 8 is View.GONE. Gone children take no space and do not move currentX.
-            if (child.getVisibility() != 8) {
+            // Gone children take no space and do not move currentX.
+            if (child.getVisibility() != View.GONE) {
                 WeakHashMap<View, h0_2> weakHashMap = a0_2.a;
                 if (a0_2.e_2.d(this) == 1) {
                     // right-to-left: place items from the right edge
@@ -92,13 +92,13 @@ public final class BottomNavigationBar extends d_2 {
             // the selected item gets its own width, the others share the rest
             View selected = getChildAt(getSelectedItemPosition());
             int measuredWidth = this.minActiveItemWidth;
-            if (selected.getVisibility() != 8) {
+            if (selected.getVisibility() != View.GONE) {
                 // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so the selected item is measured up to
                 // maxActiveItemWidth.
                 selected.measure(View.MeasureSpec.makeMeasureSpec(itemWidth, Integer.MIN_VALUE), itemHeightSpec);
                 measuredWidth = Math.max(measuredWidth, selected.getMeasuredWidth());
             }
-            int inactiveCount = visibleItems - (selected.getVisibility() != 8 ? 1 : 0);
+            int inactiveCount = visibleItems - (selected.getVisibility() != View.GONE ? 1 : 0);
             // The active width is the measured width, at least minActiveItemWidth and at most
             // maxActiveItemWidth. It is then cut so each inactive item still gets minItemWidth.
             int idealActiveWidth = Math.min(width - (this.minItemWidth * inactiveCount), Math.min(measuredWidth, itemWidth));
@@ -107,7 +107,7 @@ public final class BottomNavigationBar extends d_2 {
             int idealInactiveWidth = Math.min((width - idealActiveWidth) / (inactiveCount != 0 ? inactiveCount : 1), this.maxItemWidth);
             int remainingPixels = (width - idealActiveWidth) - (inactiveCount * idealInactiveWidth);
             for (int i = 0; i < itemCount; i++) {
-                if (getChildAt(i).getVisibility() != 8) {
+                if (getChildAt(i).getVisibility() != View.GONE) {
                     int childWidth = i == getSelectedItemPosition() ? idealActiveWidth : idealInactiveWidth;
                     widths[i] = childWidth;
                     // Leftover pixels go one each to the first visible children. With the numbers
@@ -127,7 +127,7 @@ public final class BottomNavigationBar extends d_2 {
             int idealItemWidth = Math.min(width / (visibleItems != 0 ? visibleItems : 1), itemWidth);
             int remainingPixels = width - (visibleItems * idealItemWidth);
             for (int i = 0; i < itemCount; i++) {
-                if (getChildAt(i).getVisibility() != 8) {
+                if (getChildAt(i).getVisibility() != View.GONE) {
                     int childWidth = idealItemWidth;
                     widths[i] = childWidth;
                     if (remainingPixels > 0) {
@@ -142,7 +142,7 @@ public final class BottomNavigationBar extends d_2 {
         int visibleItemsTotalWidth = 0;
         for (int i = 0; i < itemCount; i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() != 8) {
+            if (child.getVisibility() != View.GONE) {
                 child.measure(View.MeasureSpec.makeMeasureSpec(widths[i], 1073741824), itemHeightSpec);
                 child.getLayoutParams().width = child.getMeasuredWidth();
                 visibleItemsTotalWidth += child.getMeasuredWidth();

@@ -137,13 +137,12 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(transPermissionActivity, "this$0");
                 View view = ((TransPermissionBinding) transPermissionActivity.getBinding()).button;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.btn");
-                // 0 is View.VISIBLE.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 return;
             case 8:
                 SSTransparentActivity transparentActivity = (SSTransparentActivity) this.target;
                 Intrinsics.checkNotNullParameter(transparentActivity, "this$0");
-                ((OverlayLayoutBinding) transparentActivity.getBinding()).container.setVisibility(4);
+                ((OverlayLayoutBinding) transparentActivity.getBinding()).container.setVisibility(View.INVISIBLE);
                 transparentActivity.finish();
                 transparentActivity.overridePendingTransition(0, 0);
                 return;

@@ -51,7 +51,7 @@ public final class PermissionDenyAltDialog extends BaseDialog {
         binding = DialogGuidePermissionCameraBinding.inflate(LayoutInflater.from(context));
         this.listener = listener;
         String html = "<p><u>" + getContext().getString(R.string.still_deny) + "</u></p>";
-        binding.txtDeny.setText(Html.fromHtml(html, 63));
+        binding.txtDeny.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT));
         setCancelable(true);
     }
 
@@ -62,7 +62,7 @@ public final class PermissionDenyAltDialog extends BaseDialog {
         // show() wires listeners onto these views.
         binding = DialogGuidePermissionCameraBinding.inflate(LayoutInflater.from(getContext()));
         String html = "<p><u>" + getContext().getString(R.string.still_deny) + "</u></p>";
-        binding.txtDeny.setText(Html.fromHtml(html, 63));
+        binding.txtDeny.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT));
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));

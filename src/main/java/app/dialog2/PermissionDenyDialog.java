@@ -62,7 +62,7 @@ public final class PermissionDenyDialog extends BaseDialog {
         binding = GuideDialogBinding.inflate(LayoutInflater.from(context));
         this.listener = listener;
         String html = "<p><u>" + getContext().getString(R.string.still_deny) + "</u></p>";
-        ((AppCompatTextView) binding.txtDeny).setText(Html.fromHtml(html, 63));
+        ((AppCompatTextView) binding.txtDeny).setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT));
         setCancelable(true);
     }
 
@@ -70,7 +70,7 @@ public final class PermissionDenyDialog extends BaseDialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = GuideDialogBinding.inflate(LayoutInflater.from(getContext()));
-        ((AppCompatTextView) binding.txtDeny).setText(Html.fromHtml("<p><u>" + getContext().getString(R.string.still_deny) + "</u></p>", 63));
+        ((AppCompatTextView) binding.txtDeny).setText(Html.fromHtml("<p><u>" + getContext().getString(R.string.still_deny) + "</u></p>", Html.FROM_HTML_MODE_COMPACT));
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));

@@ -65,7 +65,7 @@ public final class StillDenyDialog extends Dialog {
 
         // The deny label is wrapped in an underline. 63 is Html.FROM_HTML_MODE_COMPACT.
         String string = "<p><u>" + getContext().getString(R.string.still_deny) + "</u></p>";
-        ((DialogGuidePermissionBinding) lazy.getValue()).txtDeny.setText(Html.fromHtml(string, 63));
+        ((DialogGuidePermissionBinding) lazy.getValue()).txtDeny.setText(Html.fromHtml(string, Html.FROM_HTML_MODE_COMPACT));
         ((DialogGuidePermissionBinding) lazy.getValue()).txtDeny.setOnClickListener(new ActionClickHandler(this, 0));
         ((DialogGuidePermissionBinding) lazy.getValue()).txtAllow.setOnClickListener(new ActionClickListener(this, 0));
     }

@@ -125,8 +125,8 @@ public final class GuideBottomSheetFragment extends com.google.android.material.
                 }
                 View linearLayout = baseStorageSettingsBinding.llPhoto;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llPhoto");
-                // 8 is View.GONE, so the row also stops taking layout space.
-                linearLayout.setVisibility(8);
+                // GONE, so the row also stops taking layout space.
+                linearLayout.setVisibility(View.GONE);
                 baseStorageSettingsBinding = this.binding;
                 if (baseStorageSettingsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -143,7 +143,7 @@ public final class GuideBottomSheetFragment extends com.google.android.material.
                 }
                 View linearLayout2 = baseStorageSettingsBinding.llMirco;
                 Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.llMirco");
-                linearLayout2.setVisibility(8);
+                linearLayout2.setVisibility(View.GONE);
                 if (z) {
                     baseStorageSettingsBinding = this.binding;
                     if (baseStorageSettingsBinding == null) {

@@ -88,14 +88,14 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // icon. Otherwise it is INVISIBLE (4), so it keeps its layout space.
             if (mediaAdapter.selectionMode) {
                 AppCompatImageView appCompatImageView = twoImageBinding.imageFirst;
-                appCompatImageView.setVisibility(0);
+                appCompatImageView.setVisibility(View.VISIBLE);
                 if (data.isSelected) {
                     appCompatImageView.setImageResource(R.drawable.ic_selected_video);
                 } else {
                     appCompatImageView.setImageResource(R.drawable.ic_un_selected);
                 }
             } else {
-                twoImageBinding.imageFirst.setVisibility(4);
+                twoImageBinding.imageFirst.setVisibility(View.INVISIBLE);
             }
             // Listeners are reattached on each bind and replace the earlier ones. They read the
             // row position at click time.

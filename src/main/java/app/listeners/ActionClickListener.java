@@ -207,11 +207,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 CrossDialog crossDialog = (CrossDialog) this.target;
                 Intrinsics.checkNotNullParameter(crossDialog, "this$0");
-                // Visibility 0 is View.VISIBLE.
                 View publisherView = crossDialog.getBinding().txtPublisher;
                 Intrinsics.checkNotNullExpressionValue(publisherView, "binding.txtPublisher");
                 // The first tap reveals the publisher text, a tap while it is shown opens the policy page
-                if (publisherView.getVisibility() == 0) {
+                if (publisherView.getVisibility() == View.VISIBLE) {
                     Context context = crossDialog.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     crossDialog.actionViewUtils.getClass();
@@ -222,7 +221,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 View publisherView2 = crossDialog.getBinding().txtPublisher;
                 Intrinsics.checkNotNullExpressionValue(publisherView2, "binding.txtPublisher");
-                publisherView2.setVisibility(0);
+                publisherView2.setVisibility(View.VISIBLE);
                 return;
             case 5:
                 RenameDialog renameDialog = (RenameDialog) this.target;

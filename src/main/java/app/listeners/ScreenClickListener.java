@@ -284,7 +284,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     // Toggles the toolbar. Visible (0) gives 1 ^ 1 = 0, so GONE (8). Any other
                     // state gives 1 ^ 0 = 1, so VISIBLE (0), which means an INVISIBLE toolbar also
                     // becomes visible.
-                    toolbarView.setVisibility((1 ^ (toolbarView2.getVisibility() == 0 ? 1 : 0)) == 0 ? 8 : 0);
+                    toolbarView.setVisibility((1 ^ (toolbarView2.getVisibility() == View.VISIBLE ? 1 : 0)) == 0 ? View.GONE : View.VISIBLE);
                     break;
                 default:
                     // Reached for kind 8 and any other unlisted value. target must be a

@@ -161,10 +161,10 @@ public final class SettingsButtonClickListener implements View.OnClickListener {
                     final AppCompatImageView icPro2k = dialog13.findViewById(R.id.ic_pro_2k);
                     // 0 is VISIBLE and 8 is GONE. All high-resolution rows are shown first and
                     // then hidden against the stored maximum.
-                    rdb2k.setVisibility(0);
-                    icPro.setVisibility(0);
-                    rdbP1080.setVisibility(0);
-                    icPro2k.setVisibility(0);
+                    rdb2k.setVisibility(View.VISIBLE);
+                    icPro.setVisibility(View.VISIBLE);
+                    rdbP1080.setVisibility(View.VISIBLE);
+                    icPro2k.setVisibility(View.VISIBLE);
                     SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
                     Intrinsics.checkNotNull(sharedPreferences);
                     // A missing saved quality reads as 0, which the switch below maps to the 720
@@ -179,8 +179,8 @@ public final class SettingsButtonClickListener implements View.OnClickListener {
                     // Here ic_pro is hidden together with the 2K button. For example, a maximum of
                     // 1080 hides only the 2K pair, and 720 hides both pairs.
                     if (quality < 1440) {
-                        rdb2k.setVisibility(8);
-                        icPro.setVisibility(8);
+                        rdb2k.setVisibility(View.GONE);
+                        icPro.setVisibility(View.GONE);
                     }
                     SharedPreferences sharedPreferences3 = PrefsUtils.sharedPreferences;
                     Intrinsics.checkNotNull(sharedPreferences3);
@@ -188,8 +188,8 @@ public final class SettingsButtonClickListener implements View.OnClickListener {
 
                     // Here ic_pro_2k is hidden together with the 1080 button.
                     if (quality2 < 1080) {
-                        rdbP1080.setVisibility(8);
-                        icPro2k.setVisibility(8);
+                        rdbP1080.setVisibility(View.GONE);
+                        icPro2k.setVisibility(View.GONE);
                     }
                     // A saved 1440 or 1080 is still checked even when its button was hidden above.
                     switch (this$activity.resolution) {

@@ -997,7 +997,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
 
                             View emptyLayout = ((VideoListBinding) VideoListFragment.this.getBinding()).layoutEmpty;
                             Intrinsics.checkNotNullExpressionValue(emptyLayout, "binding.layoutEmpty");
-                            emptyLayout.setVisibility(8);
+                            emptyLayout.setVisibility(View.GONE);
 
                             ((VideoListBinding) VideoListFragment.this.getBinding()).swipeRefreshLayout.setEnabled(true);
                             MainActivity mainActivity = VideoListFragment.this.activity;
@@ -1109,7 +1109,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
         Intrinsics.checkNotNullExpressionValue(allowedLayout, "binding.layoutAllowPermission");
 
         boolean isVisible;
-        if (allowedLayout.getVisibility() == 0) {
+        if (allowedLayout.getVisibility() == View.VISIBLE) {
             isVisible = true;
         } else {
             isVisible = false;
@@ -1124,10 +1124,10 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
             ((VideoListBinding) this.getBinding()).swipeRefreshLayout.setEnabled(false);
             View allowPermissionLayout = ((VideoListBinding) this.getBinding()).layoutAllowPermission;
             Intrinsics.checkNotNullExpressionValue(allowPermissionLayout, "binding.layoutAllowPermission");
-            allowPermissionLayout.setVisibility(0);
+            allowPermissionLayout.setVisibility(View.VISIBLE);
             View layoutLoading = ((VideoListBinding) this.getBinding()).layoutLoading;
             Intrinsics.checkNotNullExpressionValue(layoutLoading, "binding.layoutLoading");
-            layoutLoading.setVisibility(8);
+            layoutLoading.setVisibility(View.GONE);
         }
     }
 
@@ -1170,11 +1170,11 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
 
             View layoutLoading = ((VideoListBinding) this.getBinding()).layoutLoading;
             Intrinsics.checkNotNullExpressionValue(layoutLoading, "binding.layoutLoading");
-            layoutLoading.setVisibility(0);
+            layoutLoading.setVisibility(View.VISIBLE);
 
             View allowPermissionLayout = ((VideoListBinding) this.getBinding()).layoutAllowPermission;
             Intrinsics.checkNotNullExpressionValue(allowPermissionLayout, "binding.layoutAllowPermission");
-            allowPermissionLayout.setVisibility(8);
+            allowPermissionLayout.setVisibility(View.GONE);
 
             this.isLoadingVideos = true;
 
@@ -1199,7 +1199,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
                     if (VideoListFragment.this.videos.size() <= 0) {
                         View emptyLayout = ((VideoListBinding) VideoListFragment.this.getBinding()).layoutEmpty;
                         Intrinsics.checkNotNullExpressionValue(emptyLayout, "binding.layoutEmpty");
-                        emptyLayout.setVisibility(0);
+                        emptyLayout.setVisibility(View.VISIBLE);
 
                         ((VideoListBinding) VideoListFragment.this.getBinding()).swipeRefreshLayout.setEnabled(false);
                         MainActivityKt.disableActions(mainActivity);
@@ -1264,7 +1264,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
         Intrinsics.checkNotNullExpressionValue(layoutLoading, "binding.layoutLoading");
 
         boolean isVisible;
-        if (layoutLoading.getVisibility() == 0) {
+        if (layoutLoading.getVisibility() == View.VISIBLE) {
             isVisible = true;
         } else {
             isVisible = false;
@@ -1273,7 +1273,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
         if (isVisible) {
             View loadingLayout = ((VideoListBinding) fragment.getBinding()).layoutLoading;
             Intrinsics.checkNotNullExpressionValue(loadingLayout, "binding.layoutLoading");
-            loadingLayout.setVisibility(8);
+            loadingLayout.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package ui.ads;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
@@ -42,7 +43,7 @@ public final class AdViewListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        container.setVisibility(8);
+        container.setVisibility(View.GONE);
         String message = adError.getMessage();
         // The message must not be null. A null message throws here, before onError is reached.
         Intrinsics.checkNotNullExpressionValue(message, "adError.message");
@@ -51,14 +52,14 @@ public final class AdViewListener extends AdListener {
 
     @Override
     public void onAdImpression() {
-        container.setVisibility(0);
+        container.setVisibility(View.VISIBLE);
         callback.onAdImpression();
         super.onAdImpression();
     }
 
     @Override
     public void onAdLoaded() {
-        container.setVisibility(0);
+        container.setVisibility(View.VISIBLE);
         AdCallback cb = callback;
         AdBannerController controller = this.controller;
         // Throws NullPointerException right away if the controller is null.
@@ -69,7 +70,7 @@ public final class AdViewListener extends AdListener {
             if (adView != null) {
                 // Blocks focus from moving into the ad view.
                 adView.setDescendantFocusability(393216);
-                container.setVisibility(0);
+                container.setVisibility(View.VISIBLE);
                 ViewParent parent = controller.adView != null ? controller.adView.getParent() : null;
                 // A view can have only one parent, and addView throws if it still has one, so the
                 // ad view is detached first.
@@ -80,7 +81,7 @@ public final class AdViewListener extends AdListener {
                 container.addView(controller.adView);
             } else {
                 container.removeAllViews();
-                container.setVisibility(8);
+                container.setVisibility(View.GONE);
             }
         } catch (Exception unused) {
             // Any layout failure is reported as "Error". onAdLoaded is still called afterwards.

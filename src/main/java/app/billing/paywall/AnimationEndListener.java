@@ -62,7 +62,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 View textView = this.$textView;
                 // Only a view that is still visible keeps looping. A hidden view, or a failed
                 // load, has its animation cleared and the loop ends.
-                if (textView.getVisibility() == 0) {
+                if (textView.getVisibility() == View.VISIBLE) {
                     if (activity.loadFailed) {
                         textView.clearAnimation();
                         return Unit.INSTANCE;

@@ -25,10 +25,10 @@ public final class HideAnimationListener implements Animation.AnimationListener 
         // While the tutorial is showing, the animation always restarts.
         if (!activity.tutorialShowing) {
             // This is true when the view is not 0 (VISIBLE).
-            boolean isNewScreen = !(view.getVisibility() == 0);
+            boolean isNewScreen = !(view.getVisibility() == View.VISIBLE);
             if (isNewScreen) {
                 // A view left invisible becomes GONE, and the animation stops repeating.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
         }

@@ -103,7 +103,7 @@ public final class ImageListKt {
     }
 
     /**
-     * With no entries, shows the empty layout (0 is View.VISIBLE) and disables the action view.
+     * With no entries, shows the empty layout and disables the action view.
      * Otherwise it hides the empty layout and re-enables the action view.
      */
     public static final void updateEmptyView(ScreenshotFragment screenshotFragment) {
@@ -111,7 +111,7 @@ public final class ImageListKt {
         if (screenshotFragment.screenshots.isEmpty()) {
             View view = ((FragmentScreenshotBinding) screenshotFragment.getBinding()).layoutEmpty;
             Intrinsics.checkNotNullExpressionValue(view, "binding.layoutEmpty");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             MainActivity mainActivity = screenshotFragment.mainActivity;
             if (mainActivity != null) {
                 ActivityUtils.onListEmpty(mainActivity);

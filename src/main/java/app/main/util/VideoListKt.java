@@ -37,7 +37,7 @@ import java.util.Iterator;
 public final class VideoListKt {
     /**
      * With no videos, shows the empty layout and disables the action view. Otherwise it hides the
-     * layout (8 is View.GONE), tells the activity the list is not empty and refreshes storage
+     * layout, tells the activity the list is not empty and refreshes storage
      * progress.
      */
     public static final void updateEmptyView(VideoListFragment videoListFragment) {
@@ -45,7 +45,7 @@ public final class VideoListKt {
         if (videoListFragment.videos.isEmpty()) {
             View view = ((VideoListBinding) videoListFragment.getBinding()).layoutEmpty;
             Intrinsics.checkNotNullExpressionValue(view, "binding.layoutEmpty");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             MainActivity mainActivity = videoListFragment.activity;
             if (mainActivity != null) {
                 ActivityUtils.onListEmpty(mainActivity);
@@ -55,7 +55,7 @@ public final class VideoListKt {
         }
         View view2 = ((VideoListBinding) videoListFragment.getBinding()).layoutEmpty;
         Intrinsics.checkNotNullExpressionValue(view2, "binding.layoutEmpty");
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
         ((VideoListBinding) videoListFragment.getBinding()).actionView.setEnabled(true);
         MainActivity mainActivity2 = videoListFragment.activity;
         if (mainActivity2 != null) {

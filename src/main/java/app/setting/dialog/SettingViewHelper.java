@@ -38,13 +38,13 @@ public final class SettingViewHelper {
         float offset = ((SettingBinding) settingActivity.getBinding()).viewWhiteFull.getHeight() * 0.16f;
         View view = ((SettingBinding) settingActivity.getBinding()).viewWhiteFull;
         Intrinsics.checkNotNullExpressionValue(view, "binding.viewWhiteFull");
-        boolean isVisible = view.getVisibility() == 0;
+        boolean isVisible = view.getVisibility() == View.VISIBLE;
         // When already visible or asked to hide, the overlay is hidden at once and a zero-duration
         // animation snaps it to the offset.
         if (isVisible || hide) {
             View view2 = ((SettingBinding) settingActivity.getBinding()).viewWhiteFull;
             Intrinsics.checkNotNullExpressionValue(view2, "binding.viewWhiteFull");
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
             ((SettingBinding) settingActivity.getBinding()).viewWhiteFull.animate().translationY(offset).withEndAction(new AnimationEndAction()).setDuration(0L).start();
             return;
         }
@@ -56,7 +56,7 @@ public final class SettingViewHelper {
         }
         View view3 = ((SettingBinding) settingActivity.getBinding()).viewWhiteFull;
         Intrinsics.checkNotNullExpressionValue(view3, "binding.viewWhiteFull");
-        view3.setVisibility(0);
+        view3.setVisibility(View.VISIBLE);
         ViewAnimUtils viewAnimUtils = settingActivity.getViewAnimUtils();
         View view4 = ((SettingBinding) settingActivity.getBinding()).viewWhiteFull;
         Intrinsics.checkNotNullExpressionValue(view4, "binding.viewWhiteFull");
@@ -132,14 +132,14 @@ public final class SettingViewHelper {
         Intrinsics.checkNotNullParameter(settingActivity, "<this>");
         SettingBinding settingBinding = (SettingBinding) settingActivity.getBinding();
         settingBinding.imgIcon.setColorFilter(ContextCompat.getColor(settingActivity, R.color.color_FF4E00));
-        ((SettingBinding) settingActivity.getBinding()).highlightView.setVisibility(0);
+        ((SettingBinding) settingActivity.getBinding()).highlightView.setVisibility(View.VISIBLE);
     }
 
     public static final void resetIconColor(SettingActivity settingActivity) {
         Intrinsics.checkNotNullParameter(settingActivity, "<this>");
         SettingBinding settingBinding = (SettingBinding) settingActivity.getBinding();
         settingBinding.imgIcon.setColorFilter(ContextCompat.getColor(settingActivity, R.color.grey));
-        ((SettingBinding) settingActivity.getBinding()).highlightView.setVisibility(8);
+        ((SettingBinding) settingActivity.getBinding()).highlightView.setVisibility(View.GONE);
     }
 
     /**

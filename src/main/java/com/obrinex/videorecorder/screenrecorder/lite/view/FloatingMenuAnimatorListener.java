@@ -1,5 +1,6 @@
 package com.obrinex.videorecorder.screenrecorder.lite.view;
 
+import android.view.View;
 import android.animation.Animator;
 import android.os.Bundle;
 import android.os.Handler;
@@ -71,8 +72,7 @@ public final class FloatingMenuAnimatorListener implements Animator.AnimatorList
             menu.recordRequested = false;
         }
         if (menu.stopRequested) {
-            // 8 is View.GONE.
-            menu.menuView.setVisibility(8);
+            menu.menuView.setVisibility(View.GONE);
             if (AnalyticsLogger.instance == null) {
                 AnalyticsLogger.instance = new AnalyticsLogger();
             }

@@ -1,5 +1,6 @@
 package com.obrinex.videorecorder.screenrecorder.lite.screen.audio_setting;
 
+import android.view.WindowManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -209,9 +210,9 @@ public final class AudioSourceSelectActivity extends BaseActivity {
         AnalyticsLogger logger = AnalyticsLogger.instance;
         logger.logEvent(new AnalyticsEvent("AudioScr_Show", new Bundle()));
         Window window = getWindow();
-        // Integer.MIN_VALUE is the bit 0x80000000, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it
-        // the status bar color set on the next line has no effect.
-        window.addFlags(Integer.MIN_VALUE);
+        // Without FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS the status bar color set on the next line has
+        // no effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.parseColor("#FF5F02"));
 
         // Internal audio capture is only offered from Android 10 (API 29) on
@@ -282,9 +283,9 @@ public final class AudioSourceSelectActivity extends BaseActivity {
         // PREFS_RECORD_INTERNAL is left as it was, so re-enabling audio on API 29+ returns to the
         // last chosen source.
         PrefsUtils.sharedPreferences.edit().putBoolean("PREFS_ENABLE_RECORD_AUDIO", false).apply();
-        ((AudioSourceSelectBinding) getBinding()).layoutTopInternal.setVisibility(8);
-        ((AudioSourceSelectBinding) getBinding()).layoutTopMicro.setVisibility(8);
-        ((AudioSourceSelectBinding) getBinding()).layoutTopMicroMute.setVisibility(0);
+        ((AudioSourceSelectBinding) getBinding()).layoutTopInternal.setVisibility(View.GONE);
+        ((AudioSourceSelectBinding) getBinding()).layoutTopMicro.setVisibility(View.GONE);
+        ((AudioSourceSelectBinding) getBinding()).layoutTopMicroMute.setVisibility(View.VISIBLE);
         getImageLoader().loadResIntoImage(((AudioSourceSelectBinding) getBinding()).imgInternal, R.drawable.ic_setting_audio_internal);
         getImageLoader().loadResIntoImage(((AudioSourceSelectBinding) getBinding()).imgMicro, R.drawable.ic_setting_audio_mic);
         getImageLoader().loadResIntoAppImage(((AudioSourceSelectBinding) getBinding()).imgMicroMute, R.drawable.ic_audio_mute_selected);
@@ -308,9 +309,9 @@ public final class AudioSourceSelectActivity extends BaseActivity {
             // Both keys must be written. The enabled flag alone would leave the source at whatever
             // PREFS_RECORD_INTERNAL held before.
             PrefsUtils.sharedPreferences.edit().putBoolean("PREFS_RECORD_INTERNAL", true).apply();
-            ((AudioSourceSelectBinding) getBinding()).layoutTopInternal.setVisibility(0);
-            ((AudioSourceSelectBinding) getBinding()).layoutTopMicro.setVisibility(8);
-            ((AudioSourceSelectBinding) getBinding()).layoutTopMicroMute.setVisibility(8);
+            ((AudioSourceSelectBinding) getBinding()).layoutTopInternal.setVisibility(View.VISIBLE);
+            ((AudioSourceSelectBinding) getBinding()).layoutTopMicro.setVisibility(View.GONE);
+            ((AudioSourceSelectBinding) getBinding()).layoutTopMicroMute.setVisibility(View.GONE);
             getImageLoader().loadResIntoImage(((AudioSourceSelectBinding) getBinding()).imgInternal, R.drawable.ic_setting_audio_internal_selected);
             getImageLoader().loadResIntoImage(((AudioSourceSelectBinding) getBinding()).imgMicro, R.drawable.ic_setting_audio_mic);
             getImageLoader().loadResIntoAppImage(((AudioSourceSelectBinding) getBinding()).imgMicroMute, R.drawable.ic_audio_mute);
@@ -337,9 +338,9 @@ public final class AudioSourceSelectActivity extends BaseActivity {
             ((AudioSourceSelectBinding) getBinding()).txtMicroMute.setTextColor(ContextCompat.getColor(this, R.color.color_ADB5BD));
             PreferenceUtils.putBoolean(PrefsUtils.sharedPreferences, "sharedPreferences!!.edit()", "PREFS_ENABLE_RECORD_AUDIO", true);
             PrefsUtils.sharedPreferences.edit().putBoolean("PREFS_RECORD_INTERNAL", false).apply();
-            ((AudioSourceSelectBinding) getBinding()).layoutTopInternal.setVisibility(8);
-            ((AudioSourceSelectBinding) getBinding()).layoutTopMicro.setVisibility(0);
-            ((AudioSourceSelectBinding) getBinding()).layoutTopMicroMute.setVisibility(8);
+            ((AudioSourceSelectBinding) getBinding()).layoutTopInternal.setVisibility(View.GONE);
+            ((AudioSourceSelectBinding) getBinding()).layoutTopMicro.setVisibility(View.VISIBLE);
+            ((AudioSourceSelectBinding) getBinding()).layoutTopMicroMute.setVisibility(View.GONE);
             getImageLoader().loadResIntoImage(((AudioSourceSelectBinding) getBinding()).imgInternal, R.drawable.ic_setting_audio_internal);
             getImageLoader().loadResIntoImage(((AudioSourceSelectBinding) getBinding()).imgMicro, R.drawable.ic_setting_audio_mic_selected);
             getImageLoader().loadResIntoAppImage(((AudioSourceSelectBinding) getBinding()).imgMicroMute, R.drawable.ic_audio_mute);

@@ -1,5 +1,6 @@
 package com.obrinex.videorecorder.screenrecorder.lite.screen.faq;
 
+import android.view.WindowManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -40,10 +41,10 @@ public final class FaqActivity extends BaseActivity {
         // Window styling is done here rather than in setupUi, just before the fragment is shown;
         // the status bar color is white.
         Window window = this.getWindow();
-        window.addFlags(Integer.MIN_VALUE);
-        window.clearFlags(67108864);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         View decorView = this.getWindow().getDecorView();
-        decorView.setSystemUiVisibility(8192);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         int systemBarColor = ContextCompat.getColor(this, R.color.white);
         window.setStatusBarColor(systemBarColor);
         this.showFaqFragment();

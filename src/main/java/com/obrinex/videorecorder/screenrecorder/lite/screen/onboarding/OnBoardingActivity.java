@@ -114,17 +114,17 @@ public final class OnBoardingActivity extends BaseActivity {
                 if (currentItem < 2) {
                     AppCompatImageView btnSkip = ((ActivityOnboardingBinding) onBoardingActivity.getBinding()).btnSkip;
                     Intrinsics.checkNotNullExpressionValue(btnSkip, "binding.btnSkip");
-                    btnSkip.setVisibility(8);
+                    btnSkip.setVisibility(View.GONE);
                 } else {
                     AppCompatImageView btnSkip2 = ((ActivityOnboardingBinding) onBoardingActivity.getBinding()).btnSkip;
                     Intrinsics.checkNotNullExpressionValue(btnSkip2, "binding.btnSkip");
-                    btnSkip2.setVisibility(0);
+                    btnSkip2.setVisibility(View.VISIBLE);
                 }
                 // Moving onto page 3 hides Continue, and nothing in this class shows it again.
                 if (currentItem == 2) {
                     AppCompatTextView btnContinue = ((ActivityOnboardingBinding) onBoardingActivity.getBinding()).btnContinue;
                     Intrinsics.checkNotNullExpressionValue(btnContinue, "binding.btnContinue");
-                    btnContinue.setVisibility(8);
+                    btnContinue.setVisibility(View.GONE);
                 }
                 ((ActivityOnboardingBinding) onBoardingActivity.getBinding()).viewPager.setCurrentItem(((ActivityOnboardingBinding) onBoardingActivity.getBinding()).viewPager.getCurrentItem() + 1);
             } else {

@@ -159,8 +159,8 @@ public final class PreviewScreenshotActivity extends BaseActivity {
             String fileName = MediaFilesKt.fileNameWithoutExtension(namePath);
             binding.name.setText(fileName);
         } else {
-            ((PreviewControlsBinding) this.getBinding()).imgShare.setVisibility(8);
-            ((PreviewControlsBinding) this.getBinding()).imgDelete.setVisibility(8);
+            ((PreviewControlsBinding) this.getBinding()).imgShare.setVisibility(View.GONE);
+            ((PreviewControlsBinding) this.getBinding()).imgDelete.setVisibility(View.GONE);
         }
     }
 

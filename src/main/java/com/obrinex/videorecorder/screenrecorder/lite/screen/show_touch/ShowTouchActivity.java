@@ -1,5 +1,6 @@
 package com.obrinex.videorecorder.screenrecorder.lite.screen.show_touch;
 
+import android.view.WindowManager;
 import android.content.ComponentCallbacks;
 import android.text.Html;
 import android.text.Spanned;
@@ -173,12 +174,12 @@ public final class ShowTouchActivity extends BaseActivity {
     public final void observeData() {
         Window window = this.getWindow();
         // Draw the system bar background and drop the translucent status bar
-        window.addFlags(Integer.MIN_VALUE);
-        window.clearFlags(67108864);
-        // 8192 is the light status bar flag, which gives dark status icons over the bg_fragment
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        // The light status bar flag gives dark status icons over the bg_fragment
         // colour. This call sets the whole visibility value, replacing any other system UI flags
         // on the decor view.
-        this.getWindow().getDecorView().setSystemUiVisibility(8192);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         // This colour only takes effect because the draw-system-bar-backgrounds flag is added and
         // the translucent-status flag is cleared above.
         window.setStatusBarColor(this.getResources().getColor(R.color.bg_fragment));
@@ -195,12 +196,12 @@ public final class ShowTouchActivity extends BaseActivity {
         ClientInfo binding = (ClientInfo) this.getBinding();
         // These strings may hold HTML markup. Mode 63 is the compact mode, which separates block
         // elements with a single line break instead of a blank line.
-        Spanned content = Html.fromHtml(contentShowTouch, 63);
+        Spanned content = Html.fromHtml(contentShowTouch, Html.FROM_HTML_MODE_COMPACT);
         binding.txtTop.setText(content);
-        ((ClientInfo) this.getBinding()).txtNotify.setText(Html.fromHtml(notifyShowTouch, 63));
-        ((ClientInfo) this.getBinding()).txtTutorialOpenDev.setText(Html.fromHtml(tutorialOpenDev, 63));
-        ((ClientInfo) this.getBinding()).txtPathDetail.setText(Html.fromHtml(pathDetailShowTouch, 63));
-        ((ClientInfo) this.getBinding()).txtEnableShowTouch.setText(Html.fromHtml(enableShowTouch, 63));
+        ((ClientInfo) this.getBinding()).txtNotify.setText(Html.fromHtml(notifyShowTouch, Html.FROM_HTML_MODE_COMPACT));
+        ((ClientInfo) this.getBinding()).txtTutorialOpenDev.setText(Html.fromHtml(tutorialOpenDev, Html.FROM_HTML_MODE_COMPACT));
+        ((ClientInfo) this.getBinding()).txtPathDetail.setText(Html.fromHtml(pathDetailShowTouch, Html.FROM_HTML_MODE_COMPACT));
+        ((ClientInfo) this.getBinding()).txtEnableShowTouch.setText(Html.fromHtml(enableShowTouch, Html.FROM_HTML_MODE_COMPACT));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.obrinex.videorecorder.screenrecorder.lite.screen.view_video;
 
+import android.view.View;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -79,9 +80,9 @@ public class ViewVideoVideoPortraitActivity extends ViewVideoActivity<LandscapeP
          }
 
          this.videoName = MediaFilesKt.fileNameWithoutExtension(path);
-         // 8 is View.GONE, so the buttons take no layout space.
-         this.getBinding().shareButton.setVisibility(8);
-         this.getBinding().deleteButton.setVisibility(8);
+         // GONE, so the buttons take no layout space.
+         this.getBinding().shareButton.setVisibility(View.GONE);
+         this.getBinding().deleteButton.setVisibility(View.GONE);
          // Set before initPlayer runs, so outside videos always play videoUrl directly and never
          // use EXTRA_PATH_VIEW_VIDEO.
          this.isOutside = true;
@@ -186,8 +187,8 @@ public class ViewVideoVideoPortraitActivity extends ViewVideoActivity<LandscapeP
          Intent intent = new Intent(this, MainActivity.class);
          // SINGLE_TOP plus CLEAR_TOP reuses an existing MainActivity and drops the screens stacked
          // above it.
-         intent.addFlags(536870912);
-         intent.addFlags(67108864);
+         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          Unit unit = Unit.INSTANCE;
          this.startActivity(intent, (Bundle) null);
          this.finish();
