@@ -158,11 +158,4 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
         // NO_FLAG is always 0.
         NO_FLAG = 0;
     }
-
-    /**
-     * isAdded(), under the name the main screen's page code calls it by.
-     */
-    public final boolean w() {
-        return isAdded();
-    }
 }

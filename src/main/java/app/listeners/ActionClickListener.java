@@ -113,8 +113,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Page 0 is the video list. Every other page acts on screenshots.
                 if (((ActivityMainBinding) mainActivity.getBinding()).viewPager.getCurrentItem() != 0) {
-                    // Nothing happens unless w() returns true.
-                    if (mainActivity.getScreenshotFragment().w()) {
+                    // Nothing happens unless the page is added.
+                    if (mainActivity.getScreenshotFragment().isAdded()) {
                         // pendingFloatingRequest is the select-all toggle, and true means
                         // everything is selected. So this tap clears the selection, restores the
                         // icon, dims the panel to 0.3 and shows a count of 0.
@@ -164,7 +164,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                if (mainActivity.getHomeFragment().w()) {
+                if (mainActivity.getHomeFragment().isAdded()) {
                     // Same toggle for the video list.
                     if (mainActivity.pendingFloatingRequest) {
                         mainActivity.pendingFloatingRequest = false;

@@ -458,7 +458,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             hideSelectedLayout()
                             clearSelectionState()
                         }
-                        if (homeFragment.w()) {
+                        if (homeFragment.isAdded()) {
                             if (!homeFragment.isLoaded) {
                                 homeFragment.loadData()
                             } else {
@@ -490,7 +490,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             hideSelectedLayout()
                             clearSelectionState()
                         }
-                        if (screenshotFragment.w()) {
+                        if (screenshotFragment.isAdded()) {
                             if (!screenshotFragment.isLoaded) {
                                 screenshotFragment.loadData()
                             } else {
@@ -688,10 +688,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun eventListenerLoadViewFragment(event: LoadViewFragmentEvent) {
         // Only the page currently shown is reloaded; the other waits until it is selected.
         if (getBinding().viewPager.currentItem == 0) {
-            if (homeFragment.w()) {
+            if (homeFragment.isAdded()) {
                 homeFragment.loadData()
             }
-        } else if (screenshotFragment.w()) {
+        } else if (screenshotFragment.isAdded()) {
             screenshotFragment.loadData()
         }
     }
@@ -805,14 +805,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun clearSelectionState() {
-        if (homeFragment.w()) {
+        if (homeFragment.isAdded()) {
             // isSelectMode is cleared on the adapter before exitSelectionMode runs.
             if (homeFragment.adapter?.isSelectMode == true) {
                 homeFragment.adapter?.isSelectMode = false
                 homeFragment.exitSelectionMode()
             }
         }
-        if (screenshotFragment.w()) {
+        if (screenshotFragment.isAdded()) {
             if (screenshotFragment.adapter?.isSelectMode == true) {
                 screenshotFragment.adapter?.isSelectMode = false
                 screenshotFragment.exitSelectionMode()
@@ -895,10 +895,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // When both flags are set, both pages reload and both pending delete flags are cleared.
         if (reloadImage && reloadVideo) {
-            if (screenshotFragment.w()) {
+            if (screenshotFragment.isAdded()) {
                 screenshotFragment.loadData()
             }
-            if (homeFragment.w()) {
+            if (homeFragment.isAdded()) {
                 homeFragment.loadData()
             }
             PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_DELETE_IMAGE", false).apply()
@@ -907,7 +907,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // PREFS_DELETE_IMAGE and PREFS_DELETE_VIDEO act as pending reload markers, and each is
             // cleared once it has been handled here.
             if (reloadImage || PrefsUtil.sharedPreferences!!.getBoolean("PREFS_DELETE_IMAGE", false)) {
-                if (screenshotFragment.w()) {
+                if (screenshotFragment.isAdded()) {
                     screenshotFragment.loadData()
                 }
                 PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_DELETE_IMAGE", false).apply()
@@ -918,7 +918,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 return
             }
             // The video list uses refreshData here, not loadData as in the combined branch.
-            if (homeFragment.w()) {
+            if (homeFragment.isAdded()) {
                 homeFragment.refreshData()
             }
             PrefsUtil.sharedPreferences!!.edit().putBoolean("PREFS_DELETE_VIDEO", false).apply()
@@ -1109,10 +1109,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // work cannot repeat it.
         if (pendingFlag) {
             pendingFlag = false
-            if (screenshotFragment.w()) {
+            if (screenshotFragment.isAdded()) {
                 screenshotFragment.loadData()
             }
-            if (homeFragment.w()) {
+            if (homeFragment.isAdded()) {
                 homeFragment.loadData()
             }
         }
@@ -1121,10 +1121,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (pendingPageRefresh) {
             pendingPageRefresh = false
             if (getBinding().viewPager.currentItem == 0) {
-                if (homeFragment.w()) {
+                if (homeFragment.isAdded()) {
                     homeFragment.loadData()
                 }
-            } else if (screenshotFragment.w()) {
+            } else if (screenshotFragment.isAdded()) {
                 screenshotFragment.loadData()
             }
         }
