@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * One shared instance; every j() call returns a new MediaFilesKt.
+ * One shared instance; every invoke() call returns a new MediaFilesKt.
  */
 public final class FactoryHolder extends Lambda implements Function0 {
 

@@ -5,7 +5,8 @@ import android.content.Context;
 import kotlin.jvm.functions.Function0;
 
 /**
- * j() starts the launch intent that the package manager reports for packageName, using context.
+ * invoke() starts the launch intent that the package manager reports for packageName, using
+ * context.
  */
 public final class LaunchAppAction extends kotlin.jvm.internal.Lambda implements Function0 {
     public final Context context;

@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only e() runs the callback; the other four methods do nothing else with the transition.
+ * Only onTransitionEnd() runs the callback; the other four methods do nothing else with the
+ * transition.
  */
 public final class TransitionEndListener implements Transition.TransitionListener {
 

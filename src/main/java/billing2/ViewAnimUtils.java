@@ -74,8 +74,8 @@ public final class ViewAnimUtils {
     }
 
     /**
-     * Hides downloadLayout over 250 ms; function1 is run from TransitionEndListener.e rather than
-     * here.
+     * Hides downloadLayout over 250 ms; function1 is run from TransitionEndListener.onTransitionEnd
+     * rather than here.
      */
     public static void animateHideThenAction(LinearLayoutCompat downloadLayout,
                                              ConstraintLayout constraintLayout, Function0 function1) {

@@ -120,8 +120,8 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
     }
 
     public final void notifyActivity(String message) {
-        // Throws ClassCastException when the host is not a BaseActivity. When l() returns null,
-        // the toast is skipped.
+        // Throws ClassCastException when the host is not a BaseActivity. When getActivity() returns
+        // null, the toast is skipped.
         BaseActivity<?> baseActivity = (BaseActivity<?>) getActivity();
         if (baseActivity != null) {
             baseActivity.showToast(message);

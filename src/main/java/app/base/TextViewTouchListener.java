@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same press and release handling as DialogTouchListener, with animations loaded from
- * fragment.l().
+ * fragment.getActivity().
  */
 public final class TextViewTouchListener implements View.OnTouchListener {
     public final BaseFragment fragment;

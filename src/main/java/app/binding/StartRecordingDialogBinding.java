@@ -27,7 +27,8 @@ public final class StartRecordingDialogBinding extends LinearLayoutDataBinding {
         this.container.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Nonzero flags make i() return true until f() clears them; both take this same lock.
+            // Nonzero flags make hasPendingBindings() return true until executeBindings() clears
+            // them; both take this same lock.
             this.mDirtyFlags = 2L;
         }
         requestRebind();

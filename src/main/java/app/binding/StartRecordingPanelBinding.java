@@ -26,7 +26,8 @@ public final class StartRecordingPanelBinding extends BasePanelBinding {
         this.container.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Nonzero flags make i() return true until f() clears them under the same lock.
+            // Nonzero flags make hasPendingBindings() return true until executeBindings() clears
+            // them under the same lock.
             this.mDirtyFlags = 2L;
         }
         requestRebind();

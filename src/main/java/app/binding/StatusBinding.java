@@ -24,7 +24,8 @@ public final class StatusBinding extends BaseStatusBinding {
         this.container.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Nonzero flags make i() return true until f() clears them; both use this lock.
+            // Nonzero flags make hasPendingBindings() return true until executeBindings() clears
+            // them; both use this lock.
             this.mDirtyFlags = 2L;
         }
         requestRebind();

@@ -27,7 +27,8 @@ public final class StorageSettingsBinding extends BaseStorageSettingsBinding {
         ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Nonzero flags make i() return true until f() clears them.
+            // Nonzero flags make hasPendingBindings() return true until executeBindings() clears
+            // them.
             this.mDirtyFlags = 2L;
         }
         requestRebind();

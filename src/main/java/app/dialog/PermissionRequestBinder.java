@@ -93,8 +93,8 @@ public final class PermissionRequestBinder extends kotlin.jvm.internal.Lambda im
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);
-        // Thrown from j(), so any id missing from the layout fails as soon as the binding is first
-        // built.
+        // Thrown from invoke(), so any id missing from the layout fails as soon as the binding is
+        // first built.
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

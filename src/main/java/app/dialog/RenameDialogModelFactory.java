@@ -3,7 +3,7 @@ package app.dialog;
 import billing2.MediaFilesKt;
 
 /**
- * A shared stateless supplier; each j() call returns a new MediaFilesKt.
+ * A shared stateless supplier; each invoke() call returns a new MediaFilesKt.
  */
 public final class RenameDialogModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final RenameDialogModelFactory INSTANCE = new RenameDialogModelFactory();

@@ -88,8 +88,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 FaqFragment faqFragment = (FaqFragment) this.target;
                 Intrinsics.checkNotNullParameter(faqFragment, "this$0");
-                // l() must return a non-null FaqActivity. Otherwise the cast or the null check
-                // throws instead of closing the screen.
+                // getActivity() must return a non-null FaqActivity. Otherwise the cast or the null
+                // check throws instead of closing the screen.
                 Activity activity = (FaqActivity) faqFragment.getActivity();
                 Intrinsics.checkNotNull(activity);
                 activity.finish();

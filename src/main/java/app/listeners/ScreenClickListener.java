@@ -121,7 +121,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 case 3:
                     FaqGuideFragment guideFragment = (FaqGuideFragment) this.target;
                     Intrinsics.checkNotNullParameter(guideFragment, "this$0");
-                    // Does nothing when l() returns null. Otherwise its result must be a
+                    // Does nothing when getActivity() returns null. Otherwise its result must be a
                     // FaqActivity or the cast throws.
                     if (guideFragment.getActivity() != null) {
                         FaqActivity faqActivity = (FaqActivity) guideFragment.getActivity();

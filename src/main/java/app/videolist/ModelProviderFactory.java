@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call to j() returns a new ViewAnimUtils. The shared instance e is the factory itself.
+ * Each call to invoke() returns a new ViewAnimUtils. The shared INSTANCE is the factory itself.
  */
 public final class ModelProviderFactory extends Lambda implements Function0 {
-    public static final ModelProviderFactory e = new ModelProviderFactory();
+    public static final ModelProviderFactory INSTANCE = new ModelProviderFactory();
 
     @Override
     public final Object invoke() {

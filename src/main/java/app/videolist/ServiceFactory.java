@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call to j() returns a new StorageService. The shared instance e is the factory itself.
+ * Each call to invoke() returns a new StorageService. The shared INSTANCE is the factory itself.
  */
 public final class ServiceFactory extends Lambda implements Function0 {
-    public static final ServiceFactory e = new ServiceFactory();
+    public static final ServiceFactory INSTANCE = new ServiceFactory();
 
     @Override
     public final Object invoke() {

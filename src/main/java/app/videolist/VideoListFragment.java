@@ -105,9 +105,9 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
      * Each holder is given one of the factories in this package. getValue() yields the Handler,
      * the StorageService and the ViewAnimUtils used below.
      */
-    public final kotlin.Lazy handler = kotlin.LazyKt.lazy(HandlerFactory.e);
-    public final kotlin.Lazy homeViewModelHolder = kotlin.LazyKt.lazy(ServiceFactory.e);
-    public final kotlin.Lazy videoModelHolder = kotlin.LazyKt.lazy(ModelProviderFactory.e);
+    public final kotlin.Lazy handler = kotlin.LazyKt.lazy(HandlerFactory.INSTANCE);
+    public final kotlin.Lazy homeViewModelHolder = kotlin.LazyKt.lazy(ServiceFactory.INSTANCE);
+    public final kotlin.Lazy videoModelHolder = kotlin.LazyKt.lazy(ModelProviderFactory.INSTANCE);
 
     public MainActivity activity;
     public RenameDialog optionsDialog;
@@ -141,7 +141,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
     public boolean isPendingRefresh;
 
     /**
-     * The cast throws if Q() returns anything other than a MainActivity.
+     * The cast throws if requireActivity() returns anything other than a MainActivity.
      */
     @Override
     public final void onAttach(Context context) {
@@ -428,8 +428,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
 
                                     String fileName = saveTask.videoPath;
                                     Intrinsics.checkNotNullParameter(fileName, "path");
-                                    // Keeps the tail of the path from the index G0 returns for
-                                    // ".".
+                                    // Keeps the tail of the path from its last ".".
                                     String substring = fileName.substring(fileName.lastIndexOf("."));
                                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
 
@@ -1059,7 +1058,8 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
     }
 
     /**
-     * Reloads only until a load has completed once, and only while l() returns non-null.
+     * Reloads only until a load has completed once, and only while getActivity() returns
+     * non-null.
      */
     @Subscribe(sticky = true)
     public final void eventListenerRequestPermission(RequestPermissionEvent event) {
