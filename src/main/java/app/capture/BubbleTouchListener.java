@@ -48,49 +48,48 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        SSTransparentActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Raw screen X is used because the preview itself moves while dragging, which would shift
         // view-relative coordinates.
         int i = (int) motionEvent.getRawX();
         // Action codes: 0 is down, 1 is up, 2 is move.
         if (motionEvent.getAction() == 0) {
             // a press held past this timer no longer counts as a tap
-            this$0.pressTimer = new ResetDelayTimer(new ResetFlagHandler(this$0));
-            CountDownTimer countDownTimer3 = this$0.pressTimer;
+            activity.pressTimer = new ResetDelayTimer(new ResetFlagHandler(activity));
+            CountDownTimer countDownTimer3 = activity.pressTimer;
             countDownTimer3.start();
-            this$0.lastTouchX = i;
+            activity.lastTouchX = i;
         } else if (motionEvent.getAction() == 1) {
-            CountDownTimer countDownTimer4 = this$0.pressTimer;
+            CountDownTimer countDownTimer4 = activity.pressTimer;
             // An up event must follow a down event that created the timer. Otherwise this check
             // throws.
             Intrinsics.checkNotNull(countDownTimer4);
             countDownTimer4.cancel();
-            this$0.pressTimer = null;
+            activity.pressTimer = null;
             // A release counts as a tap only if clickEnabled is still set, the drag is at most 5
             // px, and lastTouchX is non-negative. In every other case clickEnabled is re-armed for
             // the next press.
-            if (!this$0.clickEnabled || this$0.dragOffset > 5 || this$0.lastTouchX < 0) {
-                this$0.clickEnabled = true;
-                this$0.slideOutPreview();
+            if (!activity.clickEnabled || activity.dragOffset > 5 || activity.lastTouchX < 0) {
+                activity.clickEnabled = true;
+                activity.slideOutPreview();
                 return true;
             } else {
-                String str = this$0.filePath;
+                String str = activity.filePath;
                 // A finishing activity must not open another screen.
-                if (!this$0.isFinishing()) {
-                    String str2 = this$0.fileName;
+                if (!activity.isFinishing()) {
+                    String str2 = activity.fileName;
                     Intrinsics.checkNotNull(str2);
-                    String string = this$0.getResources().getString(R.string.extension_video);
+                    String string = activity.getResources().getString(R.string.extension_video);
                     Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.extension_video)");
                     // Names ending in the video extension open the player. Every other file is
                     // treated as a screenshot.
                     if (str2.endsWith(string)) {
-                        boolean e = this$0.getPermissionHelper().hasStoragePermission(this$0);
+                        boolean e = activity.getPermissionHelper().hasStoragePermission(activity);
                         // From API 34 the player is opened even when the storage permission check
                         // fails.
                         if (e || Build.VERSION.SDK_INT >= 34) {
                             if (new File(str).exists()) {
-                                this$0.getMediaFileHelper().getClass();
+                                activity.getMediaFileHelper().getClass();
                                 String fileNameWithoutExtension = MediaFilesKt.fileNameWithoutExtension(str);
                                 SharedPreferences preferences = PrefsUtils.preferences;
                                 Intrinsics.checkNotNull(preferences);
@@ -98,30 +97,30 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                                 // is case-sensitive. A missing or other value falls through to
                                 // measuring the video.
                                 if (StringsKt.equals(preferences.getString("PREFS_ORIENTATION_PREVIEW", ""), "LAND_SCAPE", false)) {
-                                    Intent intent = new Intent(this$0, ViewVideoVideoLandscapeActivity.class);
+                                    Intent intent = new Intent(activity, ViewVideoVideoLandscapeActivity.class);
                                     intent.putExtra("EXTRA_FROM_PREVIEW", false);
                                     intent.putExtra("EXTRA_SHOW_RATE", false);
                                     intent.putExtra("EXTRA_PREVIEW_NAME", fileNameWithoutExtension);
                                     intent.putExtra("EXTRA_URL_VIDEO", str);
                                     intent.putExtra("EXTRA_OPEN_VIDEO_WINDOW", true);
                                     intent.putExtra("EXTRA_IS_OUTSIDE", false);
-                                    this$0.startActivity(intent);
-                                    this$0.finish();
+                                    activity.startActivity(intent);
+                                    activity.finish();
                                 } else {
                                     SharedPreferences preferences2 = PrefsUtils.preferences;
                                     Intrinsics.checkNotNull(preferences2);
                                     if (StringsKt.equals(preferences2.getString("PREFS_ORIENTATION_PREVIEW", ""), "PORTRAIT", false)) {
-                                        Intent intent2 = new Intent(this$0, ViewVideoVideoPortraitActivity.class);
+                                        Intent intent2 = new Intent(activity, ViewVideoVideoPortraitActivity.class);
                                         intent2.putExtra("EXTRA_FROM_PREVIEW", false);
                                         intent2.putExtra("EXTRA_SHOW_RATE", false);
                                         intent2.putExtra("EXTRA_PREVIEW_NAME", fileNameWithoutExtension);
                                         intent2.putExtra("EXTRA_URL_VIDEO", str);
                                         intent2.putExtra("EXTRA_OPEN_VIDEO_WINDOW", true);
                                         intent2.putExtra("EXTRA_IS_OUTSIDE", false);
-                                        this$0.startActivity(intent2);
-                                        this$0.finish();
+                                        activity.startActivity(intent2);
+                                        activity.finish();
                                     } else {
-                                        ((ViewAnimUtils) this$0.viewAnimUtils.getValue()).getClass();
+                                        ((ViewAnimUtils) activity.viewAnimUtils.getValue()).getClass();
                                         MediaMetadataRetriever mediaMetadataRetriever = null;
                                         FileInputStream fileInputStream = null;
                                         boolean isPortrait = false;
@@ -165,9 +164,9 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                                         if (opened) {
                                             Intent intent;
                                             if (isPortrait) {
-                                                intent = new Intent(this$0, ViewVideoVideoPortraitActivity.class);
+                                                intent = new Intent(activity, ViewVideoVideoPortraitActivity.class);
                                             } else {
-                                                intent = new Intent(this$0, ViewVideoVideoLandscapeActivity.class);
+                                                intent = new Intent(activity, ViewVideoVideoLandscapeActivity.class);
                                             }
                                             intent.putExtra("EXTRA_FROM_PREVIEW", false);
                                             intent.putExtra("EXTRA_PREVIEW_NAME", fileNameWithoutExtension);
@@ -175,43 +174,43 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                                             intent.putExtra("EXTRA_URL_VIDEO", str);
                                             intent.putExtra("EXTRA_IS_OUTSIDE", false);
                                             intent.putExtra("EXTRA_OPEN_VIDEO_WINDOW", true);
-                                            this$0.startActivity(intent);
+                                            activity.startActivity(intent);
                                         }
                                         // A failed measurement shows an error toast instead of
                                         // opening the player.
-                                        if (!opened && !this$0.isFinishing()) {
-                                            Toast.makeText(this$0, this$0.getString(R.string.title_dialog_video_edit_error), 0).show();
+                                        if (!opened && !activity.isFinishing()) {
+                                            Toast.makeText(activity, activity.getString(R.string.title_dialog_video_edit_error), 0).show();
                                         }
                                     }
                                 }
-                            } else if (!this$0.isFinishing()) {
-                                Toast.makeText(this$0, this$0.getString(R.string.title_dialog_video_edit_error), 0).show();
+                            } else if (!activity.isFinishing()) {
+                                Toast.makeText(activity, activity.getString(R.string.title_dialog_video_edit_error), 0).show();
                             }
                         } else {
                             // Reached only below API 34, when storage permission is missing.
-                            Toast.makeText(this$0, R.string.permission_storage_granted, 1).show();
+                            Toast.makeText(activity, R.string.permission_storage_granted, 1).show();
                         }
                     } else {
-                        Intent intent3 = new Intent(this$0, PreviewScreenshotActivity.class);
+                        Intent intent3 = new Intent(activity, PreviewScreenshotActivity.class);
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                         intent3.setFlags(268435456);
                         intent3.putExtra("EXTRA_PATH_SCREENSHOT", str);
-                        this$0.startActivity(intent3);
+                        activity.startActivity(intent3);
                     }
                     // Every tap that got past the isFinishing check ends this activity, with no
                     // transition animation.
-                    this$0.finish();
-                    this$0.overridePendingTransition(0, 0);
+                    activity.finish();
+                    activity.overridePendingTransition(0, 0);
                 }
             }
         } else if (motionEvent.getAction() == 2) {
             // drag the preview sideways
-            int i2 = this$0.dragOffset + (this$0.lastTouchX - i);
+            int i2 = activity.dragOffset + (activity.lastTouchX - i);
             if (i2 > 0) {
-                this$0.dragOffset = i2;
-                ((OverlayLayoutBinding) this$0.getBinding()).previewView.animate().x((float) (this$0.previewStartX - this$0.dragOffset)).setDuration(0).start();
+                activity.dragOffset = i2;
+                ((OverlayLayoutBinding) activity.getBinding()).previewView.animate().x((float) (activity.previewStartX - activity.dragOffset)).setDuration(0).start();
             }
-            this$0.lastTouchX = i;
+            activity.lastTouchX = i;
         }
         return true;
     }

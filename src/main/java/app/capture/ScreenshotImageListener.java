@@ -36,8 +36,7 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
 
     @Override
     public final void onImageAvailable(ImageReader imageReader) {
-        ScreenShotActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(imageReader, "reader");
         Image acquireLatestImage = imageReader.acquireLatestImage();
         // With no frame available nothing happens, and the reader stays open for the next
@@ -66,9 +65,9 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                 Bitmap createScaledBitmap = Bitmap.createScaledBitmap(createBitmap2, cropRect.width(),
                         cropRect.height(), false);
                 Intrinsics.checkNotNullExpressionValue(createScaledBitmap, "createScaledBitmap(bitma\u2026cropRect.height(), false)");
-                File file = new File(StoragePaths.getScreenshotFolderPath(this$0));
+                File file = new File(StoragePaths.getScreenshotFolderPath(activity));
                 file.mkdirs();
-                File file2 = new File(file, this$0.screenshotName);
+                File file2 = new File(file, activity.screenshotName);
                 // A file with the same name is replaced.
                 if (file2.exists()) {
                     file2.delete();
@@ -80,7 +79,7 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                     fileOutputStream.close();
                     String absolutePath = file2.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
-                    MediaFilesKt.scanFile(absolutePath, this$0, null);
+                    MediaFilesKt.scanFile(absolutePath, activity, null);
                     saved = true;
                 } catch(Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
@@ -88,38 +87,38 @@ public final class ScreenshotImageListener implements ImageReader.OnImageAvailab
                 // The reader and display are released after this one frame, so each capture needs
                 // new ones.
                 acquireLatestImage.close();
-                ImageReader imageReader2 = this$0.imageReader;
+                ImageReader imageReader2 = activity.imageReader;
                 Intrinsics.checkNotNull(imageReader2);
                 imageReader2.close();
-                VirtualDisplay virtualDisplay = this$0.virtualDisplay;
+                VirtualDisplay virtualDisplay = activity.virtualDisplay;
                 if (virtualDisplay != null) {
                     virtualDisplay.release();
                 }
                 if (!saved) {
                     // Nothing was written: no screenshot is announced, and the floating views come
                     // back as after a refused capture.
-                    if (!this$0.fromBrush) {
-                        this$0.getBroadcastManager().sendBroadcast(new Intent("LISTENER_TAKE_SCREEN_SHOT"));
+                    if (!activity.fromBrush) {
+                        activity.getBroadcastManager().sendBroadcast(new Intent("LISTENER_TAKE_SCREEN_SHOT"));
                     }
                     return;
                 }
-                ((StoragePaths) this$0.storagePaths.getValue()).getClass();
-                String screenshotFolderPath = StoragePaths.getScreenshotFolderPath(this$0);
+                ((StoragePaths) activity.storagePaths.getValue()).getClass();
+                String screenshotFolderPath = StoragePaths.getScreenshotFolderPath(activity);
                 // The posted path is built from the same folder and name as the file written
                 // above.
-                EventBus.getDefault().post(new ScreenShotEvent(screenshotFolderPath + "/" + this$0.screenshotName));
+                EventBus.getDefault().post(new ScreenShotEvent(screenshotFolderPath + "/" + activity.screenshotName));
                 // fromBrush selects which broadcast action listeners receive.
-                if (!this$0.fromBrush) {
+                if (!activity.fromBrush) {
                     Intent intent = new Intent();
-                    intent.putExtra("EXTRA_PREVIEW_NAME", this$0.screenshotName);
+                    intent.putExtra("EXTRA_PREVIEW_NAME", activity.screenshotName);
                     intent.setAction("LISTENER_TAKE_SCREEN_SHOT");
-                    this$0.getBroadcastManager().sendBroadcast(intent);
+                    activity.getBroadcastManager().sendBroadcast(intent);
                     return;
                 }
                 Intent intent2 = new Intent();
-                intent2.putExtra("EXTRA_PREVIEW_NAME", this$0.screenshotName);
+                intent2.putExtra("EXTRA_PREVIEW_NAME", activity.screenshotName);
                 intent2.setAction("LISTENER_TAKE_SCREEN_SHOT_FROM_BRUSH");
-                this$0.getBroadcastManager().sendBroadcast(intent2);
+                activity.getBroadcastManager().sendBroadcast(intent2);
             }
         }
     }

@@ -36,15 +36,14 @@ public final class FloatingSwitchListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        SettingActivity this$0 = activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String str;
         // While isAppReady is true, no tap changes the setting. The switch is set back and a
         // not-changed toast appears.
-        if (this$0.isAppReady()) {
+        if (activity.isAppReady()) {
             // If the menu should show and overlay is allowed, the switch is forced on whatever was
             // tapped. Both the FloatingON and NotChange events are logged.
-            if (BaseActivity.shouldShowFloatingMenu() && this$0.getPermissionManager().canDrawOverlays(this$0)) {
+            if (BaseActivity.shouldShowFloatingMenu() && activity.getPermissionManager().canDrawOverlays(activity)) {
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
@@ -57,7 +56,7 @@ public final class FloatingSwitchListener implements CompoundButton.OnCheckedCha
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(str, bundle);
                 }
-                ((SettingBinding) this$0.getBinding()).switchFloating.setChecked(true);
+                ((SettingBinding) activity.getBinding()).switchFloating.setChecked(true);
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
@@ -70,7 +69,7 @@ public final class FloatingSwitchListener implements CompoundButton.OnCheckedCha
                 if (firebaseAnalytics2 != null) {
                     firebaseAnalytics2.logEvent(str, bundle2);
                 }
-                this$0.showToast(this$0.getString(R.string.setting_not_change));
+                activity.showToast(activity.getString(R.string.setting_not_change));
             } else {
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
@@ -85,11 +84,11 @@ public final class FloatingSwitchListener implements CompoundButton.OnCheckedCha
                     firebaseAnalytics3.logEvent(str, bundle3);
                 }
                 // Puts the switch back to its state before the tap.
-                this$0.showToast(this$0.getString(R.string.setting_not_change));
-                ((SettingBinding) this$0.getBinding()).switchFloating.setChecked(!isChecked);
+                activity.showToast(activity.getString(R.string.setting_not_change));
+                ((SettingBinding) activity.getBinding()).switchFloating.setChecked(!isChecked);
             }
-        } else if (this$0.getPermissionManager().canDrawOverlays(this$0)) {
-            if (!this$0.isAppReady()) {
+        } else if (activity.getPermissionManager().canDrawOverlays(activity)) {
+            if (!activity.isAppReady()) {
                 SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
                 Intrinsics.checkNotNull(sharedPreferences);
                 SharedPreferences.Editor putBoolean = sharedPreferences.edit();
@@ -99,15 +98,15 @@ public final class FloatingSwitchListener implements CompoundButton.OnCheckedCha
                 // menu is on.
                 putBoolean.putBoolean("PREFS_SHOW_SW_FLOATING_MNU", isChecked).apply();
                 if (isChecked) {
-                    SettingBinding binding = (SettingBinding) this$0.getBinding();
-                    int color = ContextCompat.getColor(this$0, R.color.color_FF4E00);
+                    SettingBinding binding = (SettingBinding) activity.getBinding();
+                    int color = ContextCompat.getColor(activity, R.color.color_FF4E00);
                     binding.imgIcon.setColorFilter(color);
-                    ((SettingBinding) this$0.getBinding()).switchHideFloating.setVisibility(View.VISIBLE);
+                    ((SettingBinding) activity.getBinding()).switchHideFloating.setVisibility(View.VISIBLE);
                 } else {
-                    SettingBinding binding = (SettingBinding) this$0.getBinding();
-                    int color = ContextCompat.getColor(this$0, R.color.grey);
+                    SettingBinding binding = (SettingBinding) activity.getBinding();
+                    int color = ContextCompat.getColor(activity, R.color.grey);
                     binding.imgIcon.setColorFilter(color);
-                    ((SettingBinding) this$0.getBinding()).switchHideFloating.setVisibility(View.GONE);
+                    ((SettingBinding) activity.getBinding()).switchHideFloating.setVisibility(View.GONE);
                 }
                 // Posted after saving, so a handler that reads PREFS_SHOW_SW_FLOATING_MNU sees the
                 // new value, because apply() updates memory at once.
@@ -115,14 +114,14 @@ public final class FloatingSwitchListener implements CompoundButton.OnCheckedCha
             } else {
                 SharedPreferences sharedPreferences2 = PrefsUtils.sharedPreferences;
                 Intrinsics.checkNotNull(sharedPreferences2);
-                if (sharedPreferences2.getBoolean("PREFS_SHOW_SW_FLOATING_MNU", false) && !this$0.floatingStateRestored
-                        && this$0.getPermissionManager().canDrawOverlays(this$0)) {
-                    ((SettingBinding) this$0.getBinding()).switchHideFloating.setChecked(true);
-                    this$0.floatingStateRestored = true;
-                    SettingViewHelper.highlightIcon(this$0);
+                if (sharedPreferences2.getBoolean("PREFS_SHOW_SW_FLOATING_MNU", false) && !activity.floatingStateRestored
+                        && activity.getPermissionManager().canDrawOverlays(activity)) {
+                    ((SettingBinding) activity.getBinding()).switchHideFloating.setChecked(true);
+                    activity.floatingStateRestored = true;
+                    SettingViewHelper.highlightIcon(activity);
                 } else {
-                    SettingViewHelper.showNotChangedMessage(this$0);
-                    ((SettingBinding) this$0.getBinding()).switchFloating.setChecked(!isChecked);
+                    SettingViewHelper.showNotChangedMessage(activity);
+                    ((SettingBinding) activity.getBinding()).switchFloating.setChecked(!isChecked);
                     if (!isChecked) {
                         if (AnalyticsLogger.instance == null) {
                             AnalyticsLogger.instance = new AnalyticsLogger();
@@ -156,13 +155,13 @@ public final class FloatingSwitchListener implements CompoundButton.OnCheckedCha
                     Intrinsics.checkNotNullExpressionValue(putBoolean2, "sharedPreferences!!.edit()");
                     putBoolean2.putBoolean("PREFS_SHOW_SW_FLOATING_MNU", !isChecked).apply();
                     if (!isChecked) {
-                        SettingViewHelper.highlightIcon(this$0);
+                        SettingViewHelper.highlightIcon(activity);
                     } else {
-                        SettingViewHelper.resetIconColor(this$0);
+                        SettingViewHelper.resetIconColor(activity);
                     }
                 }
             }
-        } else if (!this$0.floatingStateRestored) {
+        } else if (!activity.floatingStateRestored) {
             // Without overlay permission this path runs only while floatingStateRestored is false.
             // Once that is true, a tap here leaves the switch as set and does nothing else.
             if (AnalyticsLogger.instance == null) {
@@ -177,19 +176,19 @@ public final class FloatingSwitchListener implements CompoundButton.OnCheckedCha
             if (firebaseAnalytics8 != null) {
                 firebaseAnalytics8.logEvent(str, bundle8);
             }
-            ((SettingBinding) this$0.getBinding()).layoutRequestDraw.animationView.playAnimation();
+            ((SettingBinding) activity.getBinding()).layoutRequestDraw.animationView.playAnimation();
             // Starts the prompt animation, then reveals the overlay-permission layout inside root.
-            ViewAnimUtils viewAnimUtils = this$0.getViewAnimUtils();
-            LinearLayoutCompat layoutRequestDrawOverlay = ((SettingBinding) this$0.getBinding()).layoutRequestDraw.layoutRequestPermissionDraw;
+            ViewAnimUtils viewAnimUtils = activity.getViewAnimUtils();
+            LinearLayoutCompat layoutRequestDrawOverlay = ((SettingBinding) activity.getBinding()).layoutRequestDraw.layoutRequestPermissionDraw;
             Intrinsics.checkNotNullExpressionValue(layoutRequestDrawOverlay, "binding.layoutRequestDra…youtRequestPermissionDraw");
-            ConstraintLayout root = ((SettingBinding) this$0.getBinding()).root;
+            ConstraintLayout root = ((SettingBinding) activity.getBinding()).root;
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             viewAnimUtils.getClass();
             ViewAnimUtils.animateVisibility(true, layoutRequestDrawOverlay, root);
-            ((SettingBinding) this$0.getBinding()).switchFloating.setChecked(false);
+            ((SettingBinding) activity.getBinding()).switchFloating.setChecked(false);
             // The switch is forced off and the icon reset, since the menu cannot show without the
             // permission.
-            SettingViewHelper.resetIconColor(this$0);
+            SettingViewHelper.resetIconColor(activity);
         }
     }
 }

@@ -26,9 +26,8 @@ public final class HideFloatingListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        SettingActivity this$0 = activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (!this$0.isAppReady()) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (!activity.isAppReady()) {
             if (isChecked) {
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
@@ -67,7 +66,7 @@ public final class HideFloatingListener implements CompoundButton.OnCheckedChang
             // PREFS_HIDE_FLOATING value (default false), then the flag is cleared, so the next
             // change is refused.
             if (sharedPreferences3.getBoolean("PREFS_SAVE_SWITCH_SETTING", false)) {
-                SettingBinding binding = (SettingBinding) this$0.getBinding();
+                SettingBinding binding = (SettingBinding) activity.getBinding();
                 SharedPreferences sharedPreferences4 = PrefsUtils.sharedPreferences;
                 Intrinsics.checkNotNull(sharedPreferences4);
                 binding.switchHideFloating.setChecked(sharedPreferences4.getBoolean("PREFS_HIDE_FLOATING", false));
@@ -78,8 +77,8 @@ public final class HideFloatingListener implements CompoundButton.OnCheckedChang
                 putBoolean3.putBoolean("PREFS_SAVE_SWITCH_SETTING", false).apply();
             } else {
                 // Any other change is undone and a not-changed message is shown.
-                SettingViewHelper.showNotChangedMessage(this$0);
-                ((SettingBinding) this$0.getBinding()).switchHideFloating.setChecked(!isChecked);
+                SettingViewHelper.showNotChangedMessage(activity);
+                ((SettingBinding) activity.getBinding()).switchHideFloating.setChecked(!isChecked);
             }
         }
     }

@@ -38,8 +38,7 @@ public final class SettingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0:
-                SettingActivity this$0 = activity;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Each branch creates the shared logger on first use, so logging works even when
                 // nothing created it earlier.
                 if (AnalyticsLogger.instance == null) {
@@ -56,13 +55,12 @@ public final class SettingClickListener implements View.OnClickListener {
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent(name, bundle);
                 }
-                SettingActivity settingActivity = this$0;
+                SettingActivity settingActivity = activity;
                 settingActivity.startActivity(new Intent(settingActivity, (Class<?>) ShowTouchActivity.class));
                 break;
 
             case 1:
-                SettingActivity this$02 = activity;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
@@ -82,7 +80,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 if (sharedPreferences.getBoolean("PREFS_COUNT_TIMING", false)) {
                     break;
                 }
-                SettingActivity settingActivity2 = this$02;
+                SettingActivity settingActivity2 = activity;
                 // Every click builds a fresh dialog and replaces the earlier one in
                 // countDownDialog, so later dismissals act on the newest.
                 settingActivity2.countDownDialog = new Dialog(settingActivity2);
@@ -157,8 +155,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                SettingActivity this$03 = activity;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
@@ -171,18 +168,17 @@ public final class SettingClickListener implements View.OnClickListener {
                 if (firebaseAnalytics3 != null) {
                     firebaseAnalytics3.logEvent(name3, bundle3);
                 }
-                this$03.showAudioDialog();
+                activity.showAudioDialog();
                 break;
             case 3:
-                SettingActivity this$04 = activity;
                 // Logs the current bitRate as text under BitRate_Type before it is saved.
-                Intrinsics.checkNotNullParameter(this$04, "$this_showBitRateDialog");
+                Intrinsics.checkNotNullParameter(activity, "$this_showBitRateDialog");
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger4 = AnalyticsLogger.instance;
                 Intrinsics.checkNotNull(analyticsLogger4);
-                String str = String.valueOf(this$04.bitrate);
+                String str = String.valueOf(activity.bitrate);
                 Intrinsics.checkNotNullParameter(str, "name");
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("BitRate_Type", str);
@@ -190,7 +186,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 if (firebaseAnalytics4 != null) {
                     firebaseAnalytics4.logEvent("Congrats_BitRate_Type", bundle4);
                 }
-                SettingActivity settingActivity3 = this$04;
+                SettingActivity settingActivity3 = activity;
                 // apply() updates the in-memory preferences at once and writes to disk later. Code
                 // that reads PREFS_VIDEO_BITRATE straight after already sees the new value.
                 float f =  settingActivity3.bitrate;
@@ -207,19 +203,18 @@ public final class SettingClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                SettingActivity this$05 = activity;
                 // The logged Time comes from preferences, not from the picker. A cancel therefore
                 // logs the value saved before, for example a stored 3 is logged as "3".
-                Intrinsics.checkNotNullParameter(this$05, "$this_showDialogSelectTime");
+                Intrinsics.checkNotNullParameter(activity, "$this_showDialogSelectTime");
                 SharedPreferences sharedPreferences4 = PrefsUtils.sharedPreferences;
                 Intrinsics.checkNotNull(sharedPreferences4);
-                this$05.countDownTime = sharedPreferences4.getInt("PREFS_COUNT_DOWN_TIME_RECORD", 0);
+                activity.countDownTime = sharedPreferences4.getInt("PREFS_COUNT_DOWN_TIME_RECORD", 0);
                 if (AnalyticsLogger.instance == null) {
                     AnalyticsLogger.instance = new AnalyticsLogger();
                 }
                 AnalyticsLogger analyticsLogger5 = AnalyticsLogger.instance;
                 Intrinsics.checkNotNull(analyticsLogger5);
-                String str2 = String.valueOf(this$05.countDownTime);
+                String str2 = String.valueOf(activity.countDownTime);
                 Intrinsics.checkNotNullParameter(str2, "name");
                 Bundle bundle5 = new Bundle();
                 bundle5.putString("Time", str2);
@@ -228,7 +223,7 @@ public final class SettingClickListener implements View.OnClickListener {
                     firebaseAnalytics5.logEvent("SettingScr_Time_s", bundle5);
                 }
                 // This only closes the picker, and nothing is written here.
-                Dialog dialog12 = this$05.countDownDialog;
+                Dialog dialog12 = activity.countDownDialog;
                 if (dialog12 != null) {
                     dialog12.dismiss();
                 }

@@ -36,8 +36,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         switch (caseIndex) {
             case 0:
-                SettingActivity this$0 = activity;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
                 Intrinsics.checkNotNull(sharedPreferences);
                 SharedPreferences.Editor putBoolean = sharedPreferences.edit();
@@ -47,8 +46,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 break;
 
             default:
-                SettingActivity this$02 = activity;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String str;
                 // The ON or OFF event is logged before any permission check, so it records the tap
                 // even when the switch is reverted afterwards.
@@ -81,36 +79,36 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 }
                 // The floating camera follows the switch only when both overlay and camera
                 // permission are granted. FloatingEvent carries the new state.
-                if (this$02.getPermissionManager().canDrawOverlays(this$02)) {
-                    this$02.getPermissionManager().getClass();
-                    if (PermissionManager.hasCameraPermission(this$02)) {
+                if (activity.getPermissionManager().canDrawOverlays(activity)) {
+                    activity.getPermissionManager().getClass();
+                    if (PermissionManager.hasCameraPermission(activity)) {
                         if (isChecked) {
                             EventBus.getDefault().post(new FloatingEvent(true));
-                            ((SettingBinding) this$02.getBinding()).switchCamera.setChecked(true);
+                            ((SettingBinding) activity.getBinding()).switchCamera.setChecked(true);
                         } else {
                             EventBus.getDefault().post(new FloatingEvent(false));
-                            ((SettingBinding) this$02.getBinding()).switchCamera.setChecked(false);
+                            ((SettingBinding) activity.getBinding()).switchCamera.setChecked(false);
                         }
                     } else if (isChecked) {
                         // Without camera permission, turning the switch on resets it to off and
                         // opens the camera permission screen. Turning it off does nothing more.
-                        Intent intent = new Intent(this$02, RequestCameraActivity.class);
-                        ((SettingBinding) this$02.getBinding()).switchCamera.setOnCheckedChangeListener(null);
-                        ((SettingBinding) this$02.getBinding()).switchCamera.setChecked(false);
-                        ((SettingBinding) this$02.getBinding()).switchCamera.setOnCheckedChangeListener(this);
-                        this$02.startActivity(intent);
+                        Intent intent = new Intent(activity, RequestCameraActivity.class);
+                        ((SettingBinding) activity.getBinding()).switchCamera.setOnCheckedChangeListener(null);
+                        ((SettingBinding) activity.getBinding()).switchCamera.setChecked(false);
+                        ((SettingBinding) activity.getBinding()).switchCamera.setOnCheckedChangeListener(this);
+                        activity.startActivity(intent);
                     }
-                } else if (this$02.isActivityAlive()) {
-                    ((SettingBinding) this$02.getBinding()).switchCamera.setOnCheckedChangeListener(null);
-                    ((SettingBinding) this$02.getBinding()).switchCamera.setChecked(false);
-                    ((SettingBinding) this$02.getBinding()).switchCamera.setOnCheckedChangeListener(this);
+                } else if (activity.isActivityAlive()) {
+                    ((SettingBinding) activity.getBinding()).switchCamera.setOnCheckedChangeListener(null);
+                    ((SettingBinding) activity.getBinding()).switchCamera.setChecked(false);
+                    ((SettingBinding) activity.getBinding()).switchCamera.setOnCheckedChangeListener(this);
                     // Without overlay permission the switch is forced off. The showing check keeps
                     // repeated taps from opening the dialog again while it is up, and both actions
                     // are set just before it shows.
-                    if (!this$02.getPermissionDialog().isShowing()) {
-                        this$02.getPermissionDialog().onCancelClick = new UncheckSettingAction(this$02);
-                        this$02.getPermissionDialog().onAllowClick = new AppOpenDisableAction(this$02);
-                        this$02.getPermissionDialog().show();
+                    if (!activity.getPermissionDialog().isShowing()) {
+                        activity.getPermissionDialog().onCancelClick = new UncheckSettingAction(activity);
+                        activity.getPermissionDialog().onAllowClick = new AppOpenDisableAction(activity);
+                        activity.getPermissionDialog().show();
                     }
                 }
                 break;

@@ -80,13 +80,13 @@ public final class ViewCrossBanner extends FrameLayout {
      * A two-step tap: a hidden label is only made visible, and a visible label sends the user to
      * the policy page through an ACTION_VIEW intent.
      */
-    public static void handleAdsInfoClick(ViewCrossBanner this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        boolean isVisible = this$0.getBinding().tvAdsInfo.getVisibility() == View.VISIBLE;
+    public static void handleAdsInfoClick(ViewCrossBanner banner) {
+        Intrinsics.checkNotNullParameter(banner, "this$0");
+        boolean isVisible = banner.getBinding().tvAdsInfo.getVisibility() == View.VISIBLE;
         if (isVisible){
             // mở đến link policy
-            ViewAnimUtils companion = this$0.getActionViewUtils();
-            Context context = this$0.getContext();
+            ViewAnimUtils companion = banner.getActionViewUtils();
+            Context context = banner.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             companion.getClass();
             Intent intent = new Intent("android.intent.action.VIEW");
@@ -95,7 +95,7 @@ public final class ViewCrossBanner extends FrameLayout {
         }
         // else là đang ẩn tooltip ads_info, vì thế chỉ việc mở nó ra mà ko cần làm gì khác
         else{
-            this$0.getBinding().tvAdsInfo.setVisibility(VISIBLE);
+            banner.getBinding().tvAdsInfo.setVisibility(VISIBLE);
         }
 
     }
@@ -104,10 +104,10 @@ public final class ViewCrossBanner extends FrameLayout {
      * Install state is checked again at tap time, not taken from the constructor. If the app was
      * installed or removed in between, the button text and the action taken can disagree.
      */
-    public static void handleOpenAdsClick(ViewCrossBanner this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ViewAnimUtils companion = this$0.getActionViewUtils();
-        Context context = this$0.getContext();
+    public static void handleOpenAdsClick(ViewCrossBanner banner) {
+        Intrinsics.checkNotNullParameter(banner, "this$0");
+        ViewAnimUtils companion = banner.getActionViewUtils();
+        Context context = banner.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         companion.getClass();
 
