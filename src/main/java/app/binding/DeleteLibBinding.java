@@ -8,30 +8,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding of dialog_delete_lib, built by app.dialog.DeleteLibDialogBinder: d is the root, e the
- * "no" button, f the "yes" button and g the title.
+ * Binding of dialog_delete_lib, built by app.dialog.DeleteLibDialogBinder.
  */
 public final class DeleteLibBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout d;
+    public final ConstraintLayout root;
     @NonNull
-    public final ConstraintLayout e;
+    public final ConstraintLayout btnNo;
     @NonNull
-    public final ConstraintLayout f;
+    public final ConstraintLayout btnYes;
     @NonNull
-    public final AppCompatTextView g;
+    public final AppCompatTextView txtTitle;
 
     public DeleteLibBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout btnNo,
                             @NonNull ConstraintLayout btnYes, @NonNull AppCompatTextView txtTitle) {
-        this.d = root;
-        this.e = btnNo;
-        this.f = btnYes;
-        this.g = txtTitle;
+        this.root = root;
+        this.btnNo = btnNo;
+        this.btnYes = btnYes;
+        this.txtTitle = txtTitle;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        return d;
+        return root;
     }
 }

@@ -9,45 +9,44 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding of layout_dialog_request_permission, built by app.dialog.PermissionRequestBinder. d and
- * g are both the root; e is the content text, f the permission icon, h the line, i the title, j
- * the allow text and k the go-to-settings button.
+ * Binding of layout_dialog_request_permission, built by app.dialog.PermissionRequestBinder.
+ * rootView and root are both the root view.
  */
 public final class PermissionRequestBinding implements ViewBinding {
     @NonNull
-    public final View d;
+    public final View rootView;
     @NonNull
-    public final AppCompatTextView e;
+    public final AppCompatTextView content;
     @NonNull
-    public final AppCompatImageView f;
+    public final AppCompatImageView icPermission;
     @NonNull
-    public final View g;
+    public final View root;
     @NonNull
-    public final View h;
+    public final View line;
     @NonNull
-    public final AppCompatTextView i;
+    public final AppCompatTextView title;
     @NonNull
-    public final TextView j;
+    public final TextView txtAllowPermission;
     @NonNull
-    public final AppCompatTextView k;
+    public final AppCompatTextView txtGoToSetting;
 
     public PermissionRequestBinding(@NonNull View rootView, @NonNull AppCompatTextView content,
                                     @NonNull AppCompatImageView icPermission, @NonNull View root, @NonNull View line,
                                     @NonNull AppCompatTextView title, @NonNull TextView txtAllowPermission,
                                     @NonNull AppCompatTextView txtGoToSetting) {
-        this.d = rootView;
-        this.e = content;
-        this.f = icPermission;
-        this.g = root;
-        this.h = line;
-        this.i = title;
-        this.j = txtAllowPermission;
-        this.k = txtGoToSetting;
+        this.rootView = rootView;
+        this.content = content;
+        this.icPermission = icPermission;
+        this.root = root;
+        this.line = line;
+        this.title = title;
+        this.txtAllowPermission = txtAllowPermission;
+        this.txtGoToSetting = txtGoToSetting;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        return d;
+        return rootView;
     }
 }

@@ -9,20 +9,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding of dialog_rename, built by app.dialog.RenameDialogBinder: d is the root, e the cancel
- * button, f the OK button, g the name input and h the OK label.
+ * Binding of dialog_rename, built by app.dialog.RenameDialogBinder.
  */
 public final class RenameDialogBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout d;
+    public final ConstraintLayout root;
     @NonNull
-    public final ConstraintLayout e;
+    public final ConstraintLayout btnCancel;
     @NonNull
-    public final ConstraintLayout f;
+    public final ConstraintLayout btnOk;
     @NonNull
-    public final AppCompatEditText g;
+    public final AppCompatEditText edtInput;
     @NonNull
-    public final AppCompatTextView h;
+    public final AppCompatTextView txtOk;
     // The name input again, under the name the OK handler reads it by.
     @NonNull
     public final AppCompatEditText input;
@@ -30,17 +29,17 @@ public final class RenameDialogBinding implements ViewBinding {
     public RenameDialogBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout btnCancel,
                                @NonNull ConstraintLayout btnOk, @NonNull AppCompatEditText edtInput,
                                @NonNull AppCompatTextView txtOk) {
-        this.d = root;
-        this.e = btnCancel;
-        this.f = btnOk;
-        this.g = edtInput;
-        this.h = txtOk;
+        this.root = root;
+        this.btnCancel = btnCancel;
+        this.btnOk = btnOk;
+        this.edtInput = edtInput;
+        this.txtOk = txtOk;
         this.input = edtInput;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        return d;
+        return root;
     }
 }

@@ -45,9 +45,9 @@ public final class DeleteVideoDialog extends AlertDialog {
             // -2 is WRAP_CONTENT, so the height follows the content.
             window2.setLayout(i2, -2);
         }
-        ((DeleteLibBinding) this.binding$delegate.getValue()).g.setText(getContext().getString(R.string.delete_video));
-        setContentView(((DeleteLibBinding) this.binding$delegate.getValue()).d);
-        ((DeleteLibBinding) this.binding$delegate.getValue()).e.setOnClickListener(new ActionClickListener2(this, 3));
-        ((DeleteLibBinding) this.binding$delegate.getValue()).f.setOnClickListener(new ScreenClickListener(this, 5));
+        ((DeleteLibBinding) this.binding$delegate.getValue()).txtTitle.setText(getContext().getString(R.string.delete_video));
+        setContentView(((DeleteLibBinding) this.binding$delegate.getValue()).root);
+        ((DeleteLibBinding) this.binding$delegate.getValue()).btnNo.setOnClickListener(new ActionClickListener2(this, 3));
+        ((DeleteLibBinding) this.binding$delegate.getValue()).btnYes.setOnClickListener(new ScreenClickListener(this, 5));
     }
 }

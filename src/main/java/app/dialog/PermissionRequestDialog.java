@@ -51,28 +51,28 @@ public final class PermissionRequestDialog extends BaseDialog {
         // listed keeps the layout's default icon and texts.
         switch (this.permissionType) {
             case "CAMERA":
-                value.f.setImageResource(R.drawable.ic_camera_require_permission);
-                value.e.setText(getContext().getString(R.string.camera));
-                value.i.setText(getContext().getString(R.string.guide_camera));
-                value.j.setText(getContext().getString(R.string.allow_camera));
+                value.icPermission.setImageResource(R.drawable.ic_camera_require_permission);
+                value.content.setText(getContext().getString(R.string.camera));
+                value.title.setText(getContext().getString(R.string.guide_camera));
+                value.txtAllowPermission.setText(getContext().getString(R.string.allow_camera));
                 break;
             case "AUDIO":
-                value.f.setImageResource(R.drawable.ic_audio_require_permission);
-                value.e.setText(getContext().getString(R.string.microphone));
-                value.i.setText(getContext().getString(R.string.guide_audio));
-                value.j.setText(getContext().getString(R.string.allow_audio));
+                value.icPermission.setImageResource(R.drawable.ic_audio_require_permission);
+                value.content.setText(getContext().getString(R.string.microphone));
+                value.title.setText(getContext().getString(R.string.guide_audio));
+                value.txtAllowPermission.setText(getContext().getString(R.string.allow_audio));
                 break;
             case "STORAGE":
-                value.f.setImageResource(R.drawable.ic_storage);
-                value.e.setText(getContext().getString(R.string.storage_file_amp_media));
-                value.i.setText(getContext().getString(R.string.guide_storage));
-                value.j.setText(getContext().getString(R.string.allow_storage));
+                value.icPermission.setImageResource(R.drawable.ic_storage);
+                value.content.setText(getContext().getString(R.string.storage_file_amp_media));
+                value.title.setText(getContext().getString(R.string.guide_storage));
+                value.txtAllowPermission.setText(getContext().getString(R.string.allow_storage));
                 break;
         }
-        setContentView(((PermissionRequestBinding) this.binding$delegate.getValue()).d);
-        AppCompatTextView appCompatTextView = ((PermissionRequestBinding) this.binding$delegate.getValue()).k;
-        // k gets a touch listener, not a click listener; DialogTouchListener receives k and
-        // OpenSettingsAction as the action to run.
+        setContentView(((PermissionRequestBinding) this.binding$delegate.getValue()).rootView);
+        AppCompatTextView appCompatTextView = ((PermissionRequestBinding) this.binding$delegate.getValue()).txtGoToSetting;
+        // txtGoToSetting gets a touch listener, not a click listener; DialogTouchListener receives
+        // it and OpenSettingsAction as the action to run.
         appCompatTextView.setOnTouchListener(new DialogTouchListener(this, appCompatTextView, new OpenSettingsAction(this)));
     }
 }

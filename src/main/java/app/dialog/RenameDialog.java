@@ -57,7 +57,7 @@ public final class RenameDialog extends Dialog {
         if (window2 != null) {
             window2.setLayout(i2, -2);
         }
-        TextView textView = getBinding().g;
+        TextView textView = getBinding().edtInput;
         MediaFilesKt formatter = (MediaFilesKt) this.formatter$delegate.getValue();
         String str = this.initialText;
         if (str == null) {
@@ -68,12 +68,12 @@ public final class RenameDialog extends Dialog {
         formatter.getClass();
         textView.setText(MediaFilesKt.fileNameWithoutExtension(str));
         // Selecting the whole name lets the first keystroke replace it.
-        getBinding().g.selectAll();
-        setContentView(getBinding().d);
-        getBinding().e.setOnClickListener(new ActionClickListener(this, 5));
-        getBinding().f.setOnClickListener(new ActionClickHandler(this, 2));
+        getBinding().edtInput.selectAll();
+        setContentView(getBinding().root);
+        getBinding().btnCancel.setOnClickListener(new ActionClickListener(this, 5));
+        getBinding().btnOk.setOnClickListener(new ActionClickHandler(this, 2));
         // The watcher is added after the initial text is set, so it does not run for the prefilled
-        // name. f keeps its layout state until the first edit.
-        getBinding().g.addTextChangedListener(new RenameTextWatcher(this));
+        // name. OK keeps its layout state until the first edit.
+        getBinding().edtInput.addTextChangedListener(new RenameTextWatcher(this));
     }
 }

@@ -6,27 +6,28 @@ import android.text.TextWatcher;
 import com.obrinex.videorecorder.screenrecorder.lite.R;
 
 /**
- * Keeps f's clickability and background, and h's text color, in step with the rename input.
+ * Keeps the OK button's clickability and background, and its label's text color, in step with
+ * the rename input.
  */
 public final class RenameTextWatcher implements TextWatcher {
-    public final RenameDialog this$0;
+    public final RenameDialog dialog;
 
     public RenameTextWatcher(RenameDialog renameDialog) {
-        this.this$0 = renameDialog;
+        this.dialog = renameDialog;
     }
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         // A null Editable becomes the string "null" and counts as non-empty. Empty text disables
-        // f, clears its background and dims h.
+        // OK, clears its background and dims its label.
         if (kotlin.text.StringsKt.trim((CharSequence) String.valueOf(editable)).toString().length() == 0) {
-            this.this$0.getBinding().f.setClickable(false);
-            this.this$0.getBinding().h.setTextColor(this.this$0.getContext().getResources().getColor(R.color.color_33FFFFFF));
-            this.this$0.getBinding().f.setBackground(null);
+            this.dialog.getBinding().btnOk.setClickable(false);
+            this.dialog.getBinding().txtOk.setTextColor(this.dialog.getContext().getResources().getColor(R.color.color_33FFFFFF));
+            this.dialog.getBinding().btnOk.setBackground(null);
         } else {
-            this.this$0.getBinding().f.setClickable(true);
-            this.this$0.getBinding().h.setTextColor(this.this$0.getContext().getResources().getColor(R.color.white));
-            this.this$0.getBinding().f.setBackgroundResource(R.drawable.bg_btn_dialog_yes);
+            this.dialog.getBinding().btnOk.setClickable(true);
+            this.dialog.getBinding().txtOk.setTextColor(this.dialog.getContext().getResources().getColor(R.color.white));
+            this.dialog.getBinding().btnOk.setBackgroundResource(R.drawable.bg_btn_dialog_yes);
         }
     }
 
