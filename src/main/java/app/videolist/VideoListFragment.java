@@ -42,7 +42,7 @@ import app.main.util.DialogShowLogger;
 import app.main.util.MainActivityKt;
 import app.main.util.OpenStorePageAction;
 import app.main.util.OpenVideoAction;
-import app.main.util.OpenVideoAction2;
+import app.main.util.DeleteVideoAction;
 import app.main.util.RenameDialogDismissListener;
 import app.main.util.RenameVideoAction;
 import app.main.util.VideoListKt;
@@ -728,11 +728,11 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
 
                                     // A new dialog is built on every tap and replaces the one held
                                     // in progressDialog. Confirming passes the video's uri to
-                                    // OpenVideoAction2.
+                                    // DeleteVideoAction.
                                     DeleteVideoDialog deleteDialog = new DeleteVideoDialog(context);
                                     VideoListFragment.this.progressDialog = deleteDialog;
 
-                                    OpenVideoAction2 action = new OpenVideoAction2(mainActivity, VideoListFragment.this, uri);
+                                    DeleteVideoAction action = new DeleteVideoAction(mainActivity, VideoListFragment.this, uri);
                                     deleteDialog.onConfirm = action;
                                     deleteDialog.setOnShowListener(new DialogShowListener(2));
 

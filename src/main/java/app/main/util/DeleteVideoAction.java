@@ -10,12 +10,12 @@ import com.obrinex.videorecorder.screenrecorder.lite.screen.main.MainActivity;
  * No-argument action that deletes the given uri through VideoListKt.deleteVideos, passing false as
  * the last argument.
  */
-public final class OpenVideoAction2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class DeleteVideoAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MainActivity activity;
     public final VideoListFragment fragment;
     public final Uri uri;
 
-    public OpenVideoAction2(MainActivity mainActivity, VideoListFragment videoListFragment, Uri uri) {
+    public DeleteVideoAction(MainActivity mainActivity, VideoListFragment videoListFragment, Uri uri) {
         super(0);
         this.activity = mainActivity;
         this.fragment = videoListFragment;
