@@ -38,12 +38,12 @@ import timer.IntervalTimer;
  * needs both a matching constant and the equals check.
  */
 public final class MainActionReceiver extends BroadcastReceiver {
-    public final MainActivity Mainactivity;
+    public final MainActivity mainActivity;
 
     public MainActionReceiver(MainActivity mainActivity) {
         Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
 
-        this.Mainactivity = mainActivity;
+        this.mainActivity = mainActivity;
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class MainActionReceiver extends BroadcastReceiver {
                     // Pause only sets the flag and keeps the timer, so a later resume continues
                     // the same timer.
                     if (action.equals("LISTENER_DISPLAY_TIME_PAUSE")) {
-                        IntervalTimer intervalTimer = this.Mainactivity.countDownTimer;
+                        IntervalTimer intervalTimer = this.mainActivity.countDownTimer;
                         if (intervalTimer != null) {
                             synchronized (intervalTimer) {
                                 synchronized (intervalTimer) {
@@ -69,31 +69,31 @@ public final class MainActionReceiver extends BroadcastReceiver {
                     break;
                 case -1334009601:
                     if (action.equals("LISTENER_GOTO_SETTING")) {
-                        this.Mainactivity.getClass();
-                        Intent settingIntent = new Intent(this.Mainactivity, (Class<?>) SettingActivity.class);
+                        this.mainActivity.getClass();
+                        Intent settingIntent = new Intent(this.mainActivity, (Class<?>) SettingActivity.class);
                         Unit unit = Unit.INSTANCE;
-                        this.Mainactivity.startActivity(settingIntent, null);
+                        this.mainActivity.startActivity(settingIntent, null);
                     }
                     break;
                 case -1271844760:
                     // The camera icon reflects the pref only when both overlay and camera
                     // permissions are granted.
                     if (action.equals("LISTENER_DISPLAY_SWITCH_CAMERA")) {
-                        PermissionManager permissionManager = this.Mainactivity.getPermissionManager();
-                        MainActivity mainActivity = this.Mainactivity;
+                        PermissionManager permissionManager = this.mainActivity.getPermissionManager();
+                        MainActivity mainActivity = this.mainActivity;
                         if (permissionManager.canDrawOverlays(mainActivity)) {
-                            PermissionManager permissionManager2 = this.Mainactivity.getPermissionManager();
-                            MainActivity mainActivity2 = this.Mainactivity;
+                            PermissionManager permissionManager2 = this.mainActivity.getPermissionManager();
+                            MainActivity mainActivity2 = this.mainActivity;
                             permissionManager2.getClass();
                             if (PermissionManager.hasCameraPermission(mainActivity2)) {
                                 SharedPreferences sharedPreferences = PrefsUtils.sharedPreferences;
                                 Intrinsics.checkNotNull(sharedPreferences);
                                 boolean z = sharedPreferences.getBoolean("PREFS_IS_SHOWING_CAMERA", false);
                                 if (z) {
-                                    ((ActivityMainBinding) this.Mainactivity.getBinding()).icCamera.setImageResource(R.drawable.ic_camera_selected);
+                                    ((ActivityMainBinding) this.mainActivity.getBinding()).icCamera.setImageResource(R.drawable.ic_camera_selected);
                                     break;
                                 } else {
-                                    ((ActivityMainBinding) this.Mainactivity.getBinding()).icCamera.setImageResource(R.drawable.ic_camera_un_selected);
+                                    ((ActivityMainBinding) this.mainActivity.getBinding()).icCamera.setImageResource(R.drawable.ic_camera_un_selected);
                                     break;
                                 }
                             }
@@ -106,7 +106,7 @@ public final class MainActionReceiver extends BroadcastReceiver {
                         Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences!!.edit()");
                         SharedPreferences.Editor putBoolean = editor.putBoolean("PREFS_IS_SHOWING_CAMERA", false);
                         putBoolean.apply();
-                        ((ActivityMainBinding) this.Mainactivity.getBinding()).icCamera.setImageResource(R.drawable.ic_camera_un_selected);
+                        ((ActivityMainBinding) this.mainActivity.getBinding()).icCamera.setImageResource(R.drawable.ic_camera_un_selected);
                         break;
                     }
                     break;
@@ -115,30 +115,30 @@ public final class MainActionReceiver extends BroadcastReceiver {
                     // again with the stored filter. Unregistering first keeps it from being
                     // registered twice. The timer is then cancelled.
                     if (action.equals("LISTENER_CHANGE_VIEW_FAB")) {
-                        if (this.Mainactivity.countDownTimer != null) {
-                            if (this.Mainactivity.actionReceiver != null) {
-                                LocalBroadcastManager companion = this.Mainactivity.getEventBus();
-                                MainActionReceiver mainActionReceiver = this.Mainactivity.actionReceiver;
+                        if (this.mainActivity.countDownTimer != null) {
+                            if (this.mainActivity.actionReceiver != null) {
+                                LocalBroadcastManager companion = this.mainActivity.getEventBus();
+                                MainActionReceiver mainActionReceiver = this.mainActivity.actionReceiver;
                                 Intrinsics.checkNotNull(mainActionReceiver);
                                 companion.unregisterReceiver((BroadcastReceiver) mainActionReceiver);
                             }
-                            if (this.Mainactivity.actionReceiver != null && this.Mainactivity.actionFilter != null) {
-                                LocalBroadcastManager companion2 = this.Mainactivity.getEventBus();
-                                MainActionReceiver mainActionReceiver2 = this.Mainactivity.actionReceiver;
+                            if (this.mainActivity.actionReceiver != null && this.mainActivity.actionFilter != null) {
+                                LocalBroadcastManager companion2 = this.mainActivity.getEventBus();
+                                MainActionReceiver mainActionReceiver2 = this.mainActivity.actionReceiver;
                                 Intrinsics.checkNotNull(mainActionReceiver2);
-                                IntentFilter intentFilter = this.Mainactivity.actionFilter;
+                                IntentFilter intentFilter = this.mainActivity.actionFilter;
                                 Intrinsics.checkNotNull(intentFilter);
                                 companion2.registerReceiver(mainActionReceiver2, intentFilter);
                             }
-                            IntervalTimer intervalTimer2 = this.Mainactivity.countDownTimer;
+                            IntervalTimer intervalTimer2 = this.mainActivity.countDownTimer;
                             if (intervalTimer2 != null) {
                                 intervalTimer2.cancel();
                             }
                         }
-                        ((ActivityMainBinding) this.Mainactivity.getBinding()).txtTime.setText(R.string.start_time);
-                        ((ActivityMainBinding) this.Mainactivity.getBinding()).txtTime.setVisibility(View.GONE);
-                        ((ActivityMainBinding) this.Mainactivity.getBinding()).fab.setImageResource(R.drawable.icon_splash);
-                        MainActivityKt.setSelectableState(this.Mainactivity, false);
+                        ((ActivityMainBinding) this.mainActivity.getBinding()).txtTime.setText(R.string.start_time);
+                        ((ActivityMainBinding) this.mainActivity.getBinding()).txtTime.setVisibility(View.GONE);
+                        ((ActivityMainBinding) this.mainActivity.getBinding()).fab.setImageResource(R.drawable.icon_splash);
+                        MainActivityKt.setSelectableState(this.mainActivity, false);
                         break;
                     }
                     break;
@@ -148,7 +148,7 @@ public final class MainActionReceiver extends BroadcastReceiver {
                         // startCountdown(11). This value is used only when no timer exists. An
                         // existing timer is unpaused and sent message 1 instead.
                         long longExtra = intent.getLongExtra("EXTRA_TIME_RECORD_RESUME", 0L) + 1;
-                        IntervalTimer intervalTimer3 = this.Mainactivity.countDownTimer;
+                        IntervalTimer intervalTimer3 = this.mainActivity.countDownTimer;
                         if (intervalTimer3 != null) {
                             synchronized (intervalTimer3) {
                                 synchronized (intervalTimer3) {
@@ -158,7 +158,7 @@ public final class MainActionReceiver extends BroadcastReceiver {
                                 handler.sendMessage(handler.obtainMessage(1));
                             }
                         } else {
-                            this.Mainactivity.startCountdown(longExtra);
+                            this.mainActivity.startCountdown(longExtra);
                         }
                     }
                     break;
@@ -166,29 +166,29 @@ public final class MainActionReceiver extends BroadcastReceiver {
                     if (action.equals("LISTENER_SHOW_TIME_PAUSE")) {
                         // Shows the frozen elapsed time with the stop icon while paused.
                         long longExtra2 = intent.getLongExtra("EXTRA_TIME_RECORD", 0L);
-                        ActivityMainBinding activityMainBinding = (ActivityMainBinding) this.Mainactivity.getBinding();
+                        ActivityMainBinding activityMainBinding = (ActivityMainBinding) this.mainActivity.getBinding();
                         String formatDuration = DateUtils.TimeFormatter.formatDuration(longExtra2);
                         activityMainBinding.txtTime.setText(formatDuration);
-                        ((ActivityMainBinding) this.Mainactivity.getBinding()).fab.setImageResource(R.drawable.bg_stop_main);
+                        ((ActivityMainBinding) this.mainActivity.getBinding()).fab.setImageResource(R.drawable.bg_stop_main);
                     }
                     break;
                 case 664095053:
                     if (action.equals("LISTENER_DISPLAY_SWITCH_SETTING")) {
-                        this.Mainactivity.getClass();
+                        this.mainActivity.getClass();
                         SharedPreferences sharedPreferences3 = PrefsUtils.sharedPreferences;
                         Intrinsics.checkNotNull(sharedPreferences3);
                         // The audio icon follows the stored pref, not an intent extra. A missing
                         // pref reads as off.
                         boolean z2 = sharedPreferences3.getBoolean("PREFS_ENABLE_RECORD_AUDIO", false);
                         if (z2) {
-                            ImageLoader value = (ImageLoader) this.Mainactivity.imageLoaderLazy.getValue();
-                            AppCompatImageView appCompatImageView = ((ActivityMainBinding) this.Mainactivity.getBinding()).icAudio;
+                            ImageLoader value = (ImageLoader) this.mainActivity.imageLoaderLazy.getValue();
+                            AppCompatImageView appCompatImageView = ((ActivityMainBinding) this.mainActivity.getBinding()).icAudio;
                             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.icAudio");
                             Glide.with(value.context).load(R.drawable.ic_audio_on).into(appCompatImageView);
                             break;
                         } else {
-                            ImageLoader value2 = (ImageLoader) this.Mainactivity.imageLoaderLazy.getValue();
-                            AppCompatImageView appCompatImageView2 = ((ActivityMainBinding) this.Mainactivity.getBinding()).icAudio;
+                            ImageLoader value2 = (ImageLoader) this.mainActivity.imageLoaderLazy.getValue();
+                            AppCompatImageView appCompatImageView2 = ((ActivityMainBinding) this.mainActivity.getBinding()).icAudio;
                             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.icAudio");
                             Glide.with(value2.context).load(R.drawable.ic_audio_off).into(appCompatImageView2);
                             break;
@@ -197,7 +197,7 @@ public final class MainActionReceiver extends BroadcastReceiver {
                     break;
                 case 1481733651:
                     if (action.equals("LISTENER_DISPLAY_SWITCH_AUDIO")) {
-                        MainActivityKt.updateAudioButton(this.Mainactivity, false);
+                        MainActivityKt.updateAudioButton(this.mainActivity, false);
                         break;
                     }
                     break;
@@ -207,10 +207,10 @@ public final class MainActionReceiver extends BroadcastReceiver {
                         // A positive time t starts the countdown at t + 1, for example 5 becomes
                         // 6. A zero, negative or missing extra starts it at 0.
                         if (longExtra3 > 0) {
-                            this.Mainactivity.startCountdown(longExtra3 + 1);
+                            this.mainActivity.startCountdown(longExtra3 + 1);
                             return;
                         } else {
-                            this.Mainactivity.startCountdown(0L);
+                            this.mainActivity.startCountdown(0L);
                             return;
                         }
                     }
@@ -218,7 +218,7 @@ public final class MainActionReceiver extends BroadcastReceiver {
                 case 1990097729:
                     if (action.equals("LISTENER_ENABLE_FLOATING_MAIN")) {
                         // A missing extra is read as false.
-                        MainActivityKt.setSelectableState(this.Mainactivity, intent.getBooleanExtra("EXTRA_IS_LOAD_VIDE_AND_IMAGE", false));
+                        MainActivityKt.setSelectableState(this.mainActivity, intent.getBooleanExtra("EXTRA_IS_LOAD_VIDE_AND_IMAGE", false));
                         break;
                     }
                     break;
@@ -227,16 +227,16 @@ public final class MainActionReceiver extends BroadcastReceiver {
                         boolean booleanExtra = intent.getBooleanExtra("EXTRA_STATUS_FL_MENU_VIEW", false);
                         // Nothing is done once the activity is finishing or destroyed, since its
                         // views may no longer be usable.
-                        if (this.Mainactivity.isDestroyed() || this.Mainactivity.isFinishing()) {
+                        if (this.mainActivity.isDestroyed() || this.mainActivity.isFinishing()) {
                             return;
                         }
                         try {
-                            PermissionManager permissionManager3 = this.Mainactivity.getPermissionManager();
-                            MainActivity mainActivity3 = this.Mainactivity;
+                            PermissionManager permissionManager3 = this.mainActivity.getPermissionManager();
+                            MainActivity mainActivity3 = this.mainActivity;
                             // Without overlay permission the icon is always off, whatever the
                             // extra says.
                             if (!permissionManager3.canDrawOverlays(mainActivity3)) {
-                                ((ActivityMainBinding) this.Mainactivity.getBinding()).icFloating.setImageResource(R.drawable.ic_floating_off);
+                                ((ActivityMainBinding) this.mainActivity.getBinding()).icFloating.setImageResource(R.drawable.ic_floating_off);
                                 return;
                             }
                             if (booleanExtra) {
@@ -244,12 +244,12 @@ public final class MainActionReceiver extends BroadcastReceiver {
                                 Intrinsics.checkNotNull(sharedPreferences4);
                                 // The icon is on only if the extra, the stored pref and overlay
                                 // permission all agree. Every other path ends in the off icon.
-                                if (sharedPreferences4.getBoolean("PREFS_SHOW_SW_FLOATING_MNU", false) && this.Mainactivity.getPermissionManager().canDrawOverlays(this.Mainactivity)) {
-                                    ((ActivityMainBinding) this.Mainactivity.getBinding()).icFloating.setImageResource(R.drawable.ic_floating_on);
+                                if (sharedPreferences4.getBoolean("PREFS_SHOW_SW_FLOATING_MNU", false) && this.mainActivity.getPermissionManager().canDrawOverlays(this.mainActivity)) {
+                                    ((ActivityMainBinding) this.mainActivity.getBinding()).icFloating.setImageResource(R.drawable.ic_floating_on);
                                     break;
                                 }
                             }
-                            ((ActivityMainBinding) this.Mainactivity.getBinding()).icFloating.setImageResource(R.drawable.ic_floating_off);
+                            ((ActivityMainBinding) this.mainActivity.getBinding()).icFloating.setImageResource(R.drawable.ic_floating_off);
                             break;
                         } catch (Exception e) {
                             // Failures are reported and swallowed so a broadcast cannot crash the
