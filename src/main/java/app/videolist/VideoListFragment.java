@@ -161,7 +161,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
     @Override
     public final void onStop() {
         super.onStop();
-        ((Handler) this.handler.getValue()).removeCallbacksAndMessages((Object) null);
+        ((Handler) this.handler.getValue()).removeCallbacksAndMessages(null);
     }
 
     /**
@@ -962,7 +962,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
      */
     @Override
     public final void onRefresh() {
-        ((Handler) this.handler.getValue()).removeCallbacksAndMessages((Object) null);
+        ((Handler) this.handler.getValue()).removeCallbacksAndMessages(null);
         ((Handler) this.handler.getValue()).postDelayed(new ViewActionRunnable(this, 5), 1000L);
     }
 
