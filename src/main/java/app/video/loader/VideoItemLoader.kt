@@ -68,7 +68,8 @@ class VideoItemLoader(
             return
         }
 
-        // Reused for every video whose duration is missing; released once loading is done
+        // Opened for each video whose duration is missing; the previous one is released first,
+        // and the last once loading is done
         var mediaPlayer: MediaPlayer? = null
 
         try {
