@@ -27,14 +27,13 @@ public final class TouchAnimListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        TouchAnimator this$0 = this.owner;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         View view2 = this.view;
         Intrinsics.checkNotNullParameter(view2, "$view");
         Function0 endAction = this.endAction;
         Intrinsics.checkNotNullParameter(endAction, "$endAmin");
         int action = motionEvent.getAction();
-        Context context = this$0.context;
+        Context context = owner.context;
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP; down plays the press animation, up plays the
         // release one and then runs endAction. Other actions, such as cancel, are ignored.
         if (action != 0) {

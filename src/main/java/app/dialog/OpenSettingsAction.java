@@ -8,16 +8,16 @@ import android.net.Uri;
  * app's details page in system settings.
  */
 public final class OpenSettingsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final PermissionRequestDialog this$0;
+    public final PermissionRequestDialog dialog;
 
     public OpenSettingsAction(PermissionRequestDialog permissionRequestDialog) {
         super(0);
-        this.this$0 = permissionRequestDialog;
+        this.dialog = permissionRequestDialog;
     }
 
     @Override
     public final Object invoke() {
-        PermissionRequestDialog permissionRequestDialog = this.this$0;
+        PermissionRequestDialog permissionRequestDialog = this.dialog;
         // Dismissed before the try, so the dialog closes even if the callback or the launch
         // throws.
         permissionRequestDialog.dismiss();

@@ -16,10 +16,9 @@ public final class RecorderToggleListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        SettingActivity this$0 = activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Forwards every change, including changes set from code, to handleRecordAudioToggle with
         // the new state.
-        SettingViewHelper.handleRecordAudioToggle(this$0, isChecked);
+        SettingViewHelper.handleRecordAudioToggle(activity, isChecked);
     }
 }
