@@ -391,8 +391,8 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
                             try {
                                 if (VideoListFragment.this.activity != null) {
                                     // Writes false under the video's id, then redraws that row.
-                                    // Any failure goes to wa.e_2 and does not stop the video from
-                                    // opening.
+                                    // Any failure goes to Crashlytics and does not stop the video
+                                    // from opening.
                                     String key = String.valueOf(video.id);
                                     SharedPreferences preferences = PrefsUtils.sharedPreferences;
                                     Intrinsics.checkNotNull(preferences);
