@@ -188,6 +188,19 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
         super.onResume();
     }
 
+    /**
+     * How many videos are selected, counted from the list.
+     */
+    private int countSelectedVideos() {
+        int count = 0;
+        for (VideoModel video : this.videos) {
+            if (video.isSelected) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
@@ -571,16 +584,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
                         if (mainActivity2 != null) {
                             // The count is rebuilt from the list on each tap rather than tracked,
                             // so it stays correct after any sequence of toggles.
-                            Iterable source = videos;
-                            ArrayList selected = new ArrayList();
-
-                            for (Object element : source) {
-                                if (((VideoModel) element).isSelected) {
-                                    selected.add(element);
-                                }
-                            }
-
-                            MainActivityKt.updateSelectedCount(mainActivity2, selected.size());
+                            MainActivityKt.updateSelectedCount(mainActivity2, countSelectedVideos());
                         }
                     }
 
@@ -636,13 +640,7 @@ public final class VideoListFragment extends BaseFragment<VideoListBinding> impl
                     MainActivity countActivity = VideoListFragment.this.activity;
                     if (countActivity != null) {
                         // Recounts the selected items in the list.
-                        int selectedCount = 0;
-                        for (VideoModel item : VideoListFragment.this.videos) {
-                            if (item.isSelected) {
-                                selectedCount++;
-                            }
-                        }
-                        MainActivityKt.updateSelectedCount(countActivity, selectedCount);
+                        MainActivityKt.updateSelectedCount(countActivity, countSelectedVideos());
                     }
 
                     return kotlin.Unit.INSTANCE;
