@@ -90,12 +90,7 @@ public final class InstallReferrerHandler {
                analytics.logEvent("Install_Ref_Cross", params);
             }
 
-            InstallReferrerClient client = handler.client;
-            if (client != null) {
-               // The connection is closed only on the logging path; the early returns leave it
-               // open.
-               client.endConnection();
-            }
+            // ReferrerPostCoroutine, the only caller, ends the connection once this returns.
 
             result = Unit.INSTANCE;
          } catch (Throwable error) {
