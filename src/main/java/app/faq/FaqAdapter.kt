@@ -71,15 +71,13 @@ class FaqAdapter(
             holder.binding.divider.setOnClickListener {
                 // The saved index is checked against the current faqList before use.
                 if (groupPosition!! < faqList.size && faqList[groupPosition] is FaqGroupInfo) {
-                    // Toggle only the expanded state of the clicked group
-                    holder.expanded = !holder.expanded
-
-                    // Update the UI of the clicked group
-                    notifyItemChanged(position)
+                    // Toggles the group and inserts or removes its questions below its row, found
+                    // at its current position, since rows inserted above it move it down.
+                    ExpandOnClickListener(holder, holder.adapterPosition, this).onClick(it)
                 }
             }
         } else if (holder is QuestionViewHolder) {
-            val item = faqList[position] as FaqInfo
+            val item = groupedItems!![position].first as FaqInfo
             holder.binding.tvQuestion.text = item.name
 
             holder.binding.content.setOnClickListener(View.OnClickListener { v: View? ->
