@@ -162,6 +162,14 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    public void leavingTheMainScreenUnbindsItFromTheRecorder() {
+        openMain();
+        assertEquals(1, shadowOf(app()).getBoundServiceConnections().size());
+        mainScreen.pause().stop().destroy();
+        assertTrue(shadowOf(app()).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
     public void storageBarShowsUsedAndFreeSpace() {
         ActivityMainBinding screen = openMain().getBinding();
         assertEquals("50%", screen.txtProgress.getText().toString());

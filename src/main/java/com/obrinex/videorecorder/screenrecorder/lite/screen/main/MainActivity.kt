@@ -878,6 +878,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (actionReceiver != null) {
             localBroadcastManager().unregisterReceiver(actionReceiver!!)
         }
+        // setupUi always binds; the started service keeps running after this unbind.
+        unbindService(serviceConnection)
         // Stops the elapsed-time updates started by startCountdown.
         countDownTimer?.cancel()
         // Nothing in this class ever sets this flag back to false.
