@@ -26,10 +26,10 @@ public final class VideoModel implements Parcelable {
     public final boolean isLandscape;
     public boolean isSelected;
     public final long duration;
-    public final int size;
+    public final long size;
 
     public VideoModel(String path, String name,
-                      int size, long duration,
+                      long size, long duration,
                       String date, Uri uri,
                       int width, int height,
                       long id, boolean isLandscape, boolean isSelected) {
@@ -58,7 +58,7 @@ public final class VideoModel implements Parcelable {
 
     // Each set bit in mask replaces the matching argument with its default value.
     public VideoModel(String path, String name,
-                      int size, long duration,
+                      long size, long duration,
                       String date, Uri uri,
                       int width, int height, long id,
                       boolean isLandscape, int mask) {
@@ -110,7 +110,7 @@ public final class VideoModel implements Parcelable {
         // uri adds 0.
         int result = this.path.hashCode() * 31;
         result = (this.name.hashCode() + result) * 31;
-        result = (Integer.hashCode(this.size) + result) * 31;
+        result = (Long.hashCode(this.size) + result) * 31;
         result = (Long.hashCode(this.duration) + result) * 31;
         result = (this.date.hashCode() + result) * 31;
         Uri uri = this.uri;
@@ -136,7 +136,7 @@ public final class VideoModel implements Parcelable {
         // height, id, isLandscape, isSelected must match createFromParcel exactly.
         parcel.writeString(this.path);
         parcel.writeString(this.name);
-        parcel.writeInt(this.size);
+        parcel.writeLong(this.size);
         parcel.writeLong(this.duration);
         parcel.writeString(this.date);
         parcel.writeParcelable(this.uri, i);
@@ -154,7 +154,7 @@ public final class VideoModel implements Parcelable {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             // String.valueOf turns a null path, name or date into the text "null", so the non-null
             // checks never fail when reading.
-            return new app.media.models.VideoModel(String.valueOf(parcel.readString()), String.valueOf(parcel.readString()), parcel.readInt(), parcel.readLong(), String.valueOf(parcel.readString()), (Uri) parcel.readParcelable(Uri.class.getClassLoader()), parcel.readInt(), parcel.readInt(),  parcel.readLong(), parcel.readByte() != ((byte)0), parcel.readByte() != ((byte)0));
+            return new app.media.models.VideoModel(String.valueOf(parcel.readString()), String.valueOf(parcel.readString()), parcel.readLong(), parcel.readLong(), String.valueOf(parcel.readString()), (Uri) parcel.readParcelable(Uri.class.getClassLoader()), parcel.readInt(), parcel.readInt(),  parcel.readLong(), parcel.readByte() != ((byte)0), parcel.readByte() != ((byte)0));
         }
 
         @Override

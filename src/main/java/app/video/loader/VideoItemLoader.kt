@@ -155,7 +155,7 @@ class VideoItemLoader(
                 }
             }
 
-            val size = file.length().toInt()
+            val size = file.length()
 
             val lastModified = file.lastModified()
 

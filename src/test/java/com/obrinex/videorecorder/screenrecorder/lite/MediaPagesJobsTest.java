@@ -105,6 +105,17 @@ public class MediaPagesJobsTest {
     }
 
     @Test
+    public void aVideoOverTwoGigabytesShowsItsSize() throws Exception {
+        File video = store.addVideo("landscape_128x72.mp4", "long.mp4", 128, 72);
+        try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(video, "rw")) {
+            file.setLength(3L << 30); // a long recording of 3 GB
+        }
+        RecyclerView list = videoList(openMainScreen());
+        waitForRows(list, 1);
+        assertEquals("3.00 Gb", rowText(list, 0, R.id.txt_size));
+    }
+
+    @Test
     public void tappingAVideoOpensThePlayerForItsOrientationAndDropsTheNewTag() throws Exception {
         File clip = store.addVideo("landscape_128x72.mp4", "clip.mp4", 128, 72);
         billing2.MediaFilesKt.markVideoAsSaved(app(), clip.getPath());
